@@ -1,0 +1,44 @@
+package app.api;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+
+import app.common.ErrorReporter;
+
+/**
+ * Runnable whose behaviour is picked by taskId. Ids 2, 3 and any unlisted id call
+ * ErrorReporter.hide(); ids 0 and 1 do not call it.
+ */
+public final class ChatInitTask implements Runnable {
+    public final int taskId;
+
+    public ChatInitTask(int taskId) {
+        this.taskId = taskId;
+    }
+
+    private void doNothing() {
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0: {
+                break;
+            }
+            case 2: {
+                ErrorReporter.hide();
+                return;
+            }
+            case 3: {
+                ErrorReporter.hide();
+                return;
+            }
+            case 1: {
+                int receiverState = AlarmManagerSchedulerBroadcastReceiver.a;
+                break;
+            }
+            default: {
+                ErrorReporter.hide();
+            }
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package app.api;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.syrania.choli.buy.rent.Model.New.ProductResponse;
+import com.syrania.choli.buy.rent.Model.Product;
+import com.syrania.choli.buy.rent.Model.Seller;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Result handler for one product page; it appends to the fragment lists and resets its loading
+ * flags.
+ */
+public final class ProductLoadCallback implements Callback {
+    public final HomeFragment fragment;
+
+    public ProductLoadCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        HomeFragment fragment = this.fragment;
+        // Flags and the spinner are reset before the early returns, so cancelled or interrupted
+        // calls still end the loading state.
+        fragment.isLoading = false;
+        fragment.hasMoreItems = false;
+        fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+        if (call.isCanceled()) {
+            return;
+        }
+
+        // Messages containing "Socket closed" or equal to "Canceled" end quietly, leaving the
+        // current views as they are.
+        if (Objects.requireNonNull(th.getMessage()).contains("Socket closed") ||
+                th.getMessage().equalsIgnoreCase("Canceled")) {
+
+            Log.d("API", "Safe network interruption due to tab switch or lifecycle");
+            return; // Stop further UI alerts if it's just a transition issue
+        }
+        fragment.binding.noDataView.setVisibility(View.VISIBLE);
+        fragment.binding.productsView.setVisibility(View.GONE);
+        Log.e("CHIZ_LOG", "Failed: " + th.getMessage());
+        // General failure message
+        Toast.makeText(fragment.P(), "Failed: " + th.getMessage(), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        HomeFragment fragment = this.fragment;
+        boolean noErrors = response.isSuccessful() && response.body() != null && 
+                           ((ProductResponse) response.body()).getData() != null;
+
+        if (noErrors) {
+            List<Product> newItems = ((ProductResponse) response.body()).getData().getData();
+
+            if (newItems != null && !newItems.isEmpty()) {
+                for (int i = 0; i < newItems.size(); i++) {
+                    Product product = newItems.get(i);
+                    // Images and category ids are copied into new lists; null source lists become
+                    // empty ones.
+                    ArrayList imageList = new ArrayList();
+                    ArrayList categoryIdList = new ArrayList();
+
+                    if (product.images != null) {
+                        imageList.addAll(product.images);
+                    }
+                    if (product.categoryId != null) {
+                        categoryIdList.addAll(product.categoryId);
+                    }
+
+                    if (product.sellerData != null && !product.sellerData.isEmpty()) {
+                        for (int i2 = 0; i2 < product.sellerData.size(); i2++) {
+                            Seller seller = product.sellerData.get(i2);
+                            // Sellers from every product are added to the one fragment.pageItems
+                            // list, and that same list is passed to each Product.
+                            fragment.pageItems.add(new Seller(seller.seller_id, seller.seller_mobileNo, seller.seller_whatsappMobileNo, seller.seller_name, seller.seller_email, seller.seller_image, seller.seller_description, seller.seller_state, seller.seller_city));
+                        }
+                    }
+                    fragment.productList.add(new Product(product._id, imageList, product.thumbnail, product.name, product.suitableFor, product.materialAge, product.mrp, product.discount, product.price, product.offset, product.isSell, product.description, product.isActive, product.materialOffset, product.userId, product.viewCount, categoryIdList, fragment.pageItems, product.isSave, product.isLike, product.totalLikes));
+                }
+                fragment.productAdapter.h();
+                // A page of fewer than 4 items sets hasMoreItems, and the scroll listener fetches
+                // more only while it is false.
+                fragment.hasMoreItems = newItems.size() < 4;
+                ArrayList categoryIds = fragment.categoryIds;
+
+                // First selected category, if any
+                String selectedCategoryId = null;
+                if (categoryIds != null && !categoryIds.isEmpty()) {
+                    for (Object o : categoryIds) {
+                        String categoryId11 = (String) o;
+                        // The entry "0" is skipped, so the first other non-null id counts as the
+                        // selection.
+                        if (categoryId11 != null && !categoryId11.equals("0")) {
+                            selectedCategoryId = categoryId11;
+                            break;
+                        }
+                    }
+                }
+
+                // Any active filter marks the filter icon as active
+                boolean filterActive = true;
+                if (selectedCategoryId != null) {
+                    Log.e("FILTER_CHECK", "categoryId: " + selectedCategoryId);
+                } else if (fragment.ageFilter.isEmpty() || Integer.parseInt(fragment.ageFilter) == 0) {
+                    if (fragment.materialMin == 0 && fragment.materialMax == 36) {
+                        Log.e("MORGAN", "material_selectedItem: X");
+                        // Location counts as set only when both city and state are non-empty.
+                        if (!fragment.cityFilter.isEmpty() && !fragment.stateFilter.isEmpty()) {
+                            Log.e("MORGAN", "location: [state: " + fragment.stateFilter + ", city: " + fragment.cityFilter + "]");
+                        } else {
+                            Log.e("MORGAN", "Location_isEmpty: " + fragment.cityFilter);
+                            if (fragment.discountMin == 0 && fragment.discountMax == 100) {
+                                Log.e("MORGAN", "discount_selectedItem: X");
+                                if (fragment.priceMin == 0 && fragment.priceMax == 30000) {
+                                    Log.e("MORGAN", "Price Range: X");
+                                    if (fragment.priceFilter.isEmpty() || Integer.parseInt(fragment.priceFilter) == -1) {
+                                        filterActive = false;
+                                    } else {
+                                        Log.e("MORGAN", "price price_selectedItem: " + Integer.parseInt(fragment.priceFilter));
+                                    }
+                                } else {
+                                    Log.e("MORGAN", "Price Range: [" + fragment.priceMin + ", " + fragment.priceMax + "]");
+                                }
+                            } else {
+                                Log.e("MORGAN", "discount_selectedItem: [" + fragment.discountMin + ", " + fragment.discountMax + "]");
+                            }
+                        }
+                    } else {
+                        Log.e("MORGAN", "material_selectedItem: [" + fragment.materialMin + ", " + fragment.materialMax + "]");
+                    }
+                } else {
+                    Log.e("MORGAN", "suitableFor age_selectedItem: " + Integer.parseInt(fragment.ageFilter));
+                }
+                fragment.binding.filterIcon.setImageResource(filterActive ? 2131230965 : 2131230964);
+                fragment.binding.noDataView.setVisibility(View.GONE);
+                fragment.binding.productsView.setVisibility(View.VISIBLE);
+            } else {
+                // An empty page sets hasMoreItems, so the scroll listener stops asking for further
+                // pages.
+                fragment.hasMoreItems = true;
+                fragment.binding.noDataView.setVisibility(View.VISIBLE);
+                fragment.binding.productsView.setVisibility(View.GONE);
+            }
+            fragment.isLoading = false;
+            fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+        } else {
+            fragment.isLoading = false;
+            fragment.hasMoreItems = false;
+            fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+
+            fragment.binding.noDataView.setVisibility(View.VISIBLE);
+            fragment.binding.productsView.setVisibility(View.GONE);
+            // Show failure message
+            Toast toast2;
+            // 404 gets its own text; 403 goes to handleForbidden with no toast; other codes show
+            // the server message.
+            if (response.code() == 404) {
+                toast2 = Toast.makeText(fragment.P(), "User not found!", Toast.LENGTH_SHORT);
+            } else if (response.code() != 403) {
+                toast2 = Toast.makeText(fragment.P(), response.message(), Toast.LENGTH_SHORT);
+            } else {
+                fragment.prefs.handleForbidden(fragment.P());
+                return;
+            }
+            toast2.show();
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package app.api;
+
+import android.graphics.Color;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syrania.choli.buy.rent.R;
+
+import java.util.ArrayList;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import app.common.ProgressLoader;
+import app.common.SessionStore;
+
+import app.compat.ColorResolver;
+import app.compat.DrawableResolver;
+
+import app.core.AppGlobals;
+
+import app.json.JsonException;
+import app.json.JsonPayload;
+
+import app.net.RequestHelper;
+
+import app.wishlist.CharityListAdapter;
+import app.wishlist.ProductAdapter2;
+
+/**
+ * This is the profile screen with three tabs chosen by filterType. Each load refills the shared
+ * lists through the response callbacks.
+ */
+public class ProfileFragment extends t_2 {
+    public ProductAdapter2 productAdapter;
+    public CharityListAdapter charityAdapter;
+
+    /**
+     * The response callbacks clear these lists. allItems is cleared by both the product and the
+     * charity callback, so it holds only the latest load.
+     */
+    public final ArrayList products = new ArrayList<>();
+    public final ArrayList allItems = new ArrayList<>();
+    public final ArrayList charities = new ArrayList<>();
+
+
+    public String sellerId, imageUrl,name,description,state,city,location,profileDetail;
+    public RecyclerView productRecycler, charityRecycler;
+    public TextView sellTab, buyTab, charityTab, stickyTitle, nameView, descriptionView, subtitleView, locationView;
+    public LinearLayout emptyLayout;
+    public RelativeLayout shareButton, headerLayout, editProfileLayout;
+    public ImageView profileImage;
+
+    public SessionStore session;
+    public NestedScrollView scrollView;
+    public RatingBar ratingBar;
+
+
+    /**
+     * This flag is static and shared by every instance. While it is true, C skips the first load
+     * and reloadIfPending runs it once.
+     */
+    public static boolean refreshPending = false;
+    //0 = Selling
+    public String filterType = "0";
+
+    public SwipeRefreshLayout refreshLayout;
+
+
+    @Override
+    public final View C(LayoutInflater inflater, ViewGroup container) {
+        View v = inflater.inflate(R.layout.fragment_profile, container, false);
+        k();
+
+        // The cast assumes the app-wide prefs object is a SessionStore; any other type throws
+        // ClassCastException here.
+        session = (SessionStore) AppGlobals.getInstance().prefs;
+
+        subtitleView = v.findViewById(R.id.subtitleView);
+        shareButton = v.findViewById(R.id.shareButton);
+        scrollView = v.findViewById(R.id.scrollView);
+        headerLayout = v.findViewById(R.id.headerLayout);
+        stickyTitle = v.findViewById(R.id.stickyTitle);
+        editProfileLayout = v.findViewById(R.id.editProfileLayout);
+        nameView = v.findViewById(R.id.nameView);
+        descriptionView = v.findViewById(R.id.descriptionView);
+        profileImage = v.findViewById(R.id.profileImage);
+        ratingBar = v.findViewById(R.id.ratingBar);
+        locationView = v.findViewById(R.id.locationView);
+        emptyLayout = v.findViewById(R.id.emptyLayout);
+        refreshLayout = v.findViewById(R.id.refreshLayout);
+
+
+        // The profile fields come from the session, not the network. A null city or state shows up
+        // as the text "null" in location.
+        sellerId=session.getString("PROFILE_USERID");
+        imageUrl=session.getString("PROFILE_IMG");
+        name=session.getString("PROFILE_NAME");
+        description=session.getString("PROFILE_DESCRIPTION");
+        state=session.getString("PROFILE_STATE");
+        city=session.getString("PROFILE_CITY");
+        location=city+", "+state;
+
+
+        nameView.setText(name);
+        descriptionView.setText(description);
+        locationView.setText(location);
+        com.bumptech.glide.c_2.g(this).n(imageUrl).B(profileImage);
+
+
+        productRecycler = v.findViewById(R.id.productRecycler);
+        charityRecycler = v.findViewById(R.id.charityRecycler);
+        sellTab = v.findViewById(R.id.sellTab);
+        buyTab = v.findViewById(R.id.buyTab);
+        charityTab = v.findViewById(R.id.charityTab);
+
+        // The initial visibility always shows products and hides the charity list, which matches
+        // the default filterType of "0".
+        emptyLayout.setVisibility(View.GONE);
+        productRecycler.setVisibility(View.VISIBLE);
+        charityRecycler.setVisibility(View.GONE);
+
+        headerLayout.setBackgroundColor(Color.TRANSPARENT);
+
+        // One listener class serves all five buttons; the int picks the action.
+        sellTab.setOnClickListener(new ProfileClickListener(this, 0));
+
+        buyTab.setOnClickListener(new ProfileClickListener(this, 1));
+
+        charityTab.setOnClickListener(new ProfileClickListener(this, 2));
+
+        scrollView.setOnScrollChangeListener(new CharityListCallback(this));
+
+        // While refreshPending is set, the first load is left to reloadIfPending, which clears the
+        // flag and loads the current tab.
+        if (!refreshPending) {
+            if (filterType.equals("0")) {
+                loadProducts(true);
+            } else if (filterType.equals("1")) {
+                loadProducts(false);
+            }else if (filterType.equals("2")){
+                loadCharities();
+            }
+        }
+
+        // The refresh listener is attached only after the first load has been started.
+        refreshLayout.setOnRefreshListener(new ProductListCallback(this));
+
+        editProfileLayout.setOnClickListener(new ProfileClickListener(this, 3));
+
+        shareButton.setOnClickListener(new ProfileClickListener(this, 4));
+        return v;
+    }
+
+    /**
+     * isSeller true requests selling items and false requests buying items; isSelf is always true.
+     * The progress loader is shown before the request goes out.
+     */
+    public final void loadProducts(boolean isSeller) {
+        ProgressLoader.show(k());
+
+        OkHttpClient httpClient = new OkHttpClient();
+
+        JsonPayload wishlistJson = new JsonPayload();
+        // A failed put is only logged, so the request still goes out with whatever fields were
+        // set.
+        try {
+            wishlistJson.put("isSell", isSeller);
+            wishlistJson.put("isSelf",true);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json"), wishlistJson.toString());
+
+        Request.Builder builder = RequestHelper.newRequest("https://api.marketplace.example/product/getproducts");
+        StringBuilder prefix = new StringBuilder("Bearer ");
+
+        // The call is enqueued, so the result arrives on an OkHttp worker thread; the callback
+        // posts UI work back through runOnUiThread.
+        RequestHelper.newPostCall(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", prefix, builder, "Authorization"), body, httpClient)
+                .enqueue(new ProductListCallback(this));
+    }
+
+
+    /**
+     * The seller id is read from PROFILE_USERID again instead of using the sellerId field set in
+     * C.
+     */
+    public final void loadCharities() {
+        String sellerId = session.getString("PROFILE_USERID");
+        ProgressLoader.show(k());
+
+        OkHttpClient client = new OkHttpClient();
+        JsonPayload json = new JsonPayload();
+        try {
+            json.put("sellerId", sellerId);
+        } catch (JsonException e) {
+            e.printStackTrace();
+        }
+        Log.e("DEV_MY_PRODUCT", "SellerID: "+sellerId);
+
+        // Unlike loadProducts, this body declares a UTF-8 charset.
+        RequestBody body = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), json.toString());
+
+        Request.Builder builder = RequestHelper.newRequest("https://api.marketplace.example/charity/getcharities");
+        StringBuilder prefix = new StringBuilder("Bearer ");
+
+        RequestHelper.newPostCall(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", prefix, builder, "Authorization"), body, client)
+                .enqueue(new CharityListCallback(this));
+    }
+
+    // Reloads the current tab once when a refresh was requested from elsewhere
+    public final void reloadIfPending() {
+        // The flag is cleared before loading so a second call does not reload again. A filterType
+        // outside 0–2 clears it without loading.
+        if (refreshPending) {
+            refreshPending = false;
+            if (filterType.equals("0")) {
+                loadProducts(true);
+            } else if (filterType.equals("1")) {
+                loadProducts(false);
+            }
+            else if (filterType.equals("2")) {
+                loadCharities();
+            }
+        }
+    }
+
+    /**
+     * The selected tab gets the ll_bg_tv drawable and white text; the other two get a white
+     * background and black text. Any other filterType leaves the styles unchanged.
+     */
+    public final void updateTabStyles() {
+        if (filterType.equals("0")){
+            sellTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
+            buyTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            charityTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+
+            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
+            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+
+        }else if (filterType.equals("1")){
+            sellTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            buyTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
+            charityTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+
+            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
+            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+        }else if (filterType.equals("2")){
+            sellTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            buyTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            charityTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
+
+            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
+
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
+import com.ramotion.cardslider.CardSliderLayoutManager;
+
+/**
+ * Type 0 scrolls to the bottom and shows only the next button. Type 1 scrolls to the top and shows
+ * only the previous button. Any other type handles a tap on a card.
+ */
+public final class CharityCardClickListener implements View.OnClickListener {
+    public final int type;
+    public final CharityDetailsActivity activity;
+
+    public CharityCardClickListener(CharityDetailsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(type) {
+            default: {
+                CharityDetailsActivity detailsActivity = this.activity;
+                CardSliderLayoutManager layoutManager = (CardSliderLayoutManager) detailsActivity.recyclerView.getLayoutManager();
+                // Card taps do nothing while U() is true or while Q0() returns -1.
+                if (!layoutManager.U()) {
+                    int activeCardPosition = layoutManager.Q0();
+                    if (activeCardPosition != -1) {
+                        // A view with no holder gives -1, which can never equal the active
+                        // position, since -1 was excluded above.
+                        int clickedPosition = RecyclerView.K(view) != null ? RecyclerView.K(view).b() : -1;
+                        // Tapping the active card toggles between the details layout and the
+                        // content layout, and isFlagged records which one is showing. When details
+                        // close, content reappears only when isSeller is true and isSellerItem is
+                        // false.
+                        if (clickedPosition == activeCardPosition) {
+                            if (detailsActivity.isFlagged) {
+                                detailsActivity.detailsLayout.setVisibility(View.GONE);
+                                if (detailsActivity.isSellerItem || !detailsActivity.isSeller) {
+                                    detailsActivity.contentLayout.setVisibility(View.GONE);
+                                } else {
+                                    detailsActivity.contentLayout.setVisibility(View.VISIBLE);
+                                }
+                                detailsActivity.isFlagged = false;
+                            } else {
+                                detailsActivity.detailsLayout.setVisibility(View.VISIBLE);
+                                detailsActivity.contentLayout.setVisibility(View.GONE);
+                                detailsActivity.isFlagged = true;
+                            }
+                        } else if (clickedPosition > activeCardPosition) {
+                            detailsActivity.recyclerView.f0(clickedPosition);
+                            detailsActivity.imageIndex = clickedPosition;
+                        }
+                    }
+                }
+                return;
+            }
+
+            case 0: {
+                CharityDetailsActivity detailsActivity = this.activity;
+                detailsActivity.prevButton.setVisibility(8);
+                detailsActivity.nextButton.setVisibility(0);
+                NestedScrollView nestedScrollView = detailsActivity.scrollView;
+                nestedScrollView.v(nestedScrollView.getBottom());
+                return;
+            }
+
+            case 1: {
+                CharityDetailsActivity detailsActivity = this.activity;
+                detailsActivity.prevButton.setVisibility(0);
+                detailsActivity.nextButton.setVisibility(8);
+                detailsActivity.scrollView.v(0);
+                return;
+            }
+        }
+    }
+}

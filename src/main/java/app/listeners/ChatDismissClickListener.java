@@ -1,0 +1,34 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.syrania.choli.buy.rent.Activity.UserChatActivity;
+
+import app.sheet.SheetDialog;
+
+/**
+ * Closes the sheet. Unless skipDelayedAction is set, it then posts ChatFocusRunnable with index 1
+ * after 400 ms.
+ */
+public final class ChatDismissClickListener implements View.OnClickListener {
+   public final UserChatActivity activity;
+   public final SheetDialog dialog;
+   public final boolean skipDelayedAction;
+
+   public ChatDismissClickListener(UserChatActivity activity, SheetDialog dialog, boolean skipDelayedAction) {
+      this.activity = activity;
+      this.dialog = dialog;
+      this.skipDelayedAction = skipDelayedAction;
+   }
+
+   public final void onClick(View view) {
+      UserChatActivity activity = this.activity;
+      this.dialog.dismiss();
+      if (!this.skipDelayedAction) {
+         (new Handler(Looper.getMainLooper())).postDelayed(new ChatFocusRunnable(activity, 1), 400L);
+      }
+
+   }
+}

@@ -1,0 +1,146 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrania.choli.buy.rent.Activity.Details;
+import com.ramotion.cardslider.CardSliderLayoutManager;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import R7.b_2;
+import R7.c_2;
+
+import network.RequestHelper;
+
+/**
+ * Mode 0 scrolls to the bottom and mode 1 to the top. Mode 2 toggles the wishlist, mode 3 sends a
+ * like, and any other mode handles card clicks.
+ */
+public final class DetailsClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Details details;
+
+    public DetailsClickListener(Details details, int mode) {
+        this.mode = mode;
+        this.details = details;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                details.prevButton.setVisibility(View.GONE);
+                details.nextButton.setVisibility(View.VISIBLE);
+                details.scrollView.v(details.scrollView.getBottom());
+                break;
+            case 1:
+                details.prevButton.setVisibility(View.VISIBLE);
+                details.nextButton.setVisibility(View.GONE);
+                details.scrollView.v(0);
+                break;
+            case 2:
+                // The flag flips before the request is sent, so it changes even if the request
+                // fails. True sends a DELETE, and false sends a POST.
+                if (details.isOwnerFlag) {
+                    details.isOwnerFlag = false;
+                    // Removes the product from the wishlist
+                    String productId = details.productId;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    // The connect timeout is 500 seconds, against 10 seconds for writes and 120
+                    // seconds for reads. A new client is built on every click.
+                    builder.connectTimeout(500L, unit).writeTimeout(10L, unit).readTimeout(120L, unit).build()
+                            .newCall(new Request.Builder().url("https://api.shop.example/wishlist/" + productId)
+                            .addHeader("Authorization", "Bearer " + details.preferences.getString("GENERATED_TOKEN")).delete().build())
+                            .enqueue(new DetailsNetworkCallback(details, 1));
+                } else {
+                    details.isOwnerFlag = true;
+                    // Adds the product to the wishlist
+                    String productId = details.productId;
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    TimeUnit unit = TimeUnit.SECONDS;
+                    OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
+                            .readTimeout(120L, unit).build();
+                    c_2 json = new c_2();
+                    // If put throws, the error is only printed and the request is still sent.
+                    try {
+                        json.put("productId", productId);
+                    } catch (b_2 e) {
+                        e.printStackTrace();
+                    }
+                    // The body is sent with content type application/json.
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+                    Request.Builder requestBuilder = RequestHelper.requestBuilder("https://api.shop.example/wishlist");
+                    StringBuilder token = new StringBuilder("Bearer ");
+                    RequestHelper.newCall(RequestHelper.withHeader(details.preferences, "GENERATED_TOKEN", token, requestBuilder, "Authorization"), body, client)
+                            .enqueue(new DetailsScrollCallback(details, 1));
+                }
+                break;
+            case 3: {
+                Log.e("CHIZ_LIKE", "RlLike -> isFavourite: " + details.isFlagged);
+                String productId = details.productId;
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                TimeUnit unit = TimeUnit.SECONDS;
+                // The like request uses 30 seconds for all three timeouts, unlike the wishlist
+                // calls.
+                OkHttpClient client = builder.connectTimeout(30L, unit).writeTimeout(30L, unit)
+                        .readTimeout(30L, unit).build();
+                c_2 json = new c_2();
+                try {
+                    json.put("productId", productId);
+                } catch (b_2 e) {
+                    e.printStackTrace();
+                }
+                RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+                Request.Builder requestBuilder = RequestHelper.requestBuilder("https://api.shop.example/product/like");
+                StringBuilder token = new StringBuilder("Bearer ");
+                RequestHelper.newCall(RequestHelper.withHeader(details.preferences, "GENERATED_TOKEN", token, requestBuilder, "Authorization"), body, client)
+                        .enqueue(new DetailsNetworkCallback(details, 0));
+                break;
+            }
+            default:
+                CardSliderLayoutManager lm = (CardSliderLayoutManager) details.recyclerView.getLayoutManager();
+                if (!lm.U()) {
+                    int activeCardPosition = lm.Q0();
+                    // With no active card, the click does nothing.
+                    if (activeCardPosition != RecyclerView.NO_POSITION) {
+                        int clickedPosition = RecyclerView.NO_POSITION;
+                        // A view without a holder keeps NO_POSITION, which can never match the
+                        // active position checked above.
+                        s0.b0_2 holder = RecyclerView.K(view);
+                        if (holder != null) {
+                            clickedPosition = holder.b();
+                        }
+                        // Tapping the active card toggles detailsLayout. On hiding, contentLayout
+                        // shows only when isSeller is true and isSellerItem is false.
+                        if (clickedPosition == activeCardPosition) {
+                            if (details.isVisible) {
+                                details.detailsLayout.setVisibility(View.GONE);
+                                if (details.isSellerItem || !details.isSeller) {
+                                    details.contentLayout.setVisibility(View.GONE);
+                                } else {
+                                    details.contentLayout.setVisibility(View.VISIBLE);
+                                }
+                                details.isVisible = false;
+                            } else {
+                                details.detailsLayout.setVisibility(View.VISIBLE);
+                                details.contentLayout.setVisibility(View.GONE);
+                                details.isVisible = true;
+                            }
+                        } else if (clickedPosition > activeCardPosition) {
+                            details.recyclerView.f0(clickedPosition);
+                            details.imageIndex = clickedPosition;
+                        }
+                    }
+                }
+        }
+    }
+}

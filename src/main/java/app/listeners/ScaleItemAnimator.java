@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.ViewPropertyAnimator;
+
+import com.syrania.choli.buy.rent.Activity.SearchActivity;
+
+/**
+ * The SearchActivity argument is not stored.
+ */
+public final class ScaleItemAnimator extends s0.i_2 {
+
+    public ScaleItemAnimator(SearchActivity searchActivity) {
+    }
+
+    @Override
+    public final boolean n(s0.b0_2 oldHolder, s0.b0_2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        ViewPropertyAnimator animator = oldHolder.a.animate()
+                .scaleX(1.0f)
+                .scaleY(1.0f);
+        long duration = this.f;
+        animator.setDuration(duration).start();
+
+        newHolder.a.animate()
+                .scaleX(1.0f)
+                .scaleY(1.0f)
+                .setDuration(duration)
+                .start();
+
+        return super.n(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.content.IntentSender;
+
+import com.syrania.choli.buy.rent.Activity.Splash_Screen;
+
+import tasks.FailureListener;
+import tasks.SuccessListener;
+import update.UpdateInfo;
+import update.UpdateManager;
+import update.UpdateOptions;
+
+/**
+ * Handles update-check results. A failed check always continues with navigateNext.
+ */
+public final class SplashResultListener implements FailureListener, SuccessListener {
+    public final int mode;
+    public final Splash_Screen activity;
+
+    public SplashResultListener(Splash_Screen splash_screen, int i) {
+        mode = i;
+        activity = splash_screen;
+    }
+
+    @Override
+    public void onFailure(Exception exception)  {
+        activity.navigateNext();
+    }
+
+    @Override
+    public void onSuccess(Object obj)  {
+        UpdateInfo updateinfo = (UpdateInfo) obj;
+        switch (mode) {
+            case 0: 
+                // Mode 0 starts the flow only when availability is 3. Otherwise it returns without
+                // navigating.
+                if (updateinfo.availability == 3) {
+                    try {
+                        UpdateManager.startUpdateFlow(updateinfo, activity);
+                    } catch (IntentSender.SendIntentException sendintentexception) {
+                        sendintentexception.printStackTrace();
+                    }
+                }
+                return;
+
+            default:
+                // Other modes start the flow only when availability is 2 and the default options
+                // yield an intent. Any other case, or a send failure, falls through to
+                // navigateNext.
+                if (updateinfo.availability == 2 && updateinfo.intentFor(UpdateOptions.defaultOptions()) != null) {
+                    try {
+                        UpdateManager.startUpdateFlow(updateinfo, activity);
+                        // When the flow starts, navigation is skipped here.
+                        return;
+                    } catch (IntentSender.SendIntentException sendintentexception1) {
+                        sendintentexception1.printStackTrace();
+                    }
+                }
+                activity.navigateNext();
+                return;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.syrania.choli.buy.rent.GetImages.ACU_SquareImageView;
+import com.syrania.choli.buy.rent.R;
+
+import app.holders.BaseViewHolder;
+
+public final class ImageViewHolder extends BaseViewHolder {
+
+        public final ACU_SquareImageView photoView;
+
+        /**
+         * The adapter argument is not kept. Click handling is wired in
+         * ImageAdapter.onCreateViewHolder.
+         */
+        public ImageViewHolder(ImageAdapter adapter, @NonNull View itemView) {
+            super(itemView);
+            photoView = itemView.findViewById(R.id.photoView);
+        }
+
+}

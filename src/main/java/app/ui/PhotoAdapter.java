@@ -1,0 +1,98 @@
+package app.ui;
+
+import M6.D_2;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.z_2;
+
+import com.syrania.choli.buy.rent.R;
+
+import java.util.ArrayList;
+
+import s0.C_2;
+import s0.b0_2;
+
+import touch.ItemMoveListener;
+
+/**
+ * Shows at most five photos, and drag reordering is only accepted within those same five slots.
+ */
+public final class PhotoAdapter extends C_2 implements ItemMoveListener {
+    public final ArrayList photos;
+    public final ItemActionListener selectionListener;
+
+    /**
+     * The list is kept by reference, so later changes the caller makes to it show up here. The
+     * context argument is not stored.
+     */
+    public PhotoAdapter(ArrayList<ImageItem> photos, Context context, ItemActionListener selectionListener) {
+        this.photos = photos;
+        this.selectionListener = selectionListener;
+    }
+
+
+    @Override
+    public final void b(b0_2 viewHolder) {
+        ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
+    }
+
+    @Override
+    public final void onItemMove(int fromPos, int toPos) {
+        // Moves are only accepted onto the first five positions
+        if (toPos >= 5) {
+            return;
+        }
+        // The item is removed and then re-inserted. Moving 0 to 3 in [A,B,C,D,E] gives
+        // [B,C,D,A,E]. fromPos must be a valid index or remove throws.
+        photos.add(toPos, (ImageItem)photos.remove(fromPos));
+        i(fromPos, toPos);
+    }
+
+
+    @Override
+    public final void d(b0_2 viewHolder) {
+        ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
+    }
+
+
+    /**
+     * The list size is capped at 5: seven photos show five, and two photos show two.
+     */
+    @Override
+    public final int e() {
+
+        // Show maximum 5 items
+        return Math.min(photos.size(), 5);
+    }
+
+    @Override
+    public final long f(int i) {
+        ImageItem photo = (ImageItem) photos.get(i);
+        return photo.stableId;
+    }
+
+
+    @Override
+    public final void k(b0_2 boundHolder, int i) {
+        ImageViewHolder2 viewHolder = (ImageViewHolder2)boundHolder;
+
+        Log.e("ALEX", "mPhotos.get(i).paths: " + ((ImageItem) photos.get(i)).imageUrl);
+        D_2.d().e(((ImageItem) photos.get(i)).imageUrl).a(viewHolder.imageView);
+    }
+
+
+    @Override
+    public final b0_2 m(ViewGroup viewGroup, int i) {
+               View view = z_2.d(viewGroup, R.layout.new_photo_design, viewGroup, false);
+        ImageViewHolder2 viewHolder = new ImageViewHolder2(this, view);
+        // Both listeners share one holder. Action 0 is the whole row and action 1 is the delete
+        // button.
+        view.setOnClickListener(new ClickListener(this,viewHolder,0));
+        view.findViewById(R.id.delete_button).setOnClickListener(new ClickListener(this,viewHolder,1));
+        return viewHolder;
+    }
+}

@@ -1,0 +1,26 @@
+package app.vision;
+
+import coroutines.Continuation;
+import dispatch.ResourceUtils;
+import functions.Function2;
+import runtime.CoroutineConstants;
+import runtime.DefaultContext;
+import starters.CoroutineBuilders;
+import suspending.SuspendedCall;
+
+public abstract class CoroutineBridge {
+    /**
+     * Starts function2 with continuation as its receiver, and continuation2 gets the outcome.
+     */
+    public static void runSuspend(Function2 function2, Continuation continuation, Continuation continuation2) {
+        try {
+            SuspendedCall call = CoroutineBuilders.intercept(CoroutineBuilders.create(continuation2, function2, continuation));
+            int i = CoroutineConstants.marker;
+            ResourceUtils.resumeCancellable(call, DefaultContext.INSTANCE, null);
+        } catch (Throwable th) {
+            int i2 = CoroutineConstants.marker;
+            continuation2.resumeWith(FailureWrapper.wrap(th));
+            throw th;
+        }
+    }
+}

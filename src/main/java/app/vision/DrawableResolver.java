@@ -1,0 +1,15 @@
+package app.vision;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import widgets.DrawableRegistry;
+
+public abstract class DrawableResolver {
+    /**
+     * Always delegates to the single DrawableRegistry instance.
+     */
+    public static Drawable getDrawable(Context context, int i) {
+        return DrawableRegistry.getInstance().getDrawable(context, i);
+    }
+}

@@ -1,0 +1,39 @@
+package app.vision;
+
+import androidx.lifecycle.z_2;
+import encoders.ObjectEncoder;
+import encoders.ObjectEncoderContext;
+
+public final class SevenStepEncoder implements ObjectEncoder {
+    /**
+     * Single shared encoder instance.
+     */
+    public static final SevenStepEncoder instance = new SevenStepEncoder();
+
+    static {
+        // Tags are numbered 1 to 7 in chain order. Each builder is taken from the previous build,
+        // and only the seventh result reaches z_2.t, so a new field goes after tag 7.
+        EncoderBuilder builder = new EncoderBuilder();
+        builder.tag = 1;
+        EncoderBuilder builder2 = z_2.o(z_2.n(FieldDescriptor.class, builder.build()));
+        builder2.tag = 2;
+        EncoderBuilder builder3 = z_2.o(z_2.n(FieldDescriptor.class, builder2.build()));
+        builder3.tag = 3;
+        EncoderBuilder builder4 = z_2.o(z_2.n(FieldDescriptor.class, builder3.build()));
+        builder4.tag = 4;
+        EncoderBuilder builder5 = z_2.o(z_2.n(FieldDescriptor.class, builder4.build()));
+        builder5.tag = 5;
+        EncoderBuilder builder6 = z_2.o(z_2.n(FieldDescriptor.class, builder5.build()));
+        builder6.tag = 6;
+        EncoderBuilder builder7 = z_2.o(z_2.n(FieldDescriptor.class, builder6.build()));
+        builder7.tag = 7;
+        z_2.t(z_2.n(FieldDescriptor.class, builder7.build()));
+    }
+
+    @Override
+    public final void encode(Object obj, Object context) {
+        z_2.w(obj);
+        ObjectEncoderContext ctx = (ObjectEncoderContext) context;
+        throw null;
+    }
+}

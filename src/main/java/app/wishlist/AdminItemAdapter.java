@@ -1,0 +1,61 @@
+package app.wishlist;
+
+import android.view.ViewGroup;
+
+import app.listeners.MultiCallback;
+import app.recycler.RecyclerAdapter;
+import app.recycler.ViewHolder;
+import app.session.SessionStore;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.syrania.choli.buy.rent.Activity.AdminControlActivity;
+import com.syrania.choli.buy.rent.Model.ItemGroup;
+import com.syrania.choli.buy.rent.Model.TextTriple;
+
+import java.util.ArrayList;
+
+/**
+ * Shows ItemGroup entries for AdminControlActivity, one row per group, using ItemViewHolder2 rows.
+ */
+public final class AdminItemAdapter extends RecyclerAdapter {
+   public final AdminControlActivity activity;
+   public final ArrayList<ItemGroup> items;
+   public SessionStore prefs;
+
+   public AdminItemAdapter(AdminControlActivity activity, ArrayList<ItemGroup> items) {
+      this.activity = activity;
+      this.items = items;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(ViewHolder holder, int position) {
+      ItemViewHolder2 itemHolder = (ItemViewHolder2)holder;
+      AdminControlActivity activity = this.activity;
+      // Read again on every bind, so prefs holds whatever the shared target is at that moment; the
+      // cast fails if it is not a SessionStore.
+      this.prefs = (SessionStore)MultiCallback.getInstance().target;
+      ItemGroup group = (ItemGroup)this.items.get(position);
+      String title = group.title;
+      // The row position indexes both the group list and this group's own items, so group.items
+      // needs at least position + 1 entries.
+      TextTriple triple = (TextTriple)group.items.get(position);
+      String imageUrl = triple.third;
+      itemHolder.titleView.setText(triple.second);
+      itemHolder.priceView.setText(group.subtitle);
+      itemHolder.detailView.setText(triple.first);
+      ((RequestBuilder)((RequestBuilder)Glide.with(activity).load(imageUrl).e()).j()).into(itemHolder.image);
+      // Kind 0 goes on the container and kind 1 on the whole row; both get the group title.
+      itemHolder.container.setOnClickListener(new ReportRemoveClickListener(this, group.title, 0));
+      itemHolder.itemView.setOnClickListener(new ReportRemoveClickListener(this, title, 1));
+   }
+
+   @Override
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      return new ItemViewHolder2(this, androidx.lifecycle.z_2.d(parent, 2131558527, parent, false));
+   }
+}

@@ -1,0 +1,77 @@
+package app.wishlist;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import app.listeners.MultiCallback;
+import app.listeners.SwitchClickListener;
+import com.bumptech.glide.Glide;
+import com.syrania.choli.buy.rent.Model.CharityItem;
+import com.syrania.choli.buy.rent.Model.Seller;
+import s0.C_2;
+import s0.b0_2;
+
+/**
+ * Lists CharityItem entries. items is untyped, so each element is cast to CharityItem on bind and
+ * must be one.
+ */
+public final class CharityAdapter extends C_2 {
+    public final Activity activity;
+    public final ArrayList items;
+
+    public CharityAdapter(Activity activity, ArrayList<CharityItem> items) {
+
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int e() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void k( b0_2 holder, int index) {
+        CharityViewHolder charityHolder = (CharityViewHolder)holder;
+        Activity appContext = this.activity;
+        // getClass() throws NullPointerException if getInstance() returns null. The result is
+        // otherwise unused.
+        MultiCallback.getInstance().getClass();
+        Object item = this.items.get(index);
+        CharityItem charityModel = (CharityItem)item;
+
+        // load image
+        Glide.with(appContext).load(charityModel.imageUrl).into(charityHolder.productImage);
+
+        // location → "City, State"
+        ArrayList<Seller> sellers = charityModel.sellers;
+        String location = sellers.get(index).seller_city + ", " + sellers.get(index).seller_state;
+        charityHolder.locationView.setText(location);
+
+        // fixed UI
+        charityHolder.discountView.setVisibility(View.GONE);
+        charityHolder.tagView.setVisibility(View.GONE);
+        charityHolder.oldPriceView.setVisibility(View.GONE);
+        charityHolder.typeView.setText("For Charity");
+
+        // hide action buttons
+        charityHolder.editIcon.setVisibility(View.GONE);
+        charityHolder.removeIcon.setVisibility(View.GONE);
+        // These are set on every bind, so a recycled holder needs no reset for charity rows.
+        charityHolder.footerLayout.setVisibility(View.GONE);
+        charityHolder.menuLayout.setVisibility(View.GONE);
+
+        SwitchClickListener listener = new SwitchClickListener(2, this, charityModel);
+        charityHolder.a.setOnClickListener(listener);
+    }
+    @Override
+    public final b0_2 m( ViewGroup parent, int viewType) {
+        // This is the same layout id that ProductAdapter2 uses, and CharityViewHolder relies on
+        // its ids.
+        View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);
+        return new CharityViewHolder(this,view);
+    }
+}

@@ -1,0 +1,52 @@
+package app.wishlist;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syrania.choli.buy.rent.Model.IdName;
+import com.syrania.choli.buy.rent.R;
+
+import java.util.ArrayList;
+
+/**
+ * Single-choice list of IdName entries drawn as check boxes. The selected flags on the items are
+ * the only selection state.
+ */
+public final class CheckboxAdapter extends s0.C_2 {
+   public final ArrayList items;
+
+   public CheckboxAdapter(Context context, ArrayList<IdName> categories, RecyclerView recyclerView) {
+      // The caller's list is kept as is, not copied, so selection flags written here are visible
+      // to the caller.
+      this.items = categories;
+      // The first entry starts out selected.
+      if(categories != null && !categories.isEmpty()) {
+         categories.get(0).selected = true;
+      }
+
+   }
+
+   @Override
+   public final int e() {
+      return this.items.size();
+   }
+
+   @Override
+   public final void k(s0.b0_2 holder, int position) {
+      // The checked state is read from the item, so a reused holder always shows that item's
+      // current flag.
+      IdName category = (IdName)this.items.get(position);
+      ((CheckViewHolder)holder).checkBox.setText(category.getName());
+      ((CheckViewHolder)holder).checkBox.setChecked(category.selected);
+      ((CheckViewHolder)holder).checkBox.setOnClickListener(new SelectionClickListener(this, position, 0));
+   }
+
+   @Override
+   public final s0.b0_2 m(ViewGroup parent, int viewType) {
+      View view = androidx.lifecycle.z_2.d(parent, R.layout.text_items2, parent, false);
+      return new CheckViewHolder(this, view);
+   }
+}

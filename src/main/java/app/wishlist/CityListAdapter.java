@@ -1,0 +1,51 @@
+package app.wishlist;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.z_2;
+import app.listeners.SwitchClickListener;
+import app.session.SessionStore;
+import com.syrania.choli.buy.rent.Model.KeyValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists key/value pairs as rows showing "key, value". A tap goes through SwitchClickListener with
+ * selector 8 and carries that row's pair.
+ */
+public final class CityListAdapter extends s0.C_2 {
+    public final Activity activity;
+    public final SessionStore listener;
+    public final List sourceItems;
+    public final ArrayList<KeyValue> items;
+
+    public CityListAdapter(Activity activity, List<KeyValue> list, SessionStore sessionStore) {
+        this.activity = activity;
+        this.sourceItems = list;
+        // items is a separate copy of the given list, so changes to items leave sourceItems as it
+        // was passed in.
+        this.items = new ArrayList<>(list);
+        this.listener = sessionStore;
+    }
+
+    @Override
+    public final int e() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void k(s0.b0_2 viewHolder, int position) {
+        LocationRowHolder locationRowHolder = (LocationRowHolder) viewHolder;
+        KeyValue keyValue = this.items.get(position);
+        // For example, key "A" with value "B" shows as "A, B".
+        locationRowHolder.title.setText(keyValue.key + ", " + keyValue.value);
+        locationRowHolder.container.setOnClickListener(new SwitchClickListener(8, this, keyValue));
+    }
+
+    @Override
+    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+        return new LocationRowHolder(z_2.d(viewGroup, 2131558505, viewGroup, false));
+    }
+}

@@ -1,0 +1,112 @@
+package app.wishlist;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.lifecycle.z_2;
+import app.listeners.SwitchClickListener;
+import com.syrania.choli.buy.rent.Model.ContactRecord;
+import com.syrania.choli.buy.rent.Model.ValueHolder;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+
+/**
+ * Lists contact events. Row i pairs contacts[i] with calls[i] for the shown name, so calls must be
+ * at least as long as contacts.
+ */
+public final class ContactAdapter extends s0.C_2 {
+    public final Activity activity;
+    public final ArrayList calls;
+    public final ArrayList<ContactRecord> contacts;
+    public final List selectedIds;
+    /**
+     * When true, every bound row shows its selection checkbox; otherwise the checkbox is hidden.
+     */
+    public boolean selectionMode = false;
+
+    public ContactAdapter(Activity activity, ArrayList<ContactRecord> arrayList, ArrayList<ValueHolder> arrayList2, List<String> list, ArrayList<String> arrayList3) {
+        this.activity = activity;
+        this.contacts = arrayList;
+        this.calls = arrayList2;
+        this.selectedIds = list;
+    }
+
+    @Override
+    public final int e() {
+        return this.contacts.size();
+    }
+
+    @Override
+    public final void k(s0.b0_2 viewHolder, int position) {
+        String formatted;
+        ContactItemHolder holder = (ContactItemHolder) viewHolder;
+        ContactRecord contactRecord = this.contacts.get(position);
+        // calls uses the same position as contacts; a shorter calls list throws
+        // IndexOutOfBoundsException here.
+        ValueHolder valueHolder = (ValueHolder) this.calls.get(position);
+        ArrayList images = contactRecord.images;
+        // A null or empty image list shows the default avatar. Otherwise only the first image is
+        // loaded.
+        if (images == null || images.isEmpty()) {
+            holder.avatar.setImageResource(2131231136);
+        } else {
+            ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.f(holder.a.getContext()).n((String) contactRecord.images.get(0)).j()).e()).B(holder.avatar);
+        }
+        // Timestamps arrive in UTC and are shown in Indian local time.
+        try {
+            // Input must match this exact pattern, milliseconds and trailing Z included. For
+            // example, 09:30:00.000Z becomes 03:00 PM, since Kolkata is five and a half hours
+            // ahead.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = simpleDateFormat.parse(contactRecord.timestamp);
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd/MM/yyyy • hh:mm aa");
+            simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
+            formatted = simpleDateFormat2.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+            formatted = "Invalid Date";
+        }
+        holder.timeView.setText(formatted);
+        holder.nameView.setText(valueHolder.value);
+        String str = contactRecord.direction;
+        // Direction "in" or "out" makes the matching icon visible; any other value changes neither
+        // icon.
+        if (str.equals("in")) {
+            holder.inIcon.setVisibility(0);
+        } else if (str.equals("out")) {
+            holder.outIcon.setVisibility(0);
+        }
+        String str2 = contactRecord.type;
+        // Type "call" or "chat" sets the icon; any other value leaves the icon as it was.
+        if (str2.equals("call")) {
+            holder.typeIcon.setImageResource(2131231030);
+        } else if (str2.equals("chat")) {
+            holder.typeIcon.setImageResource(2131231031);
+        }
+        CheckBox checkBox = holder.checkBox;
+        // The listener is cleared first so that restoring the check state does not fire a listener
+        // and change selectedIds.
+        checkBox.setOnCheckedChangeListener(null);
+        checkBox.setChecked(this.selectedIds.contains(contactRecord.id));
+        checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this, contactRecord));
+        if (this.selectionMode) {
+            checkBox.setVisibility(0);
+        } else {
+            // 0 is VISIBLE and 8 is GONE, so a hidden checkbox also takes no space in the layout.
+            checkBox.setVisibility(8);
+        }
+        holder.a.setOnClickListener(new SwitchClickListener(7, this, contactRecord));
+    }
+
+    @Override
+    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+        return new ContactItemHolder(this, z_2.d(viewGroup, 2131558506, viewGroup, false));
+    }
+}

@@ -1,0 +1,8 @@
+package functions;
+
+public interface Function2 extends i7.b_2 {
+    /**
+     * Takes two untyped arguments in order and returns an untyped Object.
+     */
+    Object invoke(Object obj, Object obj2);
+}

@@ -1,0 +1,7 @@
+package functions;
+
+/**
+ * Declares no methods; implementers only gain the i7.b_2 supertype.
+ */
+public interface FunctionMarkerG extends i7.b_2 {
+}

@@ -1,0 +1,16 @@
+package operations;
+
+public interface OperationQueue {
+    public void enqueue(Operation operation, boolean flag);
+
+    /**
+     * Takes the same flag as enqueue, plus a SuspendedCall, and returns an Object result.
+     */
+    public Object enqueueAndWait(Operation operation, boolean flag, async.SuspendedCall suspendedCall);
+
+    public void forceExecuteOperations();
+
+    public <T extends Operation> boolean containsInstanceOf(events.ConditionalEvent conditionalEvent);
+
+    public Object awaitInitialized(async.SuspendedCall suspendedCall);
+}
