@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.wishlist.BannerAdapter;
-import common.ErrorReporter;
+import util.ErrorReporter;
 import com.syrania.choli.buy.rent.Model.New.GetBannerResponse;
 import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderAnimations;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ErrorReporter;
+import util.ErrorReporter;
 import app.events.FailureRunnable;
 import app.slider.RangeSliderListener;
 import app.dispatch.DispatchTask;

@@ -9,7 +9,7 @@ import com.syrania.choli.buy.rent.R;
 
 import java.io.IOException;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.events.FailureRunnable;
 import app.widget.ScrollListener;
 
@@ -64,7 +64,7 @@ public final class CharityListCallback implements ScrollListener, Callback {
             owner.headerLayout.setBackgroundColor(Color.TRANSPARENT);
             owner.stickyTitle.setVisibility(View.GONE);
         } else {
-            owner.headerLayout.setBackgroundColor(ColorResolver.getColor(owner.k(), R.color.white));
+            owner.headerLayout.setBackgroundColor(ContextCompat.getColor(owner.k(), R.color.white));
             owner.stickyTitle.setVisibility(View.VISIBLE);
         }
     }

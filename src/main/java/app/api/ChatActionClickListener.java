@@ -3,11 +3,11 @@ package app.api;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.syrania.choli.buy.rent.Activity.History_Activity;
 
-import app.dialog.ActionListener;
+import app.listeners.ActionListener;
 
 import app.listeners.ItemSelectListener;
 
@@ -62,7 +62,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
 
                 // Open history
             case 3:
-                t_2 owner4 = this.owner;
+                Fragment owner4 = this.owner;
                 Intent intent = new Intent(owner4.k(), History_Activity.class);
                 owner4.W(intent);
                 break;

@@ -1,6 +1,6 @@
 package app.api;
 
-import app.common.ErrorReporter;
+import util.ErrorReporter;
 import app.listeners.ActionListener;
 
 /**

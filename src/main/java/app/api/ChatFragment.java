@@ -30,12 +30,12 @@ import java.util.Set;
 import api.ApiClient;
 import api.ApiService;
 
-import app.common.ErrorReporter;
-import app.common.SessionStore;
+import util.ErrorReporter;
+import app.session.SessionStore;
 import app.core.ServiceLocator;
 import app.events.TaskRunner;
-import app.json.JsonException;
-import app.json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 import app.listeners.ActionListener;
 import app.socket.ChatSocketListener;
 import app.socket.SocketManager;
@@ -292,10 +292,10 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
                 SocketManager manager = socketManager;
                 Log.d("CHIZ_SocketManager", "leaveChatRoom() called - myId: ".concat(myId));
                 try {
-                    JsonPayload payload = new JsonPayload();
+                    JSONObject payload = new JSONObject();
                     payload.put("my_self", myId);
                     manager.emit(3, payload);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     // A JSON error is only logged, and teardown still clears the binding.
                     Log.e("CHIZ_SocketManager", "Error creating leave chat data: " + e.getMessage());
                 }

@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
-import app.common.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Runnable whose behaviour is picked by taskId. Ids 2, 3 and any unlisted id call

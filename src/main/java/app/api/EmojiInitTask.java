@@ -4,7 +4,7 @@ import android.os.Trace;
 
 import androidx.emoji2.text.EmojiCompat;
 
-import app.common.ErrorReporter;
+import util.ErrorReporter;
 import app.tracing.LogTags;
 
 public final class EmojiInitTask implements Runnable {

@@ -2,9 +2,9 @@ package app.api;
 
 import java.io.IOException;
 
-import app.common.ProgressLoader;
+import util.ErrorReporter;
 
-import app.net.RequestHelper;
+import network.RequestHelper;
 
 /**
  * kind chooses the log tag and whether the progress loader is hidden. Kinds 0, 3, 5 and the
@@ -27,7 +27,7 @@ public final class ErrorLogRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                ProgressLoader.hide();
+                ErrorReporter.hide();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.logFailure(this.error, sb, "DEVZ_Fav");
                 break;
@@ -43,7 +43,7 @@ public final class ErrorLogRunnable implements Runnable {
                 break;
             }
             case 3: {
-                ProgressLoader.hide();
+                ErrorReporter.hide();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.logFailure(this.error, sb, "SELECTOR");
                 break;
@@ -55,13 +55,13 @@ public final class ErrorLogRunnable implements Runnable {
                 break;
             }
             case 5: {
-                ProgressLoader.hide();
+                ErrorReporter.hide();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.logFailure(this.error, sb, "DEV_RATING");
                 break;
             }
             default: {
-                ProgressLoader.hide();
+                ErrorReporter.hide();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.logFailure(this.error, sb, "DEV_Login");
                 break;

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import ui.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * A Runnable for the UI thread. Action 0 clears every filter; any other action makes the filter
@@ -76,7 +76,7 @@ public final class FilterUiUpdater implements Runnable {
                 fragment.binding.toolbarLayout.setVisibility(View.VISIBLE);
                 fragment.priceFilter = "";
                 fragment.binding.categoryGroup.check(R.id.all);
-                fragment.binding.rightPanelLayout.setBackgroundColor(ColorResolver.getColor(fragment.P(), 2131099772));
+                fragment.binding.rightPanelLayout.setBackgroundColor(ContextCompat.getColor(fragment.P(), 2131099772));
                 // The same defaults are written to the stored preferences. arrivalFilter and
                 // FIL_ARRIVED are left unchanged, so the arrival toggle survives a reset.
                 fragment.prefs.putInt(0, "FIL_DISCOUNT_MIN");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.syrania.choli.buy.rent.R;
 
-import app.clicks.CheckboxClickListener;
+import app.selection.CheckboxClickListener;
 
 /**
  * Drawer menu list; iconIds and labels are parallel arrays and must stay in the same order.

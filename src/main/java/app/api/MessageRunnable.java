@@ -1,7 +1,7 @@
 package app.api;
 
-import app.json.JsonException;
-import app.json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Both kinds behave the same. The chat list reloads before the payload is read, so a missing
@@ -10,9 +10,9 @@ import app.json.JsonPayload;
 public final class MessageRunnable implements Runnable {
     public final int kind;
     public final ChatFragment owner;
-    public final JsonPayload payload;
+    public final JSONObject payload;
 
-    public MessageRunnable(ChatFragment owner, JsonPayload payload, int i) {
+    public MessageRunnable(ChatFragment owner, JSONObject payload, int i) {
         this.kind = i;
         this.owner = owner;
         this.payload = payload;
@@ -23,24 +23,24 @@ public final class MessageRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ChatFragment fragment = this.owner;
-                JsonPayload json = this.payload;
+                JSONObject json = this.payload;
                 fragment.loadUserChats();
                 try {
                     json.getString("message");
                     json.getString("sender");
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;
             }
             default: {
                 ChatFragment fragment = this.owner;
-                JsonPayload json = this.payload;
+                JSONObject json = this.payload;
                 fragment.loadUserChats();
                 try {
                     json.getString("message");
                     json.getString("sender");
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 break;

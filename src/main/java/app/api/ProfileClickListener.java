@@ -3,7 +3,7 @@ package app.api;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import app.text.ShareTextBuilder;
 
@@ -46,7 +46,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 owner2.loadCharities();
                 break;
             case 3:
-                t_2 owner3 = this.owner;
+                Fragment owner3 = this.owner;
                 Intent intent = new Intent(owner3.k(), Profile_Page.class);
                 owner3.W(intent);
                 break;

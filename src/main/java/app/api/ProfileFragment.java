@@ -1,5 +1,9 @@
 package app.api;
 
+import api.ApiClient;
+
+import com.bumptech.glide.Glide;
+
 import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,18 +29,18 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import app.common.ProgressLoader;
-import app.common.SessionStore;
+import util.ErrorReporter;
+import app.session.SessionStore;
 
-import app.compat.ColorResolver;
-import app.compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
+
 
 import app.core.AppGlobals;
 
-import app.json.JsonException;
-import app.json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import app.net.RequestHelper;
+import network.RequestHelper;
 
 import app.wishlist.CharityListAdapter;
 import app.wishlist.ProductAdapter2;
@@ -45,7 +49,7 @@ import app.wishlist.ProductAdapter2;
  * This is the profile screen with three tabs chosen by filterType. Each load refills the shared
  * lists through the response callbacks.
  */
-public class ProfileFragment extends t_2 {
+public class ProfileFragment extends Fragment {
     public ProductAdapter2 productAdapter;
     public CharityListAdapter charityAdapter;
 
@@ -119,7 +123,7 @@ public class ProfileFragment extends t_2 {
         nameView.setText(name);
         descriptionView.setText(description);
         locationView.setText(location);
-        com.bumptech.glide.c_2.g(this).n(imageUrl).B(profileImage);
+        Glide.g(this).n(imageUrl).B(profileImage);
 
 
         productRecycler = v.findViewById(R.id.productRecycler);
@@ -171,24 +175,24 @@ public class ProfileFragment extends t_2 {
      * The progress loader is shown before the request goes out.
      */
     public final void loadProducts(boolean isSeller) {
-        ProgressLoader.show(k());
+        ErrorReporter.show(k());
 
         OkHttpClient httpClient = new OkHttpClient();
 
-        JsonPayload wishlistJson = new JsonPayload();
+        JSONObject wishlistJson = new JSONObject();
         // A failed put is only logged, so the request still goes out with whatever fields were
         // set.
         try {
             wishlistJson.put("isSell", isSeller);
             wishlistJson.put("isSelf",true);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json"), wishlistJson.toString());
 
-        Request.Builder builder = RequestHelper.newRequest("https://api.marketplace.example/product/getproducts");
+        Request.Builder builder = RequestHelper.newRequest(ApiClient.BASE_URL + "product/getproducts");
         StringBuilder prefix = new StringBuilder("Bearer ");
 
         // The call is enqueued, so the result arrives on an OkHttp worker thread; the callback
@@ -204,13 +208,13 @@ public class ProfileFragment extends t_2 {
      */
     public final void loadCharities() {
         String sellerId = session.getString("PROFILE_USERID");
-        ProgressLoader.show(k());
+        ErrorReporter.show(k());
 
         OkHttpClient client = new OkHttpClient();
-        JsonPayload json = new JsonPayload();
+        JSONObject json = new JSONObject();
         try {
             json.put("sellerId", sellerId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         Log.e("DEV_MY_PRODUCT", "SellerID: "+sellerId);
@@ -219,7 +223,7 @@ public class ProfileFragment extends t_2 {
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-        Request.Builder builder = RequestHelper.newRequest("https://api.marketplace.example/charity/getcharities");
+        Request.Builder builder = RequestHelper.newRequest(ApiClient.BASE_URL + "charity/getcharities");
         StringBuilder prefix = new StringBuilder("Bearer ");
 
         RequestHelper.newPostCall(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", prefix, builder, "Authorization"), body, client)
@@ -249,30 +253,30 @@ public class ProfileFragment extends t_2 {
      */
     public final void updateTabStyles() {
         if (filterType.equals("0")){
-            sellTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
-            buyTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
-            charityTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            sellTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
+            buyTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            charityTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
 
-            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
-            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
-            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
+            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
 
         }else if (filterType.equals("1")){
-            sellTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
-            buyTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
-            charityTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
+            sellTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            buyTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
+            charityTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
 
-            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
-            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
-            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
+            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
+            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
         }else if (filterType.equals("2")){
-            sellTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
-            buyTab.setBackgroundColor(ColorResolver.getColor(k(), R.color.white));
-            charityTab.setBackground(DrawableResolver.getDrawable(k(), R.drawable.ll_bg_tv));
+            sellTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            buyTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            charityTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
 
-            sellTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
-            buyTab.setTextColor(ColorResolver.getColor(k(), R.color.black));
-            charityTab.setTextColor(ColorResolver.getColor(k(), R.color.white));
+            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
 
         }
     }

@@ -1,10 +1,10 @@
 package app.api;
 
-import app.recycler.ItemAnimatorBase;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /** Change animation that scales both holders back to full size. */
-public final class ProfileItemAnimator extends ItemAnimatorBase {
+public final class ProfileItemAnimator extends DefaultItemAnimator {
     public ProfileItemAnimator(ProfileFragment fragment) {}
 
     @Override

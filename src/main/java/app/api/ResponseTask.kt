@@ -24,8 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import colorcompat.ColorResources
-
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity
@@ -70,10 +69,9 @@ import handlers.SliderItemListener
 
 import java.util.concurrent.ThreadPoolExecutor
 
-import json.JsonArrayReader
-import json.JsonException
-import json.JsonPayload
-
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
 import app.ui.ActionClickListener
 import listeners.DialogClickListener
 import listeners.FavouritesCallback
@@ -119,7 +117,7 @@ class ResponseTask(
         if (successful) {
             try {
                 Log.e("NOVA_MY_PRODUCT", "Response: " + body)
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 Log.e("NOVA_MY_PRODUCT", "json: " + json)
                 if (!json.getBoolean("issuccess")) {
                     fragment.productRecyclerView.setVisibility(View.GONE)
@@ -135,10 +133,10 @@ class ResponseTask(
                 // read the same layout.
                 val data = json.getString("data")
                 Log.e("NOVA_Categories", "DataResponce: " + data)
-                val dataJson = JsonPayload(data)
+                val dataJson = JSONObject(data)
                 val list = dataJson.getString("data")
                 Log.e("NOVA_Categories", "data: " + list)
-                val array = JsonArrayReader(list)
+                val array = JSONArray(list)
                 if (!dataJson.getBoolean("acknowledgement")) {
                     fragment.productRecyclerView.setVisibility(View.GONE)
                     fragment.charityRecyclerView.setVisibility(View.GONE)
@@ -218,7 +216,7 @@ class ResponseTask(
                         fragment.descriptionText.setText(fragment.sellerDescription)
                         fragment.locationText.setText(fragment.sellerLocation)
                         // sellerRating.toFloat() throws NumberFormatException for non-numeric
-                        // text, outside the JsonException catch.
+                        // text, outside the JSONException catch.
                         fragment.ratingBar.setRating(fragment.sellerRating.toFloat())
                     }
                     val productList = fragment.productList
@@ -240,7 +238,7 @@ class ResponseTask(
                     ErrorReporter.hideLoader()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 fragment.productRecyclerView.setVisibility(View.GONE)
                 fragment.charityRecyclerView.setVisibility(View.GONE)
@@ -277,14 +275,14 @@ class ResponseTask(
         val favourites = fragment.favouriteList
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
                     Log.e("NOVA_Fav", "DataResponce: " + data)
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
                     Log.e("NOVA_Fav", "data: " + list)
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         for (i in 0 until array.items.size) {
                             val entry = array.getObject(i)
@@ -294,7 +292,7 @@ class ResponseTask(
                             Log.e("NOVA_Fav", "productData: " + productData)
                             // productData is a JSON array held as text; only its first product is
                             // used for each favourite entry.
-                            val product = JsonArrayReader(productData).getObject(0)
+                            val product = JSONArray(productData).getObject(0)
                             Log.e("NOVA_Fav", "load_Api_ProductObj: " + product)
                             val id = product.getString("_id")
                             val imagesArray = product.getJSONArray("images")
@@ -380,7 +378,7 @@ class ResponseTask(
                 }
                 ErrorReporter.hideLoader()
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
             }
         }
@@ -414,12 +412,12 @@ class ResponseTask(
         val activity = callback.l as AdminControlActivity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     // A false acknowledgement returns here without hiding the loader and without
                     // switching to the empty view.
                     if (!dataJson.getBoolean("acknowledgement")) {
@@ -447,7 +445,7 @@ class ResponseTask(
                     activity.userRecyclerView.setVisibility(View.GONE)
                 }
                 ErrorReporter.hideLoader()
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 activity.emptyView.setVisibility(View.VISIBLE)
                 activity.userRecyclerView.setVisibility(View.GONE)
@@ -481,12 +479,12 @@ class ResponseTask(
         val activity = callback.l as AdminControlActivity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (!dataJson.getBoolean("acknowledgement")) {
                         return
                     }
@@ -527,7 +525,7 @@ class ResponseTask(
                     activity.reportRecyclerView.setVisibility(View.GONE)
                 }
                 ErrorReporter.hideLoader()
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 activity.emptyView.setVisibility(View.VISIBLE)
                 activity.reportRecyclerView.setVisibility(View.GONE)
@@ -563,12 +561,12 @@ class ResponseTask(
         val activity = callback.l as Categories
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         for (i in 0 until array.items.size) {
                             val item = array.getObject(i)
@@ -592,7 +590,7 @@ class ResponseTask(
                     Toast.makeText(activity.context, "Data Not Found!", Toast.LENGTH_SHORT).show()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 ErrorReporter.hideLoader()
                 Toast.makeText(activity.context, "Data Not Found!", Toast.LENGTH_SHORT).show()
@@ -619,12 +617,12 @@ class ResponseTask(
         val response = this.response as Response
         val activity = (owner as d5_2).l as ChangePass
         try {
-            val json = JsonPayload(body)
+            val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
             if (json.getBoolean("issuccess")) {
                 val data = json.getString("data")
                 Log.e("NOVA_Login", "DataResponce: " + data)
-                if (JsonPayload(data).getBoolean("acknowledgement")) {
+                if (JSONObject(data).getBoolean("acknowledgement")) {
                     Toast.makeText(activity, "Password Update.", Toast.LENGTH_SHORT).show()
                     activity.sessionHelper.logout(activity)
                     activity.startActivity(Intent(activity, Start_screen::class.java))
@@ -643,7 +641,7 @@ class ResponseTask(
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
                 Log.e("NOVA_Login", "issuccess_ELSE: ")
             }
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             activity.submitButton.setVisibility(View.VISIBLE)
             activity.progressBar.setVisibility(View.GONE)
@@ -663,13 +661,13 @@ class ResponseTask(
         val response = this.response as Response
         val activity = (owner as com.google.android.material.datepicker.i_2).l as ChangePhoneNo
         try {
-            val json = JsonPayload(body)
+            val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
             val message: String
             if (json.getBoolean("issuccess")) {
                 val data = json.getString("data")
                 Log.e("NOVA_Login", "DataResponce: " + data)
-                if (JsonPayload(data).getBoolean("acknowledgement")) {
+                if (JSONObject(data).getBoolean("acknowledgement")) {
                     // OtpTimer gets 0 here and 1 in sendForgotPasswordOtp.
                     activity.countDownTimer = OtpTimer(activity, 0).start()
                     activity.resendButton.setEnabled(false)
@@ -683,7 +681,7 @@ class ResponseTask(
                 message = "issuccess_ELSE: "
             }
             Log.e("NOVA_Login", message)
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
             Log.e("NOVA_Login", "ERROR  :  " + e.message)
@@ -699,13 +697,13 @@ class ResponseTask(
         val response = this.response as Response
         val activity = (owner as d5_2).l as ChangePhoneNo
         try {
-            val json = JsonPayload(body)
+            val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
             val message: String
             if (json.getBoolean("issuccess")) {
                 val data = json.getString("data")
                 Log.e("NOVA_Login", "DataResponce: " + data)
-                if (JsonPayload(data).getBoolean("acknowledgement")) {
+                if (JSONObject(data).getBoolean("acknowledgement")) {
                     activity.session.logout(activity)
                     Toast.makeText(activity.context,
                             "Your No. has been updated. Log in with your new No. and old password.",
@@ -726,7 +724,7 @@ class ResponseTask(
                 message = "issuccess_ELSE: "
             }
             Log.e("NOVA_Login", message)
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             activity.submitButton.setVisibility(View.VISIBLE)
             activity.progressBar.setVisibility(View.GONE)
@@ -750,7 +748,7 @@ class ResponseTask(
                 activity.charityList.clear()
                 val sellers = activity.sellerList
                 sellers.clear()
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (!json.getBoolean("issuccess")) {
                     activity.emptyView.setVisibility(View.VISIBLE)
                     activity.recyclerView.setVisibility(View.GONE)
@@ -759,9 +757,9 @@ class ResponseTask(
                     return
                 }
                 val data = json.getString("data")
-                val dataJson = JsonPayload(data)
+                val dataJson = JSONObject(data)
                 val list = dataJson.getString("data")
-                val array = JsonArrayReader(list)
+                val array = JSONArray(list)
                 if (!dataJson.getBoolean("acknowledgement")) {
                     activity.emptyView.setVisibility(View.VISIBLE)
                     activity.recyclerView.setVisibility(View.GONE)
@@ -822,7 +820,7 @@ class ResponseTask(
                     ErrorReporter.hideLoader()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 activity.emptyView.setVisibility(View.VISIBLE)
                 activity.recyclerView.setVisibility(View.GONE)
@@ -855,12 +853,12 @@ class ResponseTask(
         val activity = callback.l as CharityDetailsActivity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         // The block runs once per array entry on the same entry 0, so adapters,
                         // listeners and the inactive dialog are set up again on every pass. An
@@ -916,7 +914,7 @@ class ResponseTask(
                                 activity.contactButton.setVisibility(View.GONE)
                             }
                             // Needs at least one image. An empty "images" array makes imageList[0]
-                            // throw IndexOutOfBoundsException, which the JsonException catch does
+                            // throw IndexOutOfBoundsException, which the JSONException catch does
                             // not handle.
                             val firstImage = activity.imageList[0] as String
                             activity.imageAdapter = CharityImageAdapter(activity, activity.imageList,
@@ -949,7 +947,7 @@ class ResponseTask(
                     ErrorReporter.hideLoader()
                     Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 }
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 e.printStackTrace()
             }
@@ -993,10 +991,10 @@ class ResponseTask(
             }
         } else {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    if (JsonPayload(data).getBoolean("acknowledgement")) {
+                    if (JSONObject(data).getBoolean("acknowledgement")) {
                         activity.submitButton.setVisibility(View.VISIBLE)
                         activity.progressBar.setVisibility(View.GONE)
                         Toast.makeText(activity.context, "Your Account Delete.", Toast.LENGTH_SHORT).show()
@@ -1020,13 +1018,13 @@ class ResponseTask(
                 activity.submitButton.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 activity.submitButton.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
             }
-            // Reached only after a JsonException, so that path shows two toasts: response.message
+            // Reached only after a JSONException, so that path shows two toasts: response.message
             // first, then this one.
             Toast.makeText(activity, "sorry something went wrong.", Toast.LENGTH_SHORT).show()
         }
@@ -1044,7 +1042,7 @@ class ResponseTask(
         val activity = callback.activity
         if (successful) {
             try {
-                if (JsonPayload(body).getBoolean("issuccess")) {
+                if (JSONObject(body).getBoolean("issuccess")) {
                     Log.e("NOVA_LIKE", "onResponse -> isFavourite: " + activity.isFavourite)
                     // The new state is the local isFavourite flipped, not a value read from the
                     // response; issuccess only confirms the request went through. If two responses
@@ -1064,7 +1062,7 @@ class ResponseTask(
                 }
                 Toast.makeText(activity, "Sorry, Something went wrong.", Toast.LENGTH_SHORT).show()
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 Toast.makeText(activity, "Sorry, Something went wrong.", Toast.LENGTH_SHORT).show()
             }
@@ -1093,12 +1091,12 @@ class ResponseTask(
         val activity = callback.activity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val result = JsonPayload(list)
+                    val result = JSONObject(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         result.getString("fromUserId")
                         result.getString("toUserId")
@@ -1108,7 +1106,7 @@ class ResponseTask(
                 }
                 Toast.makeText(activity.context, response.message, Toast.LENGTH_SHORT).show()
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 Toast.makeText(activity.context, response.message, Toast.LENGTH_SHORT).show()
             }
@@ -1135,12 +1133,12 @@ class ResponseTask(
         val activity = callback.activity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val result = JsonPayload(list)
+                    val result = JSONObject(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         result.getString("productId")
                         // needsRefresh is read through the class name, not an instance. It is set
@@ -1155,7 +1153,7 @@ class ResponseTask(
                     Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
             }
@@ -1178,12 +1176,12 @@ class ResponseTask(
         val activity = callback.activity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val result = JsonPayload(list)
+                    val result = JSONObject(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         result.getString("productId")
                         // Same flag as in removeFromWishlist; it is set for both adding and
@@ -1198,7 +1196,7 @@ class ResponseTask(
                     Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
             }
@@ -1225,12 +1223,12 @@ class ResponseTask(
         val activity = callback.activity
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         // The whole block runs once per array entry, always on entry 0, rebuilding
                         // the adapters, listeners and dialog each time. With three entries the
@@ -1334,7 +1332,7 @@ class ResponseTask(
                             }
                             // Needs at least one image. An empty "images" array makes imageList[0]
                             // throw IndexOutOfBoundsException, and the catch below only handles
-                            // JsonException.
+                            // JSONException.
                             activity.firstImage = activity.imageList[0] as String
                             activity.imageAdapter = ProductImageAdapter(activity, activity.imageList, isSell,
                                     DetailsSliderListener(activity, 4))
@@ -1362,10 +1360,10 @@ class ResponseTask(
                                 activity.mrpText.setText("\u20b9" + mrp)
                                 activity.mrpText.setTextSize(15.0f)
                                 activity.mrpText.setPaintFlags(16)
-                                activity.mrpText.setTextColor(ColorResources.getColor(activity, 2131099775))
+                                activity.mrpText.setTextColor(ContextCompat.getColor(activity, 2131099775))
                                 activity.discountText.setText("- " + discount + "% Off")
                                 activity.discountText.setTextSize(15.0f)
-                                activity.discountText.setTextColor(ColorResources.getColor(activity, 2131099684))
+                                activity.discountText.setTextColor(ContextCompat.getColor(activity, 2131099684))
                                 if (isSell) {
                                     activity.perDayText.setVisibility(View.GONE)
                                     activity.priceText.setText("\u20b9" + Math.round(price.toDouble()))
@@ -1375,7 +1373,7 @@ class ResponseTask(
                                     activity.perDayText.setTextSize(18.0f)
                                 }
                                 activity.priceText.setTextSize(25.0f)
-                                activity.priceText.setTextColor(ColorResources.getColor(activity, 2131099684))
+                                activity.priceText.setTextColor(ContextCompat.getColor(activity, 2131099684))
                             } else {
                                 if (isSell) {
                                     activity.priceText.setText("\u20b9" + price)
@@ -1386,7 +1384,7 @@ class ResponseTask(
                                     activity.perDayText.setTextSize(18.0f)
                                 }
                                 activity.priceText.setTextSize(25.0f)
-                                activity.priceText.setTextColor(ColorResources.getColor(activity, 2131099684))
+                                activity.priceText.setTextColor(ContextCompat.getColor(activity, 2131099684))
                                 activity.mrpText.setText("")
                                 activity.discountText.setText("")
                             }
@@ -1457,7 +1455,7 @@ class ResponseTask(
                     Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 Toast.makeText(activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show()
                 e.printStackTrace()
             }
@@ -1486,12 +1484,12 @@ class ResponseTask(
         val activity = callback.l as Edit_Categories
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
-                    val array = JsonArrayReader(list)
+                    val array = JSONArray(list)
                     if (dataJson.getBoolean("acknowledgement")) {
                         for (i in 0 until array.items.size) {
                             val item = array.getObject(i)
@@ -1514,7 +1512,7 @@ class ResponseTask(
                     }
                 }
                 ErrorReporter.hideLoader()
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 ErrorReporter.hideLoader()
             }
@@ -1542,10 +1540,10 @@ class ResponseTask(
         val activity = callback.l as Edit_Page
         if (successful) {
             try {
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
-                    val dataJson = JsonPayload(data)
+                    val dataJson = JSONObject(data)
                     dataJson.getString("data")
                     if (dataJson.getBoolean("acknowledgement")) {
                         Toast.makeText(activity.context, "Update Successfully", Toast.LENGTH_SHORT).show()
@@ -1557,7 +1555,7 @@ class ResponseTask(
                     }
                 }
                 return
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 ErrorReporter.hideLoader()
                 Toast.makeText(activity.context, "Data Not Found!", Toast.LENGTH_SHORT).show()
@@ -1582,13 +1580,13 @@ class ResponseTask(
         val response = this.response as Response
         val activity = (owner as com.google.android.material.datepicker.i_2).l as Forgot_Page
         try {
-            val json = JsonPayload(body)
+            val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
             val message: String
             if (json.getBoolean("issuccess")) {
                 val data = json.getString("data")
                 Log.e("NOVA_Login", "DataResponce: " + data)
-                if (JsonPayload(data).getBoolean("acknowledgement")) {
+                if (JSONObject(data).getBoolean("acknowledgement")) {
                     activity.countDownTimer = OtpTimer(activity, 1).start()
                     activity.resendButton.setEnabled(false)
                     Toast.makeText(activity, "Please wait, Send OTP", Toast.LENGTH_SHORT).show()
@@ -1601,7 +1599,7 @@ class ResponseTask(
                 message = "issuccess_ELSE: "
             }
             Log.e("NOVA_Login", message)
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
             Log.e("NOVA_Login", "ERROR  :  " + e.message)
@@ -1617,13 +1615,13 @@ class ResponseTask(
         val response = this.response as Response
         val activity = (owner as d5_2).l as Forgot_Page
         try {
-            val json = JsonPayload(body)
+            val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
             val message: String
             if (json.getBoolean("issuccess")) {
                 val data = json.getString("data")
                 Log.e("NOVA_Login", "DataResponce: " + data)
-                if (JsonPayload(data).getBoolean("acknowledgement")) {
+                if (JSONObject(data).getBoolean("acknowledgement")) {
                     // The session is ended before navigation, so Start_screen opens without it.
                     activity.session.logout(activity)
                     activity.startActivity(Intent(activity, Start_screen::class.java))
@@ -1641,7 +1639,7 @@ class ResponseTask(
                 message = "issuccess_ELSE: "
             }
             Log.e("NOVA_Login", message)
-        } catch (e: JsonException) {
+        } catch (e: JSONException) {
             e.printStackTrace()
             activity.submitButton.setVisibility(View.VISIBLE)
             activity.progressBar.setVisibility(View.GONE)
@@ -1662,12 +1660,12 @@ class ResponseTask(
                 // are gone even when the delete is not acknowledged.
                 activity.selectedIds.clear()
                 Log.e("SELECTOR", "Response: " + body)
-                val json = JsonPayload(body)
+                val json = JSONObject(body)
                 Log.e("SELECTOR", "json: " + json)
                 if (json.getBoolean("issuccess")) {
                     val data = json.getString("data")
                     Log.e("SELECTOR", "DataResponce: " + data)
-                    if (JsonPayload(data).getBoolean("acknowledgement")) {
+                    if (JSONObject(data).getBoolean("acknowledgement")) {
                         Toast.makeText(activity.context, "History Delete Successfully.", Toast.LENGTH_SHORT).show()
                         // The reload comes from loadHistory; this path does not hide the loader
                         // itself.
@@ -1676,7 +1674,7 @@ class ResponseTask(
                     }
                 }
                 ErrorReporter.hideLoader()
-            } catch (e: JsonException) {
+            } catch (e: JSONException) {
                 e.printStackTrace()
                 ErrorReporter.hideLoader()
             }
@@ -1711,7 +1709,7 @@ class ResponseTask(
                 if (successful) {
                     try {
                         Log.e("NOVA_MY_PRODUCT", "Response: " + body)
-                        val json = JsonPayload(body)
+                        val json = JSONObject(body)
                         Log.e("NOVA_MY_PRODUCT", "json: " + json)
                         if (!json.getBoolean("issuccess")) {
                             fragment.productRecyclerView.setVisibility(View.GONE)
@@ -1723,10 +1721,10 @@ class ResponseTask(
                         }
                         val data = json.getString("data")
                         Log.e("NOVA_Categories", "DataResponce: " + data)
-                        val dataJson = JsonPayload(data)
+                        val dataJson = JSONObject(data)
                         val list = dataJson.getString("data")
                         Log.e("NOVA_Categories", "data: " + list)
-                        val array = JsonArrayReader(list)
+                        val array = JSONArray(list)
                         if (!dataJson.getBoolean("acknowledgement")) {
                             fragment.productRecyclerView.setVisibility(View.GONE)
                             fragment.charityRecyclerView.setVisibility(View.GONE)
@@ -1797,7 +1795,7 @@ class ResponseTask(
                             ErrorReporter.hideLoader()
                         }
                         return
-                    } catch (e: JsonException) {
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                         fragment.productRecyclerView.setVisibility(View.GONE)
                         fragment.charityRecyclerView.setVisibility(View.GONE)
@@ -1892,10 +1890,10 @@ class ResponseTask(
                 val activity = callback.l as AddCharityItemActivity
                 if (successful) {
                     try {
-                        val json = JsonPayload(body)
+                        val json = JSONObject(body)
                         if (json.getBoolean("issuccess")) {
                             val data = json.getString("data")
-                            val dataJson = JsonPayload(data)
+                            val dataJson = JSONObject(data)
                             dataJson.getString("data")
                             if (dataJson.getBoolean("acknowledgement")) {
                                 // The refresh flag is set before finish(). The toast uses
@@ -1909,7 +1907,7 @@ class ResponseTask(
                             }
                         }
                         return
-                    } catch (e: JsonException) {
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                         ErrorReporter.hideLoader()
                         Toast.makeText(activity.context, "Data Not Found!", Toast.LENGTH_SHORT).show()
@@ -1952,7 +1950,7 @@ class ResponseTask(
                 val activity = callback.activity
                 if (successful) {
                     try {
-                        val json = JsonPayload(body)
+                        val json = JSONObject(body)
                         Log.e("SHOW_HISTORY", "json: " + json)
                         if (!json.getBoolean("issuccess")) {
                             activity.emptyView.setVisibility(View.VISIBLE)
@@ -1964,10 +1962,10 @@ class ResponseTask(
                         }
                         val data = json.getString("data")
                         Log.e("SHOW_HISTORY", "DataResponce: " + data)
-                        val dataJson = JsonPayload(data)
+                        val dataJson = JSONObject(data)
                         val list = dataJson.getString("data")
                         Log.e("SHOW_HISTORY", "data: " + list)
-                        val array = JsonArrayReader(list)
+                        val array = JSONArray(list)
                         if (!dataJson.getBoolean("acknowledgement")) {
                             activity.emptyView.setVisibility(View.VISIBLE)
                             activity.headerView.setVisibility(View.GONE)
@@ -2028,7 +2026,7 @@ class ResponseTask(
                             ErrorReporter.hideLoader()
                         }
                         return
-                    } catch (e: JsonException) {
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                         activity.emptyView.setVisibility(View.VISIBLE)
                         activity.headerView.setVisibility(View.GONE)

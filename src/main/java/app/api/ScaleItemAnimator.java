@@ -1,13 +1,13 @@
 package app.api;
 
-import app.recycler.ItemAnimatorBase;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Both holder views are scaled back to 1 over changeDuration before the base class handles the
  * change.
  */
-public final class ScaleItemAnimator extends ItemAnimatorBase {
+public final class ScaleItemAnimator extends DefaultItemAnimator {
     @Override
     public final boolean animateChange(ViewHolder viewHolder, ViewHolder viewHolder2, int i, int i2, int i3, int i4) {
         viewHolder.itemView.animate()

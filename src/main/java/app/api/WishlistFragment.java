@@ -1,12 +1,14 @@
 package app.api;
 
+import api.ApiClient;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -18,20 +20,20 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import app.common.ProgressLoader;
-import app.common.SessionStore;
+import util.ErrorReporter;
+import app.session.SessionStore;
 
 import app.core.AppGlobals;
 
 import app.listeners.ItemSelectListener;
 
-import app.net.RequestHelper;
+import network.RequestHelper;
 
 import app.ui.ClickDispatcher;
 import app.ui.Dispatcher;
 import app.wishlist.FeedAdapter;
 
-public class WishlistFragment extends t_2 {
+public class WishlistFragment extends Fragment {
     public RecyclerView wishlistRecycler;
     public RelativeLayout emptyLayout;
     public FeedAdapter wishlistAdapter;
@@ -50,7 +52,7 @@ public class WishlistFragment extends t_2 {
     public ImageView backButton;
 
     public final void loadWishlist() {
-        ProgressLoader.show(k());
+        ErrorReporter.show(k());
 
         // The timeouts are 500 s to connect, 10 s to write and 120 s to read.
         OkHttpClient httpClient = new OkHttpClient.Builder()
@@ -60,7 +62,7 @@ public class WishlistFragment extends t_2 {
                 .build();
         // Unlike the profile requests, this is a GET with the bearer header built inline; a null
         // token gives "Bearer null".
-        Request request = RequestHelper.newRequest("https://api.marketplace.example/wishlist")
+        Request request = RequestHelper.newRequest(ApiClient.BASE_URL + "wishlist")
                 .addHeader("Authorization", "Bearer " + session.getString("GENERATED_TOKEN"))
                 .get()
                 .build();

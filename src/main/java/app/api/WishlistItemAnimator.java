@@ -1,9 +1,9 @@
 package app.api;
 
-import app.recycler.ItemAnimatorBase;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class WishlistItemAnimator extends ItemAnimatorBase {
+public final class WishlistItemAnimator extends DefaultItemAnimator {
     /**
      * As in the profile animator, both holders are scaled to 1 over changeDuration before the base
      * class is called.

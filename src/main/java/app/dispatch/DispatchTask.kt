@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.impl.workers.ConstraintTrackingWorker
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.mlkit_vision_face_bundled.CharityUploadCallback
-import com.google.android.material.datepicker.UploadCallback
+import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
+import com.google.android.material.datepicker.i_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity
@@ -45,10 +45,10 @@ import app.invalidation.ObserverEntry
 import app.invalidation.RemoteTableObserver
 import app.invalidation.SequentialExecutor
 import app.invalidation.TableObserver
-import app.json.JsonException
-import app.json.JsonPayload
+import org.json.JSONException
+import org.json.JSONObject
 import app.listenable.ListenableTask
-import app.loading.LoadingDialog
+import util.ErrorReporter
 import app.messaging.TokenRequest
 import app.serial.SerialExecutor
 import app.strictmode.PolicyViolation
@@ -346,43 +346,43 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             23 -> {
-                val callback = target as CharityUploadCallback
-                LoadingDialog.hide()
+                val callback = target as d5_2
+                ErrorReporter.hide()
                 val activity = callback.host as AddCharityItemActivity
                 // A null exception message shows as "onFailure: null".
                 Toast.makeText(activity.activityContext, "onFailure: " + (argument as IOException).message, Toast.LENGTH_SHORT).show()
             }
 
             24 -> {
-                val callback = target as UploadCallback
+                val callback = target as i_2
                 val activity = callback.host as AdminControlActivity
                 activity.placeholderLayout.setVisibility(View.VISIBLE)
                 activity.listSecond.setVisibility(View.GONE)
-                LoadingDialog.hide()
+                ErrorReporter.hide()
                 Toast.makeText(activity, "onFailure: " + (argument as IOException).message, Toast.LENGTH_SHORT).show()
             }
 
             25 -> {
-                val callback = target as CharityUploadCallback
+                val callback = target as d5_2
                 val activity = callback.host as AdminControlActivity
                 activity.placeholderLayout.setVisibility(View.VISIBLE)
                 activity.listThird.setVisibility(View.GONE)
-                LoadingDialog.hide()
+                ErrorReporter.hide()
                 Toast.makeText(activity, "onFailure: " + (argument as IOException).message, Toast.LENGTH_SHORT).show()
             }
 
             26 -> {
-                val callback = target as UploadCallback
+                val callback = target as i_2
                 val activity = callback.host as AdminNotification
                 val responseData = argument as String
                 try {
-                    val json = JsonPayload(responseData)
+                    val json = JSONObject(responseData)
                     // Success needs issuccess to be true and also acknowledgement to be true
                     // inside the nested data string. Any other outcome, including malformed JSON,
                     // shows the generic error and restores the icon.
                     if (json.getBoolean("issuccess")) {
                         val data = json.getString("data")
-                        if (JsonPayload(data).getBoolean("acknowledgement")) {
+                        if (JSONObject(data).getBoolean("acknowledgement")) {
                             Toast.makeText(activity.activityContext, "Notification send successfully", Toast.LENGTH_SHORT).show()
                             activity.finish()
                         } else {
@@ -395,7 +395,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                         activity.progressBar.setVisibility(View.GONE)
                         Toast.makeText(activity.activityContext, "Sorry, Some want wrong", Toast.LENGTH_SHORT).show()
                     }
-                } catch (e: JsonException) {
+                } catch (e: JSONException) {
                     e.printStackTrace()
                     activity.iconView.setVisibility(View.VISIBLE)
                     activity.progressBar.setVisibility(View.GONE)
@@ -404,7 +404,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             27 -> {
-                val callback = target as UploadCallback
+                val callback = target as i_2
                 val activity = callback.host as AdminNotification
                 activity.iconView.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
@@ -412,11 +412,11 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             28 -> {
-                val callback = target as CharityUploadCallback
+                val callback = target as d5_2
                 val activity = callback.host as ChangePass
                 activity.iconView.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
-                LoadingDialog.hide()
+                ErrorReporter.hide()
                 val response = argument as Response
                 // Codes 410 and 409 get fixed messages; any other code falls back to the
                 // response's HTTP message.
@@ -429,7 +429,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             else -> {
-                val callback = target as UploadCallback
+                val callback = target as i_2
                 val response = argument as Response
                 val activity = callback.host as ChangePhoneNo
                 val code = response.code()

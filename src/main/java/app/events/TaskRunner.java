@@ -1,5 +1,7 @@
 package app.events;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.Uri;
@@ -23,7 +25,7 @@ import com.syrania.choli.buy.rent.Utils.DotsIndicator;
 
 import availability.Availability;
 import availability.NotificationFlag;
-import callbacks.CallbackTask;
+import tasks.DelayedRunnable;
 import app.api.ChatFragment;
 import client.ConnectTimeoutTask;
 import client.ReconnectTask;
@@ -344,7 +346,7 @@ public final class TaskRunner implements Runnable {
                     manager.emit("reconnect_attempt", args);
                     // Checked again because a reconnect_attempt listener may set skipReconnect.
                     if (!manager.skipReconnect) {
-                        CallbackTask callback = new CallbackTask(19, this);
+                        DelayedRunnable callback = new DelayedRunnable(19, this);
                         Executors.execute(new DeferredCall(manager, callback, 4, false));
                     }
                 }
@@ -471,7 +473,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 21: {
-                androidx.fragment.app.t_2 fragment = (androidx.fragment.app.t_2) this.target;
+                Fragment fragment = (Fragment) this.target;
                 if (fragment.S != null) {
                     fragment.j().getClass();
                 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.content.Context;
 import android.net.Uri;
 import android.view.View;
@@ -12,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import net.RequestHelper;
+import network.RequestHelper;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -81,7 +83,7 @@ public final class AddCharityItemClickListener implements View.OnClickListener {
                         builder.addFormDataPart("isActive", "true");
                         // The Authorization header is "Bearer " plus the token stored in prefs
                         // under "GENERATED_TOKEN".
-                        build.newCall(RequestHelper.addTokenHeader(addCharityItemActivity.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.brightwear.example/charity"), "Authorization").post(builder.build()).build()).enqueue(new d5_2(18, addCharityItemActivity));
+                        build.newCall(RequestHelper.addTokenHeader(addCharityItemActivity.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity"), "Authorization").post(builder.build()).build()).enqueue(new d5_2(18, addCharityItemActivity));
                         return;
                     }
                 } else {

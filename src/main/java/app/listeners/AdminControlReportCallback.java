@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.wishlist.AdminReportAdapter;
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity;
 import com.syrania.choli.buy.rent.Model.New.AdminReportResponse;
-import dialogs.ErrorReporter;
+import util.ErrorReporter;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,9 +10,9 @@ import com.syrania.choli.buy.rent.Activity.AdminNotification;
 
 import java.util.concurrent.TimeUnit;
 
-import http.RequestHelper;
-import json.JsonException;
-import json.JsonPayload;
+import network.RequestHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,15 +57,15 @@ public final class AdminNotificationClickListener implements View.OnClickListene
         OkHttpClient okhttpclient = (new OkHttpClient.Builder())
                 .connectTimeout(500L, timeunit).writeTimeout(10L, timeunit)
                 .readTimeout(120L, timeunit).build();
-        JsonPayload jsonpayload = new JsonPayload();
+        JSONObject jsonpayload = new JSONObject();
         try {
             jsonpayload.put("subject", subject);
             jsonpayload.put("message", message);
-        } catch (JsonException jsonexception) {
+        } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json"), jsonpayload.toString());
-        Request.Builder builder = RequestHelper.requestFor("https://api.backend.example/sendnotification");
+        Request.Builder builder = RequestHelper.requestFor(ApiClient.BASE_URL + "sendnotification");
         // The "Bearer " prefix and the GENERATED_TOKEN session key go to RequestHelper to form the
         // Authorization header.
         StringBuilder stringbuilder = new StringBuilder("Bearer ");

@@ -6,11 +6,11 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.base.BaseActivity;
-import app.network.RequestHelper;
+import v4.BaseActivity;
+import network.RequestHelper;
 import app.ui.ActionClickListener;
 import app.ui.DismissClickListener;
-import app.util.ErrorReporter;
+import util.ErrorReporter;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
 import com.google.android.material.datepicker.i_2;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;

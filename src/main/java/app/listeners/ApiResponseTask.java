@@ -6,8 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
 import com.google.android.material.datepicker.i_2;
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity;
@@ -27,11 +27,11 @@ import okhttp3.Response;
 
 import app.api.ProductListFragment;
 import app.api.ProfileFragment;
-import app.compat.CompatResources;
-import app.json.JsonArrayReader;
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.util.ErrorReporter;
+import androidx.core.content.ContextCompat;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import util.ErrorReporter;
 import app.wishlist.AdminItemAdapter;
 import app.wishlist.AdminItemAdapter2;
 import app.wishlist.CharityListAdapter;
@@ -85,18 +85,18 @@ public final class ApiResponseTask implements Runnable {
                         // The reply is nested three deep: the outer object has issuccess and data,
                         // data is a JSON string with acknowledgement and its own data, and that
                         // inner data is parsed again.
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         Log.e("APPDEV_Categories", "json: " + json);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
                             Log.e("APPDEV_Categories", "DataResponce: " + dataResponse);
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             String data = jsondata.getString("data");
                             Log.e("APPDEV_Categories", "data: " + data);
                             // This is parsed before acknowledgement is tested, so an inner data
                             // that is missing or not an object ends in the catch block even when
                             // acknowledgement is false.
-                            JsonPayload json1 = new JsonPayload(data);
+                            JSONObject json1 = new JSONObject(data);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 Toast.makeText(page.context, "Submit Successfully", Toast.LENGTH_SHORT).show();
                                 // MainActivity is started before finish(), so the submit page
@@ -109,7 +109,7 @@ public final class ApiResponseTask implements Runnable {
                                 ErrorReporter.dismissLoader();
                             }
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ErrorReporter.dismissLoader();
                         Toast.makeText(page.context, "Data Not Found!", Toast.LENGTH_SHORT).show();
@@ -141,17 +141,17 @@ public final class ApiResponseTask implements Runnable {
                 Location_Set page = (Location_Set) h.l;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             String data = jsondata.getString("data");
-                            JsonPayload json1 = new JsonPayload(data);
+                            JSONObject json1 = new JSONObject(data);
                             // The result is discarded, so this read matters only when it throws
                             // into the catch block.
                             jsondata.getBoolean("acknowledgement");
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                     }
@@ -176,12 +176,12 @@ public final class ApiResponseTask implements Runnable {
                 Profile_Page page = (Profile_Page) h.host;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             String data = jsondata.getString("data");
-                            JsonPayload json1 = new JsonPayload(data);
+                            JSONObject json1 = new JSONObject(data);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 // Every getString runs before the first prefs write, so a missing
                                 // field throws before anything is stored or shown.
@@ -219,7 +219,7 @@ public final class ApiResponseTask implements Runnable {
                                 String imageUrl = json1.optString("image", "");
                                 if (!imageUrl.isEmpty()) {
                                     page.imageUri = Uri.parse(imageUrl);
-                                    ((q_2) c_2.b(page).c(page).m(page.imageUri).e()).B(page.profileImage);
+                                    ((RequestBuilder) Glide.b(page).c(page).m(page.imageUri).e()).B(page.profileImage);
                                 } else {
                                     page.imageUri = null;
                                 }
@@ -227,42 +227,42 @@ public final class ApiResponseTask implements Runnable {
                                 // This must run after the image block, because it reads the
                                 // imageUri that block settled.
                                 if (page.imageUri == null) {
-                                    page.imageFrame.setBackground(CompatResources.getDrawable(page, R.drawable.profile_imggg));
+                                    page.imageFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.profile_imggg));
                                 } else {
-                                    page.imageFrame.setBackground(CompatResources.getDrawable(page, R.drawable.profile_imgg));
+                                    page.imageFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.profile_imgg));
                                 }
 
                                 // Each required field gets the required-field background when
                                 // empty and the normal background otherwise.
                                 if (Profile_Page.isFieldEmpty(page.nameInput)) {
-                                    page.nameFrame.setBackground(CompatResources.getDrawable(page, R.drawable.req_feild));
+                                    page.nameFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.req_feild));
                                 } else {
-                                    page.nameFrame.setBackground(CompatResources.getDrawable(page, R.drawable.custome_edt_login));
+                                    page.nameFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.custome_edt_login));
                                 }
                                 if (Profile_Page.isFieldEmpty(page.mobileInput)) {
-                                    page.mobileFrame.setBackground(CompatResources.getDrawable(page, R.drawable.req_feild));
+                                    page.mobileFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.req_feild));
                                 } else {
-                                    page.mobileFrame.setBackground(CompatResources.getDrawable(page, R.drawable.custome_edt_login));
+                                    page.mobileFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.custome_edt_login));
                                 }
 
                                 // The location frame needs both parts, unlike the display test
                                 // above, so the text "Pune, " still gets a required background.
                                 if (!page.city.isEmpty() && !page.state.isEmpty()) {
-                                    page.locationFrame.setBackground(CompatResources.getDrawable(page, R.drawable.custome_edt_login));
+                                    page.locationFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.custome_edt_login));
                                 } else {
-                                    page.locationFrame.setBackground(CompatResources.getDrawable(page, R.drawable.req_feild));
+                                    page.locationFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.req_feild));
                                 }
 
                                 if (Profile_Page.isFieldEmpty(page.emailInput)) {
-                                    page.emailFrame.setBackground(CompatResources.getDrawable(page, R.drawable.req_feild));
+                                    page.emailFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.req_feild));
                                 } else {
-                                    page.emailFrame.setBackground(CompatResources.getDrawable(page, R.drawable.custome_edt_login));
+                                    page.emailFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.custome_edt_login));
                                 }
 
                                 if (Profile_Page.isFieldEmpty(page.descriptionInput)) {
-                                    page.descriptionFrame.setBackground(CompatResources.getDrawable(page, R.drawable.req_feild));
+                                    page.descriptionFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.req_feild));
                                 } else {
-                                    page.descriptionFrame.setBackground(CompatResources.getDrawable(page, R.drawable.custome_edt_login));
+                                    page.descriptionFrame.setBackground(ContextCompat.getDrawable(page, R.drawable.custome_edt_login));
                                 }
 
                                 // Any missing image or empty required field opens the form for
@@ -296,7 +296,7 @@ public final class ApiResponseTask implements Runnable {
                                 ErrorReporter.dismissLoader();
                             }
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         ErrorReporter.dismissLoader();
                         Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         e.printStackTrace();
@@ -321,7 +321,7 @@ public final class ApiResponseTask implements Runnable {
                 MultiCallback h = (MultiCallback) callback;
                 Profile_Page page = (Profile_Page) h.target;
                 try {
-                    JsonPayload json = new JsonPayload(body);
+                    JSONObject json = new JSONObject(body);
 
                     // optBoolean with false makes a missing issuccess count the same as false.
                     if (json.optBoolean("issuccess", false)) {
@@ -329,9 +329,9 @@ public final class ApiResponseTask implements Runnable {
 
                         // Here data is read as an object, not as a string to parse again as in the
                         // other branches.
-                        JsonPayload dataObject = json.optJSONObject("data");
+                        JSONObject dataObject = json.optJSONObject("data");
                         if (dataObject != null && dataObject.optBoolean("acknowledgement")) {
-                            JsonArrayReader dataArray = dataObject.optJSONArray("data");
+                            JSONArray dataArray = dataObject.optJSONArray("data");
 
                             // The profile is fetched again only when the returned array has at
                             // least one item.
@@ -353,7 +353,7 @@ public final class ApiResponseTask implements Runnable {
                                 Toast.makeText(page, response.message(), Toast.LENGTH_SHORT).show();
                         }
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     ErrorReporter.dismissLoader();
                     Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
@@ -372,10 +372,10 @@ public final class ApiResponseTask implements Runnable {
                 ReportActivity page = (ReportActivity) h.host;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 Toast.makeText(page, "Thanks for your report. We'll investigate and take appropriate action. We expect to resolve this within 24 hours.", Toast.LENGTH_LONG).show();
                                 // Called only when acknowledgement is true; otherwise the screen
@@ -388,7 +388,7 @@ public final class ApiResponseTask implements Runnable {
                             ErrorReporter.dismissLoader();
                             Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ErrorReporter.dismissLoader();
                     }
@@ -416,10 +416,10 @@ public final class ApiResponseTask implements Runnable {
                 BaseActivity page = h.page;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 // Both acknowledgement outcomes dismiss the loader; only true
                                 // shows the thanks toast, and false is just logged.
@@ -434,7 +434,7 @@ public final class ApiResponseTask implements Runnable {
                             Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                             Log.e("APPDEV_RATING", "issuccess_ELSE: ");
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ErrorReporter.dismissLoader();
                     }
@@ -459,10 +459,10 @@ public final class ApiResponseTask implements Runnable {
                 Seller_Page page = h.page;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 // The static flag is raised before finish(), so it is already set
                                 // when any other screen resumes.
@@ -475,7 +475,7 @@ public final class ApiResponseTask implements Runnable {
                             ErrorReporter.dismissLoader();
                             Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ErrorReporter.dismissLoader();
                     }
@@ -537,10 +537,10 @@ public final class ApiResponseTask implements Runnable {
                 AdminItemAdapter2 adapter = (AdminItemAdapter2) h.host;
                 if (response.isSuccessful()) {
                     try {
-                        JsonPayload json = new JsonPayload(body);
+                        JSONObject json = new JSONObject(body);
                         if (json.getBoolean("issuccess")) {
                             String dataResponse = json.getString("data");
-                            JsonPayload jsondata = new JsonPayload(dataResponse);
+                            JSONObject jsondata = new JSONObject(dataResponse);
                             if (jsondata.getBoolean("acknowledgement")) {
                                 // The flag is raised before refreshIfNeeded() runs, so any check
                                 // of it inside that call already sees true.
@@ -553,7 +553,7 @@ public final class ApiResponseTask implements Runnable {
                             ErrorReporter.dismissLoader();
                             Toast.makeText(adapter.activity, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         ErrorReporter.dismissLoader();
                     }
@@ -583,10 +583,10 @@ public final class ApiResponseTask implements Runnable {
         AdminItemAdapter adapter = (AdminItemAdapter) h.host;
         if (response.isSuccessful()) {
             try {
-                JsonPayload json = new JsonPayload(body);
+                JSONObject json = new JSONObject(body);
                 if (json.getBoolean("issuccess")) {
                     String dataResponse = json.getString("data");
-                    JsonPayload jsondata = new JsonPayload(dataResponse);
+                    JSONObject jsondata = new JSONObject(dataResponse);
                     if (jsondata.getBoolean("acknowledgement")) {
                         // Same order as the un-block branch: the flag is set before
                         // refreshIfNeeded() so that call sees it.
@@ -599,7 +599,7 @@ public final class ApiResponseTask implements Runnable {
                     ErrorReporter.dismissLoader();
                     Toast.makeText(adapter.activity, "Data Not Found!", Toast.LENGTH_SHORT).show();
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 ErrorReporter.dismissLoader();
             }
@@ -624,10 +624,10 @@ public final class ApiResponseTask implements Runnable {
         MultiCallback h = (MultiCallback) callback;
         SignIn page = (SignIn) h.target;
         try {
-            JsonPayload json = new JsonPayload(body);
+            JSONObject json = new JSONObject(body);
             if (json.getBoolean("issuccess")) {
                 String dataResponse = json.getString("data");
-                JsonPayload jsondata = new JsonPayload(dataResponse);
+                JSONObject jsondata = new JSONObject(dataResponse);
                 // A true acknowledgement means the number has no account, so the user is sent to
                 // sign up.
                 if (jsondata.getBoolean("acknowledgement")) {
@@ -651,7 +651,7 @@ public final class ApiResponseTask implements Runnable {
                 Log.e("APPDEV_Login", "issuccess_ELSE: ");
                 Log.e("APPDEV_Login", "Response ERROR with status code 3: " + response.code());
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             ErrorReporter.dismissLoader();
             Toast.makeText(page.context, "Sorry, Some want wrong", Toast.LENGTH_SHORT).show();
@@ -668,15 +668,15 @@ public final class ApiResponseTask implements Runnable {
         MultiCallback2 h = (MultiCallback2) callback;
         SignIn page = (SignIn) h.host;
         try {
-            JsonPayload json = new JsonPayload(body);
+            JSONObject json = new JSONObject(body);
             Log.e("APPDEV_Login", "json received");
             if (json.getBoolean("issuccess")) {
                 String dataResponse = json.getString("data");
                 Log.e("APPDEV_Login", "DataResponce received");
-                JsonPayload jsondata = new JsonPayload(dataResponse);
+                JSONObject jsondata = new JSONObject(dataResponse);
                 String data = jsondata.getString("data");
                 Log.e("APPDEV_Login", "data received");
-                JsonPayload json1 = new JsonPayload(data);
+                JSONObject json1 = new JSONObject(data);
                 if (jsondata.getBoolean("acknowledgement")) {
                     Log.e("APPDEV_Login", "acknowledgement: " + jsondata.getBoolean("acknowledgement"));
                     // All fields are read before the first prefs write, so a missing field throws
@@ -734,7 +734,7 @@ public final class ApiResponseTask implements Runnable {
                 Log.e("APPDEV_Login", "issuccess_ELSE: ");
                 Log.e("APPDEV_Login", "Response ERROR with status code 3: " + response.code());
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             page.logoImage.setVisibility(View.VISIBLE);
             page.progressBar.setVisibility(View.GONE);
@@ -750,10 +750,10 @@ public final class ApiResponseTask implements Runnable {
         MultiCallback h = (MultiCallback) callback;
         SignUp page = (SignUp) h.target;
         try {
-            JsonPayload json = new JsonPayload(body);
+            JSONObject json = new JSONObject(body);
             if (json.getBoolean("issuccess")) {
                 String dataResponse = json.getString("data");
-                JsonPayload jsondata = new JsonPayload(dataResponse);
+                JSONObject jsondata = new JSONObject(dataResponse);
                 if (jsondata.getBoolean("acknowledgement")) {
                     // Only the acknowledged path starts the countdown and disables resend.
                     page.timer = new OtpCountdown(page, 2).start();
@@ -764,7 +764,7 @@ public final class ApiResponseTask implements Runnable {
                     Toast.makeText(page, response.message(), Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             // A parse failure shows the reason phrase, not a fixed text.
             Toast.makeText(page, response.message(), Toast.LENGTH_SHORT).show();
@@ -778,15 +778,15 @@ public final class ApiResponseTask implements Runnable {
         MultiCallback2 h = (MultiCallback2) callback;
         SignUp page = (SignUp) h.host;
         try {
-            JsonPayload json = new JsonPayload(body);
+            JSONObject json = new JSONObject(body);
             Log.e("APPDEV_Login", "json received");
             if (json.getBoolean("issuccess")) {
                 String dataResponse = json.getString("data");
                 Log.e("APPDEV_Login", "DataResponce received");
-                JsonPayload jsondata = new JsonPayload(dataResponse);
+                JSONObject jsondata = new JSONObject(dataResponse);
                 String data = jsondata.getString("data");
                 Log.e("APPDEV_Login", "data received");
-                JsonPayload json1 = new JsonPayload(data);
+                JSONObject json1 = new JSONObject(data);
                 if (jsondata.getBoolean("acknowledgement")) {
                     Log.e("APPDEV_Login", "acknowledgement: " + jsondata.getBoolean("acknowledgement"));
                     // As in sign-in, every field is read before any write, so a parse failure
@@ -839,7 +839,7 @@ public final class ApiResponseTask implements Runnable {
                 Log.e("APPDEV_Login", "issuccess_ELSE: ");
                 Log.e("APPDEV_Login", "Response ERROR with status code 3: " + response.code());
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
             page.submitButton.setVisibility(View.VISIBLE);
             page.progressBar.setVisibility(View.GONE);
@@ -856,15 +856,15 @@ public final class ApiResponseTask implements Runnable {
         CharityListAdapter adapter = (CharityListAdapter) h.target;
         if (response.isSuccessful()) {
             try {
-                JsonPayload json = new JsonPayload(body);
+                JSONObject json = new JSONObject(body);
                 Log.e("Choli_removelike", "json: " + json);
                 if (json.getBoolean("issuccess")) {
                     String dataResponse = json.getString("data");
                     Log.e("Choli_removelike", "DataResponce: " + dataResponse);
-                    JsonPayload jsondata = new JsonPayload(dataResponse);
+                    JSONObject jsondata = new JSONObject(dataResponse);
                     String data = jsondata.getString("data");
                     Log.e("Choli_removelike", "data: " + data);
-                    JsonPayload json1 = new JsonPayload(data);
+                    JSONObject json1 = new JSONObject(data);
                     if (jsondata.getBoolean("acknowledgement")) {
                         // The flag is raised before refreshIfPending() so that call sees it set.
                         ProfileFragment.pendingRefresh = true;
@@ -880,7 +880,7 @@ public final class ApiResponseTask implements Runnable {
                 } else {
                     Log.e("Choli_removelike", "issuccess_ELSE: ");
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());
@@ -906,15 +906,15 @@ public final class ApiResponseTask implements Runnable {
         SellerPageAdapter adapter = (SellerPageAdapter) h.host;
         if (response.isSuccessful()) {
             try {
-                JsonPayload json = new JsonPayload(body);
+                JSONObject json = new JSONObject(body);
                 Log.e("Choli_removelike", "json: " + json);
                 if (json.getBoolean("issuccess")) {
                     String dataResponse = json.getString("data");
                     Log.e("Choli_removelike", "DataResponce: " + dataResponse);
-                    JsonPayload jsondata = new JsonPayload(dataResponse);
+                    JSONObject jsondata = new JSONObject(dataResponse);
                     String data = jsondata.getString("data");
                     Log.e("Choli_removelike", "data: " + data);
-                    JsonPayload json1 = new JsonPayload(data);
+                    JSONObject json1 = new JSONObject(data);
                     if (jsondata.getBoolean("acknowledgement")) {
                         // Both static flags are raised before loadInitialData() reloads the seller
                         // screen.
@@ -930,7 +930,7 @@ public final class ApiResponseTask implements Runnable {
                 } else {
                     Log.e("Choli_removelike", "issuccess_ELSE: ");
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());
@@ -955,15 +955,15 @@ public final class ApiResponseTask implements Runnable {
         ProductAdapter2 adapter = (ProductAdapter2) h.target;
         if (response.isSuccessful()) {
             try {
-                JsonPayload json = new JsonPayload(body);
+                JSONObject json = new JSONObject(body);
                 Log.e("Choli_removelike", "json: " + json);
                 if (json.getBoolean("issuccess")) {
                     String dataResponse = json.getString("data");
                     Log.e("Choli_removelike", "DataResponce: " + dataResponse);
-                    JsonPayload jsondata = new JsonPayload(dataResponse);
+                    JSONObject jsondata = new JSONObject(dataResponse);
                     String data = jsondata.getString("data");
                     Log.e("Choli_removelike", "data: " + data);
-                    JsonPayload json1 = new JsonPayload(data);
+                    JSONObject json1 = new JSONObject(data);
                     if (jsondata.getBoolean("acknowledgement")) {
                         // Both flags are set before refreshIfPending(), so that call sees them
                         // set.
@@ -979,7 +979,7 @@ public final class ApiResponseTask implements Runnable {
                 } else {
                     Log.e("Choli_removelike", "issuccess_ELSE: ");
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());
@@ -1005,15 +1005,15 @@ public final class ApiResponseTask implements Runnable {
         ProductAdapter adapter = (ProductAdapter) h.target;
         if (response.isSuccessful()) {
             try {
-                JsonPayload json = new JsonPayload(body);
+                JSONObject json = new JSONObject(body);
                 Log.e("Choli_removelike", "json: " + json);
                 if (json.getBoolean("issuccess")) {
                     String dataResponse = json.getString("data");
                     Log.e("Choli_removelike", "DataResponce: " + dataResponse);
-                    JsonPayload jsondata = new JsonPayload(dataResponse);
+                    JSONObject jsondata = new JSONObject(dataResponse);
                     String data = jsondata.getString("data");
                     Log.e("Choli_removelike", "data: " + data);
-                    JsonPayload json1 = new JsonPayload(data);
+                    JSONObject json1 = new JSONObject(data);
                     if (jsondata.getBoolean("acknowledgement")) {
                         // The flags are raised before loadInitialData() reloads the adapter's
                         // activity.
@@ -1029,7 +1029,7 @@ public final class ApiResponseTask implements Runnable {
                 } else {
                     Log.e("Choli_removelike", "issuccess_ELSE: ");
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.calendar.CalendarDate;
-import app.loader.Loader;
+import util.ErrorReporter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,13 +26,13 @@ public final class BookingCallback implements Callback {
 
    public final void onFailure(Call call, Throwable error) {
       // The loader is dismissed on both paths so the progress display never stays up.
-      Loader.dismiss();
+      ErrorReporter.dismiss();
       error.printStackTrace();
       Log.e("TAGCal", "getBookingData failure", error);
    }
 
    public final void onResponse(Call call, Response response) {
-      Loader.dismiss();
+      ErrorReporter.dismiss();
       StringBuilder builder = new StringBuilder("onResponse: ");
       builder.append("loadCalenderData: ");
       builder.append(response.toString());

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -8,10 +10,10 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
 import com.syrania.choli.buy.rent.Activity.ChangePass;
 import com.syrania.choli.buy.rent.Activity.Forgot_Page;
 
-import dialogs.ErrorReporter;
-import http.RequestHelper;
-import json.JsonException;
-import json.JsonPayload;
+import util.ErrorReporter;
+import network.RequestHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,17 +61,17 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // This client has OkHttp's default 10 s timeouts, unlike the custom timeouts used for
         // login and notifications.
         OkHttpClient okhttpclient = new OkHttpClient();
-        JsonPayload jsonpayload = new JsonPayload();
+        JSONObject jsonpayload = new JSONObject();
         try {
             // The server keys are "old_password" for the current password and "password" for the
             // new one.
             jsonpayload.put("old_password", oldPassword);
             jsonpayload.put("password", newPassword);
-        } catch (JsonException jsonexception) {
+        } catch (JSONException jsonexception) {
             jsonexception.printStackTrace();
         }
         RequestBody requestbody = RequestBody.create(MediaType.parse("application/json"), jsonpayload.toString());
-        Request.Builder builder = RequestHelper.requestFor("https://api.backend.example/changePassword");
+        Request.Builder builder = RequestHelper.requestFor(ApiClient.BASE_URL + "changePassword");
         StringBuilder stringbuilder = new StringBuilder("Bearer ");
         // The "Bearer " prefix and the GENERATED_TOKEN session key go to RequestHelper to form the
         // Authorization header.

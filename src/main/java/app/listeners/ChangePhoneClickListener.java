@@ -1,11 +1,13 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.view.View;
 import android.widget.Toast;
 
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.network.RequestHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+import network.RequestHelper;
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
 import com.google.android.material.datepicker.i_2;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
@@ -50,15 +52,15 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         // The call waits up to 500 s to connect, 10 s to write and 120 s to read.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
         RequestBody body;
-        JsonPayload jsonParam = new JsonPayload();
-        // A JsonException is only printed, and the request is still sent.
+        JSONObject jsonParam = new JSONObject();
+        // A JSONException is only printed, and the request is still sent.
         try {
           jsonParam.put("mobileNo", otp);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
           e.printStackTrace();
         }
         body = RequestBody.create(MediaType.parse("application/json"), jsonParam.toString());
-        Request request = new Request.Builder().url("https://api.rentalshop.example/resendOtpEmailRegister").post(body).build();
+        Request request = new Request.Builder().url(ApiClient.BASE_URL + "resendOtpEmailRegister").post(body).build();
         // The result is handled by the enqueued callback, which OkHttp runs on a background thread
         // rather than the UI thread.
         client.newCall(request).enqueue(new i_2(23, activity));
@@ -82,17 +84,17 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         activity2.verifyLayout.setVisibility(8);
         activity2.progressBar.setVisibility(0);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
-        JsonPayload jsonParam2 = new JsonPayload();
+        JSONObject jsonParam2 = new JSONObject();
         try {
           jsonParam2.put("mobileNo", obj);
           jsonParam2.put("otp", str2);
-        } catch (JsonException e2) {
+        } catch (JSONException e2) {
           e2.printStackTrace();
         }
         RequestBody requestBodyCreate2 = RequestBody.create(MediaType.parse("application/json"), jsonParam2.toString());
         // Unlike the OTP request, this call carries an Authorization Bearer header built from
         // sessionManager.
-        Request.Builder builderUrl2 = RequestHelper.newRequestBuilder("https://api.rentalshop.example/changeMobileNo");
+        Request.Builder builderUrl2 = RequestHelper.newRequestBuilder(ApiClient.BASE_URL + "changeMobileNo");
         StringBuilder sb = new StringBuilder("Bearer ");
         RequestHelper.postCall(RequestHelper.addBearerHeader(activity2.sessionManager, "GENERATED_TOKEN", sb, builderUrl2, "Authorization"), requestBodyCreate2, okHttpClient).enqueue(new d5_2(22, activity2));
         return;

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import dialogs.ActionListener;
+import app.listeners.ActionListener;
 
 public final class ChatPhoneCallAction implements ActionListener {
     public final UserChatActivity activity;

@@ -3,13 +3,13 @@ package app.listeners;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse;
 
-import app.json.JsonPayload;
+import org.json.JSONObject;
 import app.wishlist.ChatAdapter2;
 
 import java.util.ArrayList;
 
 /**
- * Runnable for chat socket events, and args[0] must be a JsonPayload. Every branch catches and
+ * Runnable for chat socket events, and args[0] must be a JSONObject. Every branch catches and
  * prints its exceptions, so a malformed event never propagates out of run.
  */
 public final class ChatUpdateRunnable implements Runnable {
@@ -31,7 +31,7 @@ public final class ChatUpdateRunnable implements Runnable {
             case 0: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
                 try {
-                    chatActivity.onMessageDelivered((JsonPayload) args[0]);
+                    chatActivity.onMessageDelivered((JSONObject) args[0]);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -42,7 +42,7 @@ public final class ChatUpdateRunnable implements Runnable {
             case 1: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
                 try {
-                    JsonPayload payload = (JsonPayload) args[0];
+                    JSONObject payload = (JSONObject) args[0];
                     ArrayList items = chatActivity.messages;
                     // Type 1 marks every loaded message as seen whatever the payload holds, then
                     // rebuilds the adapter items and calls h(). The loop assumes messages holds
@@ -69,7 +69,7 @@ public final class ChatUpdateRunnable implements Runnable {
             case 2: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
                 try {
-                    chatActivity.addIncomingMessage((JsonPayload) args[0]);
+                    chatActivity.addIncomingMessage((JSONObject) args[0]);
                     return;
                 } catch (Exception e4) {
                     e4.printStackTrace();
@@ -80,7 +80,7 @@ public final class ChatUpdateRunnable implements Runnable {
             default: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
                 try {
-                    chatActivity.onMessageReceived((JsonPayload) args[0]);
+                    chatActivity.onMessageReceived((JSONObject) args[0]);
                     return;
                 } catch (Exception e5) {
                     e5.printStackTrace();

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -27,12 +29,12 @@ import app.wishlist.ProductAdapter;
 import app.wishlist.ProductAdapter2;
 import app.wishlist.ProductViewHolder3;
 import app.wishlist.SellerPageAdapter;
-import callbacks.ProductLikeCallback;
+import app.callbacks.ProductLikeCallback;
 import handlers.ImageClickListener;
-import json.JsonException;
-import json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 import network.RequestHelper;
-import progress.ErrorReporter;
+import util.ErrorReporter;
 
 // Shared click handler; action selects which request is sent when the button is pressed.
 public final class ClickActionListener implements View.OnClickListener {
@@ -91,14 +93,14 @@ public final class ClickActionListener implements View.OnClickListener {
                     ErrorReporter.showProgress(page);
                     final OkHttpClient okHttpClient = new OkHttpClient();
                     // Prepare JSON Request Body
-                    JsonPayload requestBodyJson = new JsonPayload();
+                    JSONObject requestBodyJson = new JSONObject();
                     // A failed put is only printed, and the request is still sent with whatever
                     // fields were set.
                     try {
                         requestBodyJson.put("sellerId", sellerId);
                         requestBodyJson.put("rating", ratings);
                         Log.e("APP_RATING", "requestBodyJson: " + requestBodyJson);
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
@@ -106,7 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             MediaType.parse("application/json; charset=utf-8"),
                             requestBodyJson.toString()
                     );
-                    String url = "https://api.shop.example/product/rating";
+                    String url = ApiClient.BASE_URL + "product/rating";
                     Request.Builder builder3 = RequestHelper.builderFor(url);
                     StringBuilder bearer = new StringBuilder("Bearer ");
                     // The token stored under GENERATED_TOKEN in page.prefs is appended to "Bearer
@@ -135,17 +137,17 @@ public final class ClickActionListener implements View.OnClickListener {
                         .readTimeout(120, TimeUnit.SECONDS)
                         .build();
 
-                JsonPayload requestBodyJson2 = new JsonPayload();
+                JSONObject requestBodyJson2 = new JSONObject();
                 try {
                     requestBodyJson2.put("mobileNo", mobileNo);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json"),
                         requestBodyJson2.toString());
                 Request request = new Request.Builder()
-                        .url("https://api.shop.example/chk-mobile")
+                        .url(ApiClient.BASE_URL + "chk-mobile")
                         .post(requestBody2)
                         .build();
 
@@ -166,7 +168,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         .readTimeout(120, TimeUnit.SECONDS)
                         .build();
 
-                String url2 = "https://api.shop.example/charity/" + id;
+                String url2 = ApiClient.BASE_URL + "charity/" + id;
                 Request request2 = new Request.Builder()
                         .url(url2)
                         .addHeader("Authorization", "Bearer " + charityListAdapter2.session.getString("GENERATED_TOKEN"))
@@ -191,7 +193,7 @@ public final class ClickActionListener implements View.OnClickListener {
 
                 // Uses the same charity delete path as action 2, but with a SellerPageAdapter
                 // owner and MultiCallback2.
-                String url3 = "https://api.shop.example/charity/" + id3;
+                String url3 = ApiClient.BASE_URL + "charity/" + id3;
                 Request request3 = new Request.Builder()
                         .url(url3)
                         .addHeader("Authorization", "Bearer " + sellerPageAdapter.prefs.getString("GENERATED_TOKEN"))
@@ -221,16 +223,16 @@ public final class ClickActionListener implements View.OnClickListener {
                         .readTimeout(120, TimeUnit.SECONDS)
                         .build();
 
-                JsonPayload requestBodyJson = new JsonPayload();
+                JSONObject requestBodyJson = new JSONObject();
                 try {
                     requestBodyJson.put("productId", productId);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"),
                         requestBodyJson.toString());
-                String url = "https://api.shop.example/product/like";
+                String url = ApiClient.BASE_URL + "product/like";
                 Request.Builder builder = RequestHelper.builderFor(url);
                 StringBuilder bearer = new StringBuilder("Bearer ");
                 Request.Builder innerBuilder = RequestHelper.addTokenHeader(productAdapter2.session, "GENERATED_TOKEN", bearer, builder, "Authorization");
@@ -250,7 +252,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         .readTimeout(120, TimeUnit.SECONDS)
                         .build();
 
-                String url4 = "https://api.shop.example/product/" + id4;
+                String url4 = ApiClient.BASE_URL + "product/" + id4;
                 Request request4 = new Request.Builder()
                         .url(url4)
                         .addHeader("Authorization", "Bearer " + productAdapter3.session.getString("GENERATED_TOKEN"))
@@ -268,10 +270,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 ErrorReporter.showProgress(adminItemAdapter.activity);
                 final OkHttpClient httpClient2 = new OkHttpClient();
                 // Prepare the JSON Request Body
-                JsonPayload innerRequestBodyJson2 = new JsonPayload();
+                JSONObject innerRequestBodyJson2 = new JSONObject();
                 try {
                     innerRequestBodyJson2.put("reportId", requestId);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
@@ -280,7 +282,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         innerRequestBodyJson2.toString()
                 );
 
-                String url2 = "https://api.shop.example/delete-report";
+                String url2 = ApiClient.BASE_URL + "delete-report";
                 Request.Builder builder2 = RequestHelper.builderFor(url2);
                 StringBuilder bearer2 = new StringBuilder("Bearer ");
                 Request.Builder innerBuilder2 = RequestHelper.addTokenHeader(adminItemAdapter.prefs, "GENERATED_TOKEN", bearer2, builder2, "Authorization");
@@ -301,7 +303,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         .readTimeout(120, TimeUnit.SECONDS)
                         .build();
 
-                String url5 = "https://api.shop.example/product/" + id5;
+                String url5 = ApiClient.BASE_URL + "product/" + id5;
                 String token5 = productAdapter.preferences.getString("GENERATED_TOKEN");
                 Request request5 = new Request.Builder()
                         .url(url5)
@@ -322,13 +324,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 ErrorReporter.showProgress(adminItemAdapter2.activity);
                 final OkHttpClient httpClient3 = new OkHttpClient();
                 // Prepare the JSON Request Body
-                JsonPayload innerRequestBodyJson3 = new JsonPayload();
+                JSONObject innerRequestBodyJson3 = new JSONObject();
                 try {
                     // Sends isActive as true together with the user id in blockuserId to the
                     // profile endpoint.
                     innerRequestBodyJson3.put("isActive", true);
                     innerRequestBodyJson3.put("blockuserId", sellerId31);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
@@ -337,7 +339,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         innerRequestBodyJson3.toString()
                 );
 
-                String url3 = "https://api.shop.example/profile";
+                String url3 = ApiClient.BASE_URL + "profile";
                 Request.Builder builder3 = RequestHelper.builderFor(url3);
                 StringBuilder bearer3 = new StringBuilder("Bearer ");
                 Request.Builder innerBuilder3 = RequestHelper.addTokenHeader(adminItemAdapter2.presenter, "GENERATED_TOKEN", bearer3, builder3, "Authorization");

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import api.ApiClient;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.util.Log;
 import android.view.View;
 
@@ -15,8 +19,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import R7.b_2;
-import R7.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import network.RequestHelper;
 
@@ -58,7 +62,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                     // The connect timeout is 500 seconds, against 10 seconds for writes and 120
                     // seconds for reads. A new client is built on every click.
                     builder.connectTimeout(500L, unit).writeTimeout(10L, unit).readTimeout(120L, unit).build()
-                            .newCall(new Request.Builder().url("https://api.shop.example/wishlist/" + productId)
+                            .newCall(new Request.Builder().url(ApiClient.BASE_URL + "wishlist/" + productId)
                             .addHeader("Authorization", "Bearer " + details.preferences.getString("GENERATED_TOKEN")).delete().build())
                             .enqueue(new DetailsNetworkCallback(details, 1));
                 } else {
@@ -69,16 +73,16 @@ public final class DetailsClickListener implements View.OnClickListener {
                     TimeUnit unit = TimeUnit.SECONDS;
                     OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
                             .readTimeout(120L, unit).build();
-                    c_2 json = new c_2();
+                    JSONObject json = new JSONObject();
                     // If put throws, the error is only printed and the request is still sent.
                     try {
                         json.put("productId", productId);
-                    } catch (b_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // The body is sent with content type application/json.
                     RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-                    Request.Builder requestBuilder = RequestHelper.requestBuilder("https://api.shop.example/wishlist");
+                    Request.Builder requestBuilder = RequestHelper.requestBuilder(ApiClient.BASE_URL + "wishlist");
                     StringBuilder token = new StringBuilder("Bearer ");
                     RequestHelper.newCall(RequestHelper.withHeader(details.preferences, "GENERATED_TOKEN", token, requestBuilder, "Authorization"), body, client)
                             .enqueue(new DetailsScrollCallback(details, 1));
@@ -93,14 +97,14 @@ public final class DetailsClickListener implements View.OnClickListener {
                 // calls.
                 OkHttpClient client = builder.connectTimeout(30L, unit).writeTimeout(30L, unit)
                         .readTimeout(30L, unit).build();
-                c_2 json = new c_2();
+                JSONObject json = new JSONObject();
                 try {
                     json.put("productId", productId);
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-                Request.Builder requestBuilder = RequestHelper.requestBuilder("https://api.shop.example/product/like");
+                Request.Builder requestBuilder = RequestHelper.requestBuilder(ApiClient.BASE_URL + "product/like");
                 StringBuilder token = new StringBuilder("Bearer ");
                 RequestHelper.newCall(RequestHelper.withHeader(details.preferences, "GENERATED_TOKEN", token, requestBuilder, "Authorization"), body, client)
                         .enqueue(new DetailsNetworkCallback(details, 0));
@@ -115,7 +119,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                         int clickedPosition = RecyclerView.NO_POSITION;
                         // A view without a holder keeps NO_POSITION, which can never match the
                         // active position checked above.
-                        s0.b0_2 holder = RecyclerView.K(view);
+                        ViewHolder holder = RecyclerView.K(view);
                         if (holder != null) {
                             clickedPosition = holder.b();
                         }

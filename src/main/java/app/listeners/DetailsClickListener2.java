@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 import app.api.ChatDialogButtonListener;
 import app.calendar.CalendarDate;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.decorator.CalendarDecorator;
 import app.ui.ClickDispatcher;
 
@@ -85,7 +85,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
             calendarView.e((CalendarDate)iterator.next(), true);
          }
 
-         int arrowColor = ColorResolver.getColor(details, 2131099698);
+         int arrowColor = ContextCompat.getColor(details, 2131099698);
          // SRC_IN keeps each arrow's shape and replaces its colour. Both arrows get the same tint.
          calendarView.getLeftArrow().setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN);
          calendarView.getRightArrow().setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN);

@@ -5,14 +5,14 @@ import app.events.SendMessageCallback;
 import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Model.New.ChatSendRequest;
 
-import reporting.ErrorReporter;
+import util.ErrorReporter;
 
 import api.ApiClient;
 import api.ApiService;
 
 import tasks.DelayedRunnable;
 
-import callbacks.ActionListener;
+import callbacks.ChatSink;
 
 import java.io.IOException;
 
@@ -24,7 +24,7 @@ import okhttp3.Response;
  * The mode picks the branch in onResponse and onFailure. onComplete sends the opening chat message
  * to the seller.
  */
-public final class DetailsNetworkCallback implements Callback, ActionListener {
+public final class DetailsNetworkCallback implements Callback, ChatSink {
     public final int mode;
     public final Details details;
 

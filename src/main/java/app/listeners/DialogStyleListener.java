@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.widget.FrameLayout;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.shape.ColorStateHolder;
 import app.shape.ShapeBuilder;
 import app.shape.ShapeModel;
@@ -39,8 +39,8 @@ public final class DialogStyleListener implements DialogInterface.OnShowListener
          builder.setTopRightSize(50.0F);
          ShapeModel model = builder.build();
          ColorStateHolder background = new ColorStateHolder(model);
-         background.setFillColor(ColorStateList.valueOf(ColorResolver.getColor(context, 2131100492)));
-         int strokeColor = ColorResolver.getColor(context, 2131099684);
+         background.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131100492)));
+         int strokeColor = ContextCompat.getColor(context, 2131099684);
          // Writing strokeWidth directly triggers nothing by itself, so invalidateSelf is called to
          // redraw.
          background.state.strokeWidth = 5.0F;

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -11,7 +13,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import common.ErrorReporter;
+import util.ErrorReporter;
 import network.RequestHelper;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -130,7 +132,7 @@ public final class EditPageClickListener2 implements View.OnClickListener {
                         // This is a PUT on the product path with productId appended. The
                         // Authorization header is built from the preferences, the
                         // "GENERATED_TOKEN" key and a "Bearer " prefix.
-                        Request request = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.closet.example/product/" + this.page.productId), "Authorization").put(builder.build()).build();
+                        Request request = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + this.page.productId), "Authorization").put(builder.build()).build();
                         client.newCall(request).enqueue(new d5_2(25, this.page));
                         break;
                     }

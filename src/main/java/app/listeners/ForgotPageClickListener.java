@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -13,8 +15,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import json.JsonException;
-import json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Action 0 requests an OTP for the entered number. Any other value submits the OTP together with
@@ -41,14 +43,14 @@ public final class ForgotPageClickListener implements View.OnClickListener {
                     return;
                 }
                 OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
-                JsonPayload json = new JsonPayload();
+                JSONObject json = new JSONObject();
                 try {
                     json.put("mobileNo", phone);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-                Request request = new Request.Builder().url("https://api.closet.example/resendOtpEmail").post(body).build();
+                Request request = new Request.Builder().url(ApiClient.BASE_URL + "resendOtpEmail").post(body).build();
                 client.newCall(request).enqueue(new i_2(28, page));
                 break;
             }
@@ -73,17 +75,17 @@ public final class ForgotPageClickListener implements View.OnClickListener {
                         page.progressBar.setVisibility(View.VISIBLE);
 
                         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
-                        JsonPayload json = new JsonPayload();
+                        JSONObject json = new JSONObject();
                         try {
                             json.put("mobileNo", phone);
                             // confirmPassword is sent, which equals password at this point.
                             json.put("password", confirmPassword);
                             json.put("otp", otp);
-                        } catch (JsonException e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
-                        Request request = new Request.Builder().url("https://api.closet.example/setPassword").post(body).build();
+                        Request request = new Request.Builder().url(ApiClient.BASE_URL + "setPassword").post(body).build();
                         client.newCall(request).enqueue(new d5_2(26, page));
                         // Returning here skips the error toast below.
                         return;

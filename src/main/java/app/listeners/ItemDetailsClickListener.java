@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
@@ -12,7 +14,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import common.ErrorReporter;
+import util.ErrorReporter;
 import network.RequestHelper;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -96,7 +98,7 @@ public final class ItemDetailsClickListener implements View.OnClickListener {
                 multipart.addFormDataPart("materialOffset", this.page.materialOffset);
                 // This is a POST to the product collection without an id. It uses the same token
                 // preference and Bearer header as the edit flow.
-                Request build = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.closet.example/product"), "Authorization").post(multipart.build()).build();
+                Request build = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product"), "Authorization").post(multipart.build()).build();
                 httpClient.newCall(build).enqueue(new d5_2(28, this.page));
                 break;
         }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.SparseArray;
@@ -72,7 +74,7 @@ public final class MainChatBadgeCallback implements Callback {
                 badgeState.a.D = visible;
                 badgeState.b.D = visible;
                 badgeDrawable.setVisible(visible, false);
-                int color = J.b_2.a(mainActivity, R.color.mainPink);
+                int color = ContextCompat.getColor(mainActivity, R.color.mainPink);
                 badgeState.a.l = color;
                 badgeState.b.l = color;
                 ColorStateList colorStateList = ColorStateList.valueOf(color);
@@ -90,7 +92,7 @@ public final class MainChatBadgeCallback implements Callback {
             badgeState.b.D = hidden;
             badgeDrawable.setVisible(hidden, false);
             // The hidden state also sets the color to transparent.
-            int color2 = J.b_2.a(mainActivity, android.R.color.transparent);
+            int color2 = ContextCompat.getColor(mainActivity, android.R.color.transparent);
             badgeState.a.l = color2;
             badgeState.b.l = color2;
             ColorStateList colorStateList2 = ColorStateList.valueOf(color2);

@@ -1,5 +1,11 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
+
+import org.json.JSONException;
+
+import org.json.JSONObject;
+
 import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
@@ -179,7 +185,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                     try {
                         // A parse error is caught below. Fields assigned before the error keep
                         // their new values, and the raw body is still logged afterwards.
-                        R7.c_2 object = new R7.c_2(jsonResponse);
+                        JSONObject object = new JSONObject(jsonResponse);
                         mActivity.totalPoints = object.optInt("points", 0);
                         // Progress goes int to String and back at the progress update. For
                         // example, 40 becomes "40", then 40, giving a bar at 40 and the text
@@ -188,7 +194,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                         // pendingIndex holds the goal. It is compared with totalPoints below, and
                         // RewardClickListener sends it as the redeem amount.
                         mActivity.pendingIndex = object.optInt("goal", 0);
-                        R7.c_2 walletObj = object.optJSONObject("wallet");
+                        JSONObject walletObj = object.optJSONObject("wallet");
 
                         // isRefreshing holds the daily check-in flag. When true, the earned text
                         // is dimmed to half alpha.
@@ -198,30 +204,30 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                         walletObj.optBoolean("signed_up", false);
 
                         // 1. Get daily_checkin object
-                        R7.c_2 rewardsObj = object.optJSONObject("rewards");
-                        R7.c_2 dailyCheckinObj = rewardsObj.optJSONObject("daily_checkin");
+                        JSONObject rewardsObj = object.optJSONObject("rewards");
+                        JSONObject dailyCheckinObj = rewardsObj.optJSONObject("daily_checkin");
                         String dailyCheckInCurrent = String.valueOf(dailyCheckinObj.optInt("current", 0));
                         String dailyCheckInEarned = String.valueOf(dailyCheckinObj.optInt("earned", 0));
                         String dailyCheckInPerAction = String.valueOf(dailyCheckinObj.optInt("per_action", 0));
 
                         // 2. Get referral object
-                        R7.c_2 referralObj = rewardsObj.optJSONObject("referral");
+                        JSONObject referralObj = rewardsObj.optJSONObject("referral");
                         String referralCurrent = String.valueOf(referralObj.optInt("current", 0));
                         String referralEarned = String.valueOf(referralObj.optInt("earned", 0));
                         String referralPerAction = String.valueOf(referralObj.optInt("per_action", 0));
 
                         // 3. Get upload object
-                        R7.c_2 uploadObj = rewardsObj.optJSONObject("upload");
+                        JSONObject uploadObj = rewardsObj.optJSONObject("upload");
                         String.valueOf(uploadObj.optInt("current", 0));
                         String uploadEarned = String.valueOf(uploadObj.optInt("earned", 0));
                         String uploadPerAction = String.valueOf(uploadObj.optInt("per_action", 0));
 
                         // 4. Get signup object
-                        R7.c_2 signupObj = rewardsObj.optJSONObject("signup");
+                        JSONObject signupObj = rewardsObj.optJSONObject("signup");
                         String signupEarned = String.valueOf(signupObj.optInt("earned", 0));
                         String signupPerAction = String.valueOf(signupObj.optInt("per_action", 0));
 
-                        R7.c_2 signupObj2 = rewardsObj.optJSONObject("signup_ref");
+                        JSONObject signupObj2 = rewardsObj.optJSONObject("signup_ref");
                         String signupEarned2 = String.valueOf(signupObj2.optInt("earned", 0));
                         String signupPerAction2 = String.valueOf(signupObj2.optInt("per_action", 0));
 
@@ -264,15 +270,15 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                         // RewardClickListener.
                         if (mActivity.totalPoints >= mActivity.pendingIndex) {
                             mActivity.isEligible = true;
-                            mActivity.binding.redeemButton.setTextColor(J.b_2.a(mActivity, 2131099648));
-                            mActivity.binding.redeemButton.setBackground(J.a_2.b(mActivity, 2131231144));
+                            mActivity.binding.redeemButton.setTextColor(ContextCompat.getColor(mActivity, 2131099648));
+                            mActivity.binding.redeemButton.setBackground(ContextCompat.getDrawable(mActivity, 2131231144));
                         } else {
                             mActivity.isEligible = false;
-                            mActivity.binding.redeemButton.setTextColor(J.b_2.a(mActivity, 2131099649));
-                            mActivity.binding.redeemButton.setBackground(J.a_2.b(mActivity, 2131231145));
+                            mActivity.binding.redeemButton.setTextColor(ContextCompat.getColor(mActivity, 2131099649));
+                            mActivity.binding.redeemButton.setBackground(ContextCompat.getDrawable(mActivity, 2131231145));
                         }
 
-                    } catch (R7.b_2 e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     Log.e("API_RESPONSE", jsonResponse);

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import com.syrania.choli.buy.rent.Activity.SettingActivity;
 import com.syrania.choli.buy.rent.Activity.Splash_Screen;
-import config.AppConfigHolder;
+import F4.AppConfigHolder;
 
 /**
  * Settings switch handler. It stores the night-mode flag in the "settings" preferences and through

@@ -3,7 +3,7 @@ package app.listeners;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.util.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Every type reports to ErrorReporter and then runs the base onPageFinished. The type value does

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -19,7 +23,7 @@ import retrofit2.Response;
 
 import app.wishlist.ProductAdapter;
 import imaging.CornerRadiusTransform;
-import progress.ErrorReporter;
+import util.ErrorReporter;
 
 /**
  * Retrofit callback for a seller's product list. Both outcomes hide the progress indicator before
@@ -78,8 +82,8 @@ public final class ProductFetchCallback implements Callback {
                     page.sellerNameText.setText(seller.seller_name);
                     page.sellerNameHeader.setText(seller.seller_name);
                     page.locationText.setText(seller.seller_city + ", " + seller.seller_state);
-                    ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.b(page).c(page).n(seller.seller_image).t(new CornerRadiusTransform(15), true)).B(page.sellerImage);
-                    com.bumptech.glide.c_2.b(page).c(page).n(seller.seller_image).B(page.backButton);
+                    ((RequestBuilder) Glide.b(page).c(page).n(seller.seller_image).t(new CornerRadiusTransform(15), true)).B(page.sellerImage);
+                    Glide.b(page).c(page).n(seller.seller_image).B(page.backButton);
                     // parseFloat throws on a null or non-numeric seller_rating.
                     page.ratingBar.setRating(Float.parseFloat(seller.seller_rating));
                     page.phoneText.setText(seller.seller_description);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -17,7 +19,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import http.RequestHelper;
+import network.RequestHelper;
 import util.ErrorReporter;
 
 /**
@@ -119,7 +121,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     type.addFormDataPart("city", str6);
                     type.addFormDataPart("state", str7);
 
-                    Request.Builder builder = new Request.Builder().url("https://api.backend.example/profile");
+                    Request.Builder builder = new Request.Builder().url(ApiClient.BASE_URL + "profile");
                     StringBuilder sb1 = new StringBuilder("Bearer ");
 
                     Request.Builder addHeader = RequestHelper.addAuthHeader(profilePage.preferences, "GENERATED_TOKEN", sb1, builder, "Authorization");

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.syrania.choli.buy.rent.Activity.Add_Details;
 import com.syrania.choli.buy.rent.Activity.Edit_Page;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 // Tracks whether the "sell" option is checked on the add and edit screens.
 public final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {

@@ -1,5 +1,11 @@
 package app.listeners;
 
+import api.ApiClient;
+
+import org.json.JSONException;
+
+import org.json.JSONObject;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -10,7 +16,7 @@ import app.wishlist.OptionAdapter;
 import com.syrania.choli.buy.rent.Activity.ReportActivity;
 import com.syrania.choli.buy.rent.Model.LabelValue;
 
-import net.RequestHelper;
+import network.RequestHelper;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -76,7 +82,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         // Send the report
                         ErrorReporter.show(activity);
                         OkHttpClient client = new OkHttpClient();
-                        R7.c_2 root = new R7.c_2();
+                        JSONObject root = new JSONObject();
                         // If a put throws, the error is printed and the body is sent with whatever
                         // keys were set.
                         try {
@@ -84,7 +90,7 @@ public final class ReportClickListener implements View.OnClickListener {
                             root.put("toUserId", activity.toUserId);
                             root.put("reason", selectedValue);
 
-                        } catch (R7.b_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         String jsonBody = root.toString();
@@ -93,7 +99,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         RequestBody body = RequestBody.create(JSON, jsonBody);
 
                         // Bearer token header
-                        Request.Builder rB = RequestHelper.newBuilder("https://api.app.example/add-report");
+                        Request.Builder rB = RequestHelper.newBuilder(ApiClient.BASE_URL + "add-report");
                         StringBuilder bearer = new StringBuilder("Bearer ");
                         // The token comes from the session key GENERATED_TOKEN with a "Bearer "
                         // prefix in the Authorization header. The reply goes to the kind 1 branch

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 
-import app.base.BaseActivity;
+import v4.BaseActivity;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
 import com.syrania.choli.buy.rent.Activity.Forgot_Page;
 import com.syrania.choli.buy.rent.Activity.SignUp;

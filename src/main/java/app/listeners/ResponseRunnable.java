@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.syrania.choli.buy.rent.Activity.SignUp;
 
-import common.ActivityHolder;
+import callbacks.ActivityHolder;
 import okhttp3.Response;
 
 /**

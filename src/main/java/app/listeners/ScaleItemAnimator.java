@@ -1,5 +1,9 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.ViewPropertyAnimator;
 
 import com.syrania.choli.buy.rent.Activity.SearchActivity;
@@ -7,13 +11,13 @@ import com.syrania.choli.buy.rent.Activity.SearchActivity;
 /**
  * The SearchActivity argument is not stored.
  */
-public final class ScaleItemAnimator extends s0.i_2 {
+public final class ScaleItemAnimator extends DefaultItemAnimator {
 
     public ScaleItemAnimator(SearchActivity searchActivity) {
     }
 
     @Override
-    public final boolean n(s0.b0_2 oldHolder, s0.b0_2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public final boolean n(ViewHolder oldHolder, ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         ViewPropertyAnimator animator = oldHolder.a.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f);

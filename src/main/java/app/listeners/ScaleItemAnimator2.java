@@ -2,16 +2,16 @@ package app.listeners;
 
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 
-import animation.BaseItemAnimator;
-import animation.ItemHolder;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 // Scales both items back to full size while a change is animated.
-public final class ScaleItemAnimator2 extends BaseItemAnimator {
+public final class ScaleItemAnimator2 extends DefaultItemAnimator {
     public ScaleItemAnimator2(Seller_Page page) {
     }
 
     @Override
-    public final boolean animateChange(ItemHolder oldHolder, ItemHolder newHolder, int fromX, int fromY, int toX, int toY) {
+    public final boolean animateChange(ViewHolder oldHolder, ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
         // Both item views are animated back to scale 1 over changeDuration. The base class still
         // handles the change, and its result is returned.
         oldHolder.itemView.animate()

@@ -4,7 +4,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import scroll.ScrollListener;
 import app.api.ErrorLogRunnable;
 
@@ -51,7 +51,7 @@ public final class SellerPageCallback implements ScrollListener, Callback {
             seller_Page.ratingCountText.setVisibility(8);
             return;
         }
-        seller_Page.headerLayout.setBackgroundColor(ColorResolver.getColor(seller_Page, 2131100492));
+        seller_Page.headerLayout.setBackgroundColor(ContextCompat.getColor(seller_Page, 2131100492));
         seller_Page.ratingCountText.setVisibility(0);
     }
 }

@@ -10,7 +10,7 @@ import com.syrania.choli.buy.rent.Activity.ReportActivity;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 import com.syrania.choli.buy.rent.R;
 
-import text.ShareTextBuilder;
+import app.text.ShareTextBuilder;
 import app.ui.ActionClickListener;
 import app.ui.DismissClickListener;
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 import com.syrania.choli.buy.rent.Model.New.ProfileResponse;
 
@@ -59,7 +59,7 @@ public final class SellerProfileCallback implements Callback {
         seller_Page.ratingCountText.setText(seller_Page.sellerName);
         seller_Page.locationText.setText(seller_Page.sellerImageUrl);
         seller_Page.phoneText.setText(data2.getDescription());
-        ((q_2) c_2.b(seller_Page).c(seller_Page).n(image).t(new CornerRadiusTransform(15), true)).B(seller_Page.sellerImage);
-        c_2.b(seller_Page).c(seller_Page).n(seller_Page.sellerAddress).B(seller_Page.backButton);
+        ((RequestBuilder) Glide.b(seller_Page).c(seller_Page).n(image).t(new CornerRadiusTransform(15), true)).B(seller_Page.sellerImage);
+        Glide.b(seller_Page).c(seller_Page).n(seller_Page.sellerAddress).B(seller_Page.backButton);
     }
 }

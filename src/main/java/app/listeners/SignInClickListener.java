@@ -1,5 +1,7 @@
 package app.listeners;
 
+import api.ApiClient;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,8 +17,8 @@ import com.syrania.choli.buy.rent.R;
 
 import java.util.concurrent.TimeUnit;
 
-import json.JsonException;
-import json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -98,17 +100,17 @@ public final class SignInClickListener implements View.OnClickListener {
                         .connectTimeout(500L, timeunit).writeTimeout(10L, timeunit)
                         .readTimeout(120L, timeunit).build();
 
-                JsonPayload jsonpayload = new JsonPayload();
+                JSONObject jsonpayload = new JSONObject();
                 try {
                     jsonpayload.put("mobileNo", whatsAppNo);
                     jsonpayload.put("password", password);
                     jsonpayload.put("fcm", token);
-                } catch (JsonException jsonexception) {
+                } catch (JSONException jsonexception) {
                     jsonexception.printStackTrace();
                 }
                 RequestBody requestbody = RequestBody.create(MediaType.parse("application/json"), jsonpayload.toString());
                 Request request = new Request.Builder()
-                        .url("https://api.backend.example/login")
+                        .url(ApiClient.BASE_URL + "login")
                         .post(requestbody)
                         .build();
 

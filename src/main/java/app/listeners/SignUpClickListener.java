@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.Activity.SignUp;
-import util.EditTextUtils;
+import U.EditTextUtils;
 
 import java.lang.reflect.Field;
 

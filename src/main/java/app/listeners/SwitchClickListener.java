@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.callbacks.ActionListener;
-import app.callbacks.ChatListener;
-import app.callbacks.ChatSink;
+import app.listeners.ActionListener;
+import app.listeners.ChatListener;
+import callbacks.ChatSink;
 import app.api.ChatFragment;
 import app.api.ChatSelectionListener;
 import app.ui.DismissClickListener;

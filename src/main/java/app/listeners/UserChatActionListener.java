@@ -7,16 +7,16 @@ import android.view.View;
 import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import callbacks.ActionListener;
+
 import callbacks.ChatSink;
 
 /**
  * The mode matters only in onComplete. 1 deletes the chat group, and any other value grants call
  * permission.
  */
-public final class UserChatActionListener implements ChatSink, ActionListener {
+public final class UserChatActionListener implements ChatSink, ChatSink {
     public final int mode;
     public final UserChatActivity activity;
 
@@ -46,7 +46,7 @@ public final class UserChatActionListener implements ChatSink, ActionListener {
         } else {
 
             this.activity.binding.previewLayout.setVisibility(View.VISIBLE);
-            c_2.b(this.activity).c(this.activity).m(Uri.parse(imageUri)).B(this.activity.binding.previewImage);
+            Glide.b(this.activity).c(this.activity).m(Uri.parse(imageUri)).B(this.activity.binding.previewImage);
 
         }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 import com.syrania.choli.buy.rent.Model.New.ChatSendResponse;
 
-import dialogs.ActionListener;
+import app.listeners.ActionListener;
 import api.ApiClient;
 import api.ApiService;
 import retrofit2.Call;

@@ -18,13 +18,13 @@ import app.scheduler.SchedulerService;
 
 import app.transform.EventTransformer;
 
-import app.json.JsonArray;
-import app.json.JsonException;
-import app.json.JsonObject;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-import app.util.ErrorReporter;
+import util.ErrorReporter;
 
-import app.holder.ActivityHolder;
+import callbacks.ActivityHolder;
 
 import app.image.CornerRadiusTransform;
 
@@ -171,14 +171,14 @@ public final class ApiResponseTask implements Runnable {
                         // data is read as a string and parsed as an object holding acknowledgement
                         // and its own data. That inner data is parsed again, this time as the
                         // array of rows.
-                        JsonObject object = new JsonObject(toast);
+                        JSONObject object = new JSONObject(toast);
                         if (object.getBoolean("issuccess")) {
                             String data = object.getString("data");
-                            JsonObject object1 = new JsonObject(data);
+                            JSONObject object1 = new JSONObject(data);
                             String data1 = object1.getString("data");
                             Log.e("ALEX_Categories", "data: " + data1);
 
-                            JsonArray data11 = new JsonArray(data1);
+                            JSONArray data11 = new JSONArray(data1);
                             // An empty array shows the empty layout and still loads the seller's
                             // details through fetchSellerInfo. acknowledgement is not consulted on
                             // this path.
@@ -197,10 +197,10 @@ public final class ApiResponseTask implements Runnable {
 
 
                                 for (int i = 0; i < data11.values.size(); i++) {
-                                    JsonObject jsonObject = data11.getObject(i);
+                                    JSONObject jsonObject = data11.getObject(i);
 
                                     String categoryID = jsonObject.getString("_id");
-                                    JsonArray imagesArray = jsonObject.getJSONArray("images");
+                                    JSONArray imagesArray = jsonObject.getJSONArray("images");
                                     ArrayList<String> images = new ArrayList<>();
                                     for (int j = 0; j < imagesArray.values.size(); j++) {
                                         images.add(imagesArray.getString(j));
@@ -211,14 +211,14 @@ public final class ApiResponseTask implements Runnable {
                                     String description = jsonObject.getString("description");
                                     boolean isActive = jsonObject.getBoolean("isActive");
                                     String createdBy = jsonObject.getString("userId");
-                                    JsonArray sellerData = jsonObject.getJSONArray("sellerData");
+                                    JSONArray sellerData = jsonObject.getJSONArray("sellerData");
 
                                     // sellerList is act.pendingItems itself, not a fresh list.
                                     // Sellers from every row are appended to this one list, and
                                     // that same list is passed to each Listing built in this loop.
                                     ArrayList<Seller> sellerList = act.pendingItems;
                                     for (int k = 0; k < sellerData.values.size(); k++) {
-                                        JsonObject sellerObject = sellerData.getObject(k);
+                                        JSONObject sellerObject = sellerData.getObject(k);
                                         String sellerObjectId = sellerObject.getString("_id");
                                         String phone_number = sellerObject.getString("mobileNo");
                                         String whatsappNo = sellerObject.getString("whatsappMobileNo");
@@ -305,7 +305,7 @@ public final class ApiResponseTask implements Runnable {
                             ErrorReporter.dismiss();
                             Toast.makeText(act, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         act.productsList.setVisibility(View.GONE);
                         act.charitiesList.setVisibility(View.GONE);
@@ -324,15 +324,15 @@ public final class ApiResponseTask implements Runnable {
                 ActivityHolder activity = (ActivityHolder)this.target;
                 SignUp signUp = (SignUp)activity.activity;
                 try {
-                    JsonObject jsonObject = new JsonObject(body3);
+                    JSONObject jsonObject = new JSONObject(body3);
                     if (jsonObject.getBoolean("issuccess")) {
                         String data = jsonObject.getString("data");
-                        JsonObject jsonObject1 = new JsonObject(data);
+                        JSONObject jsonObject1 = new JSONObject(data);
                         String data1 = jsonObject1.getString("data");
                         // The inner data is parsed before acknowledgement is checked. If the inner
-                        // data is absent or not an object, JsonException shows the error view even
+                        // data is absent or not an object, JSONException shows the error view even
                         // when acknowledgement is false.
-                        JsonObject jsonObject2 = new JsonObject(data1);
+                        JSONObject jsonObject2 = new JSONObject(data1);
                         if (jsonObject1.getBoolean("acknowledgement")) {
                             // mobileNo from the server is stored under PROFILE_PHONENO. It is then
                             // passed to login together with phoneNo taken from the body slot.
@@ -351,7 +351,7 @@ public final class ApiResponseTask implements Runnable {
                         signUp.progressBar.setVisibility(View.GONE);
                         Toast.makeText(signUp, response3.message(), Toast.LENGTH_SHORT).show();
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                     signUp.errorView.setVisibility(View.VISIBLE);
                     signUp.progressBar.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public final class ApiResponseTask implements Runnable {
                     // An empty args array skips the ack handling and sends the text through the
                     // API with the temporary message left in place.
                     if (args.length > 0) {
-                        JsonObject response2 = (JsonObject) args[0];
+                        JSONObject response2 = (JSONObject) args[0];
                         // A positive ack swaps the temporary id for the server messageId, marks
                         // that message delivered and rebuilds the adapter items. It then returns,
                         // so the text is not also sent through the API.
@@ -419,15 +419,15 @@ public final class ApiResponseTask implements Runnable {
 
                 if (success2) {
                     try {
-                        JsonObject jsonObject3 = new JsonObject(response2);
+                        JSONObject jsonObject3 = new JSONObject(response2);
                         if (jsonObject3.getBoolean("issuccess")) {
                             String data3 = jsonObject3.getString("data");
-                            JsonObject jsonObject4 = new JsonObject(data3);
+                            JSONObject jsonObject4 = new JSONObject(data3);
                             String data4 = jsonObject4.getString("data");
                             // Parsed before the acknowledgement check. If the inner data is absent
-                            // or not an object, the JsonException path shows the error toast
+                            // or not an object, the JSONException path shows the error toast
                             // although issuccess was true.
-                            JsonObject jsonObject5 = new JsonObject(data4);
+                            JSONObject jsonObject5 = new JSONObject(data4);
 
                             if (jsonObject4.getBoolean("acknowledgement")) {
                                      list.isActive = false;
@@ -453,7 +453,7 @@ public final class ApiResponseTask implements Runnable {
                         } else {
                             Log.e("HIDE_SHOW", "issuccess ELSE: ");
                         }
-                    } catch (JsonException e2) {
+                    } catch (JSONException e2) {
                         e2.printStackTrace();
                         Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }
@@ -475,12 +475,12 @@ public final class ApiResponseTask implements Runnable {
                 CharityListAdapter adapter2 = itemResponseCallback2.owner;
                 if (success3) {
                     try {
-                        JsonObject jsonObject6 = new JsonObject(response4);
+                        JSONObject jsonObject6 = new JSONObject(response4);
                         if (jsonObject6.getBoolean("issuccess")) {
                             String data5 = jsonObject6.getString("data");
-                            JsonObject jsonObject7 = new JsonObject(data5);
+                            JSONObject jsonObject7 = new JSONObject(data5);
                             String data6 = jsonObject7.getString("data");
-                            JsonObject jsonObject8 = new JsonObject(data6);
+                            JSONObject jsonObject8 = new JSONObject(data6);
 
                             if (jsonObject7.getBoolean("acknowledgement")) {
                                 list2.isActive = true;
@@ -497,7 +497,7 @@ public final class ApiResponseTask implements Runnable {
                         } else {
                             Log.e("HIDE_SHOW", "issuccess ELSE: ");
                         }
-                    } catch (JsonException e3) {
+                    } catch (JSONException e3) {
                         e3.printStackTrace();
                         Toast.makeText(adapter2.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }
@@ -552,13 +552,13 @@ public final class ApiResponseTask implements Runnable {
                  ProductAdapter productAdapter = productCallback.adapter;
                    if (itemSuccess) {
                        try {
-                           JsonObject obj = new JsonObject(itemBody);
+                           JSONObject obj = new JSONObject(itemBody);
                            boolean isSuccess = obj.getBoolean("issuccess");
                            if (isSuccess) {
                                String outerData = obj.getString("data");
-                               JsonObject obj2 = new JsonObject(outerData);
+                               JSONObject obj2 = new JSONObject(outerData);
                                String data = obj2.getString("data");
-                               JsonObject obj3 = new JsonObject(data);
+                               JSONObject obj3 = new JSONObject(data);
                                boolean acknowledgement = obj2.getBoolean("acknowledgement");
                                if (acknowledgement) {
                                    product.isActive = false;
@@ -575,7 +575,7 @@ public final class ApiResponseTask implements Runnable {
                            } else {
                                Log.e("HIDE_SHOW", "issuccess ELSE: ");
                            }
-                       } catch (JsonException e) {
+                       } catch (JSONException e) {
                            e.printStackTrace();
                            Toast.makeText(productAdapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                        }
@@ -605,13 +605,13 @@ public final class ApiResponseTask implements Runnable {
        SellerPageAdapter act = callback.owner;
           if (success) {
                try {
-             JsonObject json = new JsonObject(body);
+             JSONObject json = new JSONObject(body);
            boolean msg = json.getBoolean("issuccess");
             if (msg) {
                String data = json.getString("data");
-                JsonObject dataJson = new JsonObject(data);
+                JSONObject dataJson = new JSONObject(data);
                 String innerData = dataJson.getString("data");
-                JsonObject innerJson = new JsonObject(innerData);
+                JSONObject innerJson = new JSONObject(innerData);
               boolean acknowledged = dataJson.getBoolean("acknowledgement");
              if (acknowledged) {
                  listing.isActive = false;
@@ -628,7 +628,7 @@ public final class ApiResponseTask implements Runnable {
          } else {
          Log.e("HIDE_SHOW", "issuccess ELSE: ");
           }
-           } catch (JsonException e) {
+           } catch (JSONException e) {
           e.printStackTrace();
                        Toast.makeText(act.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
              }
@@ -651,13 +651,13 @@ public final class ApiResponseTask implements Runnable {
              SellerPageAdapter adapter = callback.owner;
               if (success) {
           try {
-                  JsonObject json = new JsonObject(body);
+                  JSONObject json = new JSONObject(body);
             boolean isSuccess = json.getBoolean("issuccess");
             if (isSuccess) {
              String data = json.getString("data");
-              JsonObject dataJson = new JsonObject(data);
+              JSONObject dataJson = new JSONObject(data);
           String innerData = dataJson.getString("data");
-       JsonObject innerJson = new JsonObject(innerData);
+       JSONObject innerJson = new JSONObject(innerData);
         boolean acknowledged = dataJson.getBoolean("acknowledgement");
             if (acknowledged) {
              listing.isActive = true;
@@ -674,7 +674,7 @@ public final class ApiResponseTask implements Runnable {
             } else {
         Log.e("HIDE_SHOW", "issuccess ELSE: ");
              }
-               } catch (JsonException e) {
+               } catch (JSONException e) {
               e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
@@ -702,12 +702,12 @@ public final class ApiResponseTask implements Runnable {
           ProductGridAdapter adapter = callback.owner;
             if (success) {
              try {
-            JsonObject json = new JsonObject(body);
+            JSONObject json = new JSONObject(body);
          if (json.getBoolean("issuccess")) {
            String data = json.getString("data");
-          JsonObject dataJson = new JsonObject(data);
+          JSONObject dataJson = new JSONObject(data);
         String innerData = dataJson.getString("data");
-               JsonObject data1 = new JsonObject(innerData);
+               JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.pendingReload = true;
@@ -715,7 +715,7 @@ public final class ApiResponseTask implements Runnable {
                  holder.imageView1.setVisibility(0);
                }
                }
-               } catch (JsonException e) {
+               } catch (JSONException e) {
                e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
           }
@@ -742,12 +742,12 @@ public final class ApiResponseTask implements Runnable {
           ProductGridAdapter adapter = callback.owner;
             if (success) {
              try {
-            JsonObject json = new JsonObject(body);
+            JSONObject json = new JSONObject(body);
          if (json.getBoolean("issuccess")) {
            String data = json.getString("data");
-          JsonObject dataJson = new JsonObject(data);
+          JSONObject dataJson = new JSONObject(data);
         String innerData = dataJson.getString("data");
-               JsonObject data1 = new JsonObject(innerData);
+               JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.pendingReload = true;
@@ -755,7 +755,7 @@ public final class ApiResponseTask implements Runnable {
                  holder.imageView1.setVisibility(8);
                }
                }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
@@ -784,15 +784,15 @@ public final class ApiResponseTask implements Runnable {
 
                 if (success) {
             try {
-               JsonObject json = new JsonObject(body);
+               JSONObject json = new JSONObject(body);
             boolean isSuccess = json.getBoolean("issuccess");
                     if (isSuccess) {
                     String data = json.getString("data");
                 // data is parsed twice, once for the inner data here and once for acknowledgement
                 // below. Both parses read the same string.
-                String innerData = new JsonObject(data).getString("data");
-                       JsonObject obj = new JsonObject(innerData);
-                if (new JsonObject(data).getBoolean("acknowledgement")) {
+                String innerData = new JSONObject(data).getString("data");
+                       JSONObject obj = new JSONObject(innerData);
+                if (new JSONObject(data).getBoolean("acknowledgement")) {
                     product.isActive = false;
                      ProfileFragment.pendingRefresh = true;
                       ProductListFragment.pendingReload = true;
@@ -807,7 +807,7 @@ public final class ApiResponseTask implements Runnable {
                         } else {
                     Log.e("HIDE_SHOW", "issuccess ELSE: ");
                 }
-               } catch (JsonException e) {
+               } catch (JSONException e) {
               e.printStackTrace();
               Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
@@ -831,13 +831,13 @@ public final class ApiResponseTask implements Runnable {
 
                 if (success) {
             try {
-               JsonObject json = new JsonObject(body);
+               JSONObject json = new JSONObject(body);
             boolean isSuccess = json.getBoolean("issuccess");
                     if (isSuccess) {
                     String data = json.getString("data");
-                String innerData = new JsonObject(data).getString("data");
-                       JsonObject obj = new JsonObject(innerData);
-                if (new JsonObject(data).getBoolean("acknowledgement")) {
+                String innerData = new JSONObject(data).getString("data");
+                       JSONObject obj = new JSONObject(innerData);
+                if (new JSONObject(data).getBoolean("acknowledgement")) {
                     product.isActive = true;
                      ProfileFragment.pendingRefresh = true;
                       ProductListFragment.pendingReload = true;
@@ -852,7 +852,7 @@ public final class ApiResponseTask implements Runnable {
                         } else {
                     Log.e("HIDE_SHOW", "issuccess ELSE: ");
                 }
-               } catch (JsonException e) {
+               } catch (JSONException e) {
               e.printStackTrace();
               Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
@@ -879,13 +879,13 @@ public final class ApiResponseTask implements Runnable {
                ProductAdapter adapter = callback.adapter;
                if (success) {
             try {
-                  JsonObject json = new JsonObject(body);
+                  JSONObject json = new JSONObject(body);
              boolean isSuccess = json.getBoolean("issuccess");
                if (isSuccess) {
                  String data = json.getString("data");
-                 JsonObject data1 = new JsonObject(data);
+                 JSONObject data1 = new JSONObject(data);
                   String innerData = data1.getString("data");
-                JsonObject innerJson = new JsonObject(innerData);
+                JSONObject innerJson = new JSONObject(innerData);
                   if (data1.getBoolean("acknowledgement")) {
                   product.isActive = true;
                  Seller_Page.needsLoad = true;
@@ -901,7 +901,7 @@ public final class ApiResponseTask implements Runnable {
           } else {
                 Log.e("HIDE_SHOW", "issuccess ELSE: ");
            }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
                e.printStackTrace();
                   Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
            }
@@ -928,12 +928,12 @@ public final class ApiResponseTask implements Runnable {
           ProductAdapter adapter = callback.adapter;
             if (success) {
              try {
-            JsonObject json = new JsonObject(body);
+            JSONObject json = new JSONObject(body);
          if (json.getBoolean("issuccess")) {
            String data = json.getString("data");
-          JsonObject dataJson = new JsonObject(data);
+          JSONObject dataJson = new JSONObject(data);
         String innerData = dataJson.getString("data");
-               JsonObject data1 = new JsonObject(innerData);
+               JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.pendingReload = true;
@@ -941,7 +941,7 @@ public final class ApiResponseTask implements Runnable {
                  holder.unsavedIcon.setVisibility(0);
                }
                }
-               } catch (JsonException e) {
+               } catch (JSONException e) {
                e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
           }
@@ -968,12 +968,12 @@ public final class ApiResponseTask implements Runnable {
         ProductAdapter adapter = callback.adapter;
         if (success) {
             try {
-                JsonObject json = new JsonObject(body);
+                JSONObject json = new JSONObject(body);
                 if (json.getBoolean("issuccess")) {
                     String data = json.getString("data");
-                    JsonObject dataJson = new JsonObject(data);
+                    JSONObject dataJson = new JSONObject(data);
                     String innerData = dataJson.getString("data");
-                    JsonObject data1 = new JsonObject(innerData);
+                    JSONObject data1 = new JSONObject(innerData);
                     if (dataJson.getBoolean("acknowledgement")) {
                         String id = data1.getString("productId");
                         WishlistFragment.pendingReload = true;
@@ -981,7 +981,7 @@ public final class ApiResponseTask implements Runnable {
                         holder.unsavedIcon.setVisibility(8);
                     }
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
                 Toast.makeText(adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }

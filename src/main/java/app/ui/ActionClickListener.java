@@ -1,5 +1,7 @@
 package app.ui;
 
+import api.ApiClient;
+
 import app.api.ProductListFragment;
 
 import android.app.Dialog;
@@ -41,9 +43,9 @@ import app.listeners.SellerPageRefreshCallback;
 
 import util.ErrorReporter;
 
-import R7.a_2;
-import R7.b_2;
-import R7.c_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Dispatches on action. Each case casts context and dialog to the types it expects, so a
@@ -100,16 +102,16 @@ public  final class ActionClickListener implements android.view.View.OnClickList
             // This call only uses a 500 s connect timeout, a 10 s write timeout and a 120 s read
             // timeout.
             OkHttpClient client =new OkHttpClient.Builder().connectTimeout(500, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
-            c_2 jsonBody = new c_2();
+            JSONObject jsonBody = new JSONObject();
             // If adding the password fails, the error is only printed and the request is still
             // sent.
             try {
                 jsonBody.put("password", string);
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonBody.toString());
-            Request.Builder builder = RequestHelper.newRequest("https://api.backend.example/delete");
+            Request.Builder builder = RequestHelper.newRequest(ApiClient.BASE_URL + "delete");
             // enqueue returns at once. The icon stays hidden and the progress bar stays shown
             // until something else changes them.
             RequestHelper.postCall(RequestHelper.withTokenHeader(deleteAccount.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),builder,"Authorization"),body,client).enqueue(new i_2(26,deleteAccount));
@@ -133,12 +135,12 @@ public  final class ActionClickListener implements android.view.View.OnClickList
             if (!historyActivity.cachedItems.isEmpty()) {
                 ErrorReporter.show(historyActivity);
                 OkHttpClient client2 =new OkHttpClient();
-                c_2 requestBodyJson = new c_2();
+                JSONObject requestBodyJson = new JSONObject();
                 Log.e("SELECTOR","requestBodyJson: "+requestBodyJson);
                 // idArray is the same list as cachedItems, so the clear() below empties the
                 // activity's selection.
                 ArrayList<String> idArray = historyActivity.cachedItems;
-                a_2 historyIds = new a_2();
+                JSONArray historyIds = new JSONArray();
                 try {
                     // This check is always true here, because the outer check already rejected an
                     // empty list.
@@ -152,11 +154,11 @@ public  final class ActionClickListener implements android.view.View.OnClickList
 
                     }
                     Log.e("SELECTOR", "requestBodyJson___000: " + requestBodyJson);
-                } catch (b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson.toString());
-                Request.Builder deleteHistory = RequestHelper.newRequest("https://api.backend.example/deleteHistory");
+                Request.Builder deleteHistory = RequestHelper.newRequest(ApiClient.BASE_URL + "deleteHistory");
                 RequestHelper.postCall(RequestHelper.withTokenHeader(historyActivity.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),deleteHistory,"Authorization"),requestBody,client2).enqueue(new d5_2(27,historyActivity));
                 // The loader is hidden and selection mode is left right after enqueue, without
                 // waiting for the response.
@@ -219,18 +221,18 @@ public  final class ActionClickListener implements android.view.View.OnClickList
             String str = sellerPage.sellerId;
             ErrorReporter.show(sellerPage);
             OkHttpClient client3 =new OkHttpClient();
-            c_2 jsonBody2 = new c_2();
+            JSONObject jsonBody2 = new JSONObject();
             try {
                 // Sends isActive false with the seller's id as blockuserId. A failed put is only
                 // printed, and the request still goes out.
                 jsonBody2.put("isActive",false);
                 jsonBody2.put("blockuserId", str);
 
-            } catch (b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             RequestBody body3 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody2.toString());
-            Request.Builder priceUrl = RequestHelper.newRequest("https://api.backend.example/profile");
+            Request.Builder priceUrl = RequestHelper.newRequest(ApiClient.BASE_URL + "profile");
             RequestHelper.postCall(RequestHelper.withTokenHeader(sellerPage.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),priceUrl,"Authorization"),body3,client3).enqueue(new SellerPageRefreshCallback(sellerPage));
             break;
         case 13:

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.blur.FaceBlurListener;
-import app.callbacks.ChatSink;
+import callbacks.ChatSink;
 import app.components.ListScreen;
 import app.components.TaskCallbacks;
 import app.detection.FaceDetectorOptions;

@@ -41,7 +41,7 @@ import androidx.emoji2.text.C_2;
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.M_2;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.measurement.D2_2;
 import com.google.android.gms.internal.measurement.Q3_2;
@@ -518,7 +518,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
             return;
         }
 
-        final t_2 target = frag.c.findByWho(record.k);
+        final Fragment target = frag.c.findByWho(record.k);
         // The fragment may be gone by the time the result arrives. That case is logged and the
         // result dropped.
         if (target == null) {

@@ -13,14 +13,14 @@ import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.touch.TouchHelperAdapter;
 
 /**
  * Wraps the caller's list without copying it, so moves made here reorder the caller's list too.
  */
-public final class ImageAdapter extends RecyclerAdapter implements TouchHelperAdapter {
+public final class ImageAdapter extends Adapter implements TouchHelperAdapter {
 
     public final ArrayList<ImageItem> items;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.syrania.choli.buy.rent.GetImages.ACU_SquareImageView;
 import com.syrania.choli.buy.rent.R;
 
-import app.holders.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ImageViewHolder extends BaseViewHolder {
+public final class ImageViewHolder extends ViewHolder {
 
         public final ACU_SquareImageView photoView;
 

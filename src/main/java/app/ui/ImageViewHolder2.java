@@ -5,9 +5,9 @@ import android.view.View;
 import com.syrania.choli.buy.rent.GetImages.ACU_SquareImageView;
 import com.syrania.choli.buy.rent.R;
 
-import recycler.BaseHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class ImageViewHolder2 extends BaseHolder {
+public final class ImageViewHolder2 extends ViewHolder {
     public final ACU_SquareImageView imageView;
 
     public ImageViewHolder2(PhotoAdapter adapter, View view) {

@@ -13,15 +13,15 @@ import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
 
-import s0.C_2;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import touch.ItemMoveListener;
 
 /**
  * Shows at most five photos, and drag reordering is only accepted within those same five slots.
  */
-public final class PhotoAdapter extends C_2 implements ItemMoveListener {
+public final class PhotoAdapter extends Adapter implements ItemMoveListener {
     public final ArrayList photos;
     public final ItemActionListener selectionListener;
 
@@ -36,7 +36,7 @@ public final class PhotoAdapter extends C_2 implements ItemMoveListener {
 
 
     @Override
-    public final void b(b0_2 viewHolder) {
+    public final void b(ViewHolder viewHolder) {
         ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
     }
 
@@ -54,7 +54,7 @@ public final class PhotoAdapter extends C_2 implements ItemMoveListener {
 
 
     @Override
-    public final void d(b0_2 viewHolder) {
+    public final void d(ViewHolder viewHolder) {
         ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
     }
 
@@ -77,7 +77,7 @@ public final class PhotoAdapter extends C_2 implements ItemMoveListener {
 
 
     @Override
-    public final void k(b0_2 boundHolder, int i) {
+    public final void k(ViewHolder boundHolder, int i) {
         ImageViewHolder2 viewHolder = (ImageViewHolder2)boundHolder;
 
         Log.e("ALEX", "mPhotos.get(i).paths: " + ((ImageItem) photos.get(i)).imageUrl);
@@ -86,7 +86,7 @@ public final class PhotoAdapter extends C_2 implements ItemMoveListener {
 
 
     @Override
-    public final b0_2 m(ViewGroup viewGroup, int i) {
+    public final ViewHolder m(ViewGroup viewGroup, int i) {
                View view = z_2.d(viewGroup, R.layout.new_photo_design, viewGroup, false);
         ImageViewHolder2 viewHolder = new ImageViewHolder2(this, view);
         // Both listeners share one holder. Action 0 is the whole row and action 1 is the delete

@@ -3,8 +3,8 @@ package app.wishlist;
 import android.view.ViewGroup;
 
 import app.listeners.MultiCallback;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.session.SessionStore;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows ItemGroup entries for AdminControlActivity, one row per group, using ItemViewHolder2 rows.
  */
-public final class AdminItemAdapter extends RecyclerAdapter {
+public final class AdminItemAdapter extends Adapter {
    public final AdminControlActivity activity;
    public final ArrayList<ItemGroup> items;
    public SessionStore prefs;

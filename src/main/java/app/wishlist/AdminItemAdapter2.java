@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,14 +13,14 @@ import java.util.ArrayList;
 
 import app.listeners.MultiCallback;
 import app.listeners.SwitchClickListener;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.session.SessionStore;
 
 /**
  * Recycler adapter listing Category items on the admin screen.
  */
-public final class AdminItemAdapter2 extends RecyclerAdapter
+public final class AdminItemAdapter2 extends Adapter
 {
     public final AdminControlActivity activity;
 
@@ -57,8 +61,8 @@ public final class AdminItemAdapter2 extends RecyclerAdapter
         view.priceView.setText(item.price);
         view.detailView.setText(item.details);
 
-        ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2)
-                com.bumptech.glide.c_2.h(ctx).n(item.image).e()).j())
+        ((RequestBuilder) ((RequestBuilder)
+                Glide.h(ctx).n(item.image).e()).j())
                 .B(view.imageView);
 
         // The container has its own listener. Taps inside it go to that listener, not to the

@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +16,7 @@ import java.util.ArrayList;
  * Shows the admin report as a flat list of DisplayItem rows. Types: 0 summary, 1 city header, 2
  * city row, 3 category header, 4 category row.
  */
-public final class AdminReportAdapter extends s0.C_2 {
+public final class AdminReportAdapter extends Adapter {
     public final ArrayList items;
     public final AdminReportResponse report;
     /**
@@ -45,7 +49,7 @@ public final class AdminReportAdapter extends s0.C_2 {
     }
 
     @Override
-    public final void k(s0.b0_2 holder, final int position) {
+    public final void k(ViewHolder holder, final int position) {
         DisplayItem displayItem = (DisplayItem) this.items.get(position);
         int viewType = displayItem.viewType;
         if (viewType == 0) {
@@ -89,7 +93,7 @@ public final class AdminReportAdapter extends s0.C_2 {
     }
 
     @Override
-    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Types 1 and 3 share the header layout. Any type outside 0 to 4 throws
         // IllegalArgumentException.

@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +40,8 @@ public final class BannerAdapter extends x6.p_2 {
       this.session = (SessionStore)MultiCallback.getInstance().target;
       List bannerItems = this.items;
       GetBannerResponse.GetBannerItem item = (GetBannerResponse.GetBannerItem)bannerItems.get(position);
-      G1.a_2 request = com.bumptech.glide.c_2.f(bannerContext).n(item.image);
-      ((com.bumptech.glide.q_2)request.m(y1.q_2.a, new y1.y_2(), true)).B(holder.bannerImage);
+      RequestBuilder request = Glide.f(bannerContext).n(item.image);
+      ((RequestBuilder)request.m(y1.q_2.a, new y1.y_2(), true)).B(holder.bannerImage);
       String name = ((GetBannerResponse.GetBannerItem)bannerItems.get(position)).name;
       holder.nameText.setText(name);
       // Only the admin role may delete banners

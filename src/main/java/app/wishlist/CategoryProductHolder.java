@@ -1,12 +1,14 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Holds the name and count views for one category-wise product row.
  */
-public final class CategoryProductHolder extends s0.b0_2 {
+public final class CategoryProductHolder extends ViewHolder {
     public final TextView categoryName;
     public final TextView count;
 

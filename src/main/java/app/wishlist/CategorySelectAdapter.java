@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,7 +18,7 @@ import java.util.ArrayList;
  * Checkbox list of categories. Each row first takes the model's own selected flag, then is forced
  * on when its id appears in selectedIds.
  */
-public final class CategorySelectAdapter extends s0.C_2 {
+public final class CategorySelectAdapter extends Adapter {
     public final ArrayList categories;
     public final ArrayList selectedIds;
 
@@ -29,7 +33,7 @@ public final class CategorySelectAdapter extends s0.C_2 {
     }
 
     @Override
-    public final void k(s0.b0_2 viewHolder, int position) {
+    public final void k(ViewHolder viewHolder, int position) {
         CategorySelectHolder categorySelectHolder = (CategorySelectHolder) viewHolder;
         CategoriesModel categoriesModel = (CategoriesModel) this.categories.get(position);
         categorySelectHolder.nameView.setText(categoriesModel.getName());
@@ -58,7 +62,7 @@ public final class CategorySelectAdapter extends s0.C_2 {
     }
 
     @Override
-    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
         return new CategorySelectHolder(z_2.d(viewGroup, 2131558500, viewGroup, false));
     }
 }

@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 /**
  * Holds one category row: its name and the checkbox that marks the category as selected.
  */
-public final class CategorySelectHolder extends s0.b0_2 {
+public final class CategorySelectHolder extends ViewHolder {
     public final CheckBox checkBox;
     public final TextView nameView;
 

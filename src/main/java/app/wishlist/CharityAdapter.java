@@ -11,14 +11,14 @@ import app.listeners.SwitchClickListener;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.CharityItem;
 import com.syrania.choli.buy.rent.Model.Seller;
-import s0.C_2;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists CharityItem entries. items is untyped, so each element is cast to CharityItem on bind and
  * must be one.
  */
-public final class CharityAdapter extends C_2 {
+public final class CharityAdapter extends Adapter {
     public final Activity activity;
     public final ArrayList items;
 
@@ -34,7 +34,7 @@ public final class CharityAdapter extends C_2 {
     }
 
     @Override
-    public final void k( b0_2 holder, int index) {
+    public final void k( ViewHolder holder, int index) {
         CharityViewHolder charityHolder = (CharityViewHolder)holder;
         Activity appContext = this.activity;
         // getClass() throws NullPointerException if getInstance() returns null. The result is
@@ -68,7 +68,7 @@ public final class CharityAdapter extends C_2 {
         charityHolder.a.setOnClickListener(listener);
     }
     @Override
-    public final b0_2 m( ViewGroup parent, int viewType) {
+    public final ViewHolder m( ViewGroup parent, int viewType) {
         // This is the same layout id that ProductAdapter2 uses, and CharityViewHolder relies on
         // its ids.
         View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);

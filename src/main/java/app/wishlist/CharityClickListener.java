@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -39,7 +41,7 @@ public final class CharityClickListener implements View.OnClickListener {
                 CharityListAdapter adapter = this.host;
 
                 adapter.getClass();
-                androidx.fragment.app.t_2 fragment = adapter.host;
+                Fragment fragment = adapter.host;
                 Intent intent = new Intent(fragment.k(), CharityDetailsActivity.class);
                 // The receiving activity reads these extras by key, so the names must stay in step
                 // with it.

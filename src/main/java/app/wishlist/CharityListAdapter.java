@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import app.api.ProfileFragment;
 import app.listeners.MultiCallback;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.session.SessionStore;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.CharityItem;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Charity cards shown inside ProfileFragment; every card reads "For Charity" and shows a seller's
  * city and state.
  */
-public final class CharityListAdapter extends RecyclerAdapter {
+public final class CharityListAdapter extends Adapter {
    public final ProfileFragment host;
    public final ArrayList<CharityItem> items;
    public SessionStore prefs;

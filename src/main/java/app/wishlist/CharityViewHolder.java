@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrania.choli.buy.rent.R;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for charity rows. It shares its layout with ProductViewHolder3, so the ids looked up here
  * must exist in that layout.
  */
-public final class CharityViewHolder extends b0_2 {
+public final class CharityViewHolder extends ViewHolder {
     public final TextView discountView;
     public final ImageView editIcon;
     public final TextView tagView;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ChatListener;
+import app.listeners.ChatListener;
 import app.listeners.SwitchClickListener;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.New.ChatUserResponse;

@@ -1,5 +1,11 @@
 package app.wishlist;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -13,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse.ChatMessage;
 import com.syrania.choli.buy.rent.Model.New.ChatUserResponse.UserModel;
 import com.syrania.choli.buy.rent.R;
-import app.chat.ChatSink;
+import callbacks.ChatSink;
 import app.listeners.SwitchClickListener;
 import app.ui.ClickDispatcher;
 
@@ -31,7 +37,7 @@ import java.util.TimeZone;
  * list order is the order shown on screen, and each header sits directly before the first message
  * of its day.
  */
-public final class ChatAdapter2 extends s0.C_2 {
+public final class ChatAdapter2 extends Adapter {
     public final Activity activity;
     public final String currentUserId;
     public ArrayList items;
@@ -71,7 +77,7 @@ public final class ChatAdapter2 extends s0.C_2 {
      * falls back to the received-message layout.
      */
     @Override
-    public final s0.b0_2 m(ViewGroup viewGroup, int i) {
+    public final ViewHolder m(ViewGroup viewGroup, int i) {
         if (i == 1) {
             return new ChatViewHolder2(this, androidx.lifecycle.z_2.d(viewGroup, R.layout.my_chat_item2, viewGroup, false));
         }
@@ -86,7 +92,7 @@ public final class ChatAdapter2 extends s0.C_2 {
      * leaves the holder as it was.
      */
     @Override
-    public final void k(s0.b0_2 viewHolder, int i) {
+    public final void k(ViewHolder viewHolder, int i) {
         Object obj = this.items.get(i);
         if ((viewHolder instanceof ChatViewHolder2) && (obj instanceof ChatMessage)) {
             ChatViewHolder2 myChatViewHolder = (ChatViewHolder2) viewHolder;
@@ -201,11 +207,11 @@ public final class ChatAdapter2 extends s0.C_2 {
             // was seen.
             if (model.isSeenStatus()) {
                 imageView.setImageResource(R.drawable.seen_icon);
-                tickColor = J.b_2.a(this.activity, R.color.chat_icon_tick);
+                tickColor = ContextCompat.getColor(this.activity, R.color.chat_icon_tick);
             } else {
                 model.isDeliverStatus();
                 imageView.setImageResource(R.drawable.seen_icon);
-                tickColor = J.b_2.a(this.activity, 2131099775);
+                tickColor = ContextCompat.getColor(this.activity, 2131099775);
             }
             // SRC_IN recolours the icon's opaque pixels with tickColor and keeps its shape.
             imageView.setColorFilter(tickColor, PorterDuff.Mode.SRC_IN);

@@ -2,7 +2,7 @@ package app.wishlist;
 
 import android.view.View;
 
-import app.chat.ChatSink;
+import callbacks.ChatSink;
 import app.listeners.UserChatActionListener;
 
 import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse;

@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -9,7 +11,7 @@ import com.syrania.choli.buy.rent.R;
 /**
  * Only the check box is kept. Its text and checked state are set by the adapter on each bind.
  */
-public final class CheckViewHolder extends s0.b0_2 {
+public final class CheckViewHolder extends ViewHolder {
    public final CheckBox checkBox;
 
    public CheckViewHolder(CheckboxAdapter adapter, View view) {

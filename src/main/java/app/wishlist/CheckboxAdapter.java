@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +19,7 @@ import java.util.ArrayList;
  * Single-choice list of IdName entries drawn as check boxes. The selected flags on the items are
  * the only selection state.
  */
-public final class CheckboxAdapter extends s0.C_2 {
+public final class CheckboxAdapter extends Adapter {
    public final ArrayList items;
 
    public CheckboxAdapter(Context context, ArrayList<IdName> categories, RecyclerView recyclerView) {
@@ -35,7 +39,7 @@ public final class CheckboxAdapter extends s0.C_2 {
    }
 
    @Override
-   public final void k(s0.b0_2 holder, int position) {
+   public final void k(ViewHolder holder, int position) {
       // The checked state is read from the item, so a reused holder always shows that item's
       // current flag.
       IdName category = (IdName)this.items.get(position);
@@ -45,7 +49,7 @@ public final class CheckboxAdapter extends s0.C_2 {
    }
 
    @Override
-   public final s0.b0_2 m(ViewGroup parent, int viewType) {
+   public final ViewHolder m(ViewGroup parent, int viewType) {
       View view = androidx.lifecycle.z_2.d(parent, R.layout.text_items2, parent, false);
       return new CheckViewHolder(this, view);
    }

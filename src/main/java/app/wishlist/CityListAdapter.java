@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -15,7 +19,7 @@ import java.util.List;
  * Lists key/value pairs as rows showing "key, value". A tap goes through SwitchClickListener with
  * selector 8 and carries that row's pair.
  */
-public final class CityListAdapter extends s0.C_2 {
+public final class CityListAdapter extends Adapter {
     public final Activity activity;
     public final SessionStore listener;
     public final List sourceItems;
@@ -36,7 +40,7 @@ public final class CityListAdapter extends s0.C_2 {
     }
 
     @Override
-    public final void k(s0.b0_2 viewHolder, int position) {
+    public final void k(ViewHolder viewHolder, int position) {
         LocationRowHolder locationRowHolder = (LocationRowHolder) viewHolder;
         KeyValue keyValue = this.items.get(position);
         // For example, key "A" with value "B" shows as "A, B".
@@ -45,7 +49,7 @@ public final class CityListAdapter extends s0.C_2 {
     }
 
     @Override
-    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
         return new LocationRowHolder(z_2.d(viewGroup, 2131558505, viewGroup, false));
     }
 }

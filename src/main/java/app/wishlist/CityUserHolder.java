@@ -1,12 +1,14 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.TextView;
 
 /**
  * Holds the city name and user count views for one city-wise row.
  */
-public final class CityUserHolder extends s0.b0_2 {
+public final class CityUserHolder extends ViewHolder {
     public final TextView city;
     public final TextView count;
 

@@ -1,5 +1,13 @@
 package app.wishlist;
 
+import com.bumptech.glide.RequestBuilder;
+
+import com.bumptech.glide.Glide;
+
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -20,7 +28,7 @@ import java.util.TimeZone;
  * Lists contact events. Row i pairs contacts[i] with calls[i] for the shown name, so calls must be
  * at least as long as contacts.
  */
-public final class ContactAdapter extends s0.C_2 {
+public final class ContactAdapter extends Adapter {
     public final Activity activity;
     public final ArrayList calls;
     public final ArrayList<ContactRecord> contacts;
@@ -43,7 +51,7 @@ public final class ContactAdapter extends s0.C_2 {
     }
 
     @Override
-    public final void k(s0.b0_2 viewHolder, int position) {
+    public final void k(ViewHolder viewHolder, int position) {
         String formatted;
         ContactItemHolder holder = (ContactItemHolder) viewHolder;
         ContactRecord contactRecord = this.contacts.get(position);
@@ -56,7 +64,7 @@ public final class ContactAdapter extends s0.C_2 {
         if (images == null || images.isEmpty()) {
             holder.avatar.setImageResource(2131231136);
         } else {
-            ((com.bumptech.glide.q_2) ((com.bumptech.glide.q_2) com.bumptech.glide.c_2.f(holder.a.getContext()).n((String) contactRecord.images.get(0)).j()).e()).B(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.f(holder.a.getContext()).n((String) contactRecord.images.get(0)).j()).e()).B(holder.avatar);
         }
         // Timestamps arrive in UTC and are shown in Indian local time.
         try {
@@ -106,7 +114,7 @@ public final class ContactAdapter extends s0.C_2 {
     }
 
     @Override
-    public final s0.b0_2 m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
         return new ContactItemHolder(this, z_2.d(viewGroup, 2131558506, viewGroup, false));
     }
 }

@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,7 +13,7 @@ import com.syrania.choli.buy.rent.R;
  * Views for one contact event row: avatar, name, time, type icon, in and out direction icons, and
  * a selection checkbox.
  */
-public final class ContactItemHolder extends s0.b0_2 {
+public final class ContactItemHolder extends ViewHolder {
     public final CheckBox checkBox;
     public final ImageView inIcon;
     public final ImageView outIcon;

@@ -1,11 +1,13 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.TextView;
 
 import app.ui.ClickDispatcher;
 
-public final class ExpandableHeaderHolder extends s0.b0_2 {
+public final class ExpandableHeaderHolder extends ViewHolder {
     public final TextView headerView;
 
     public ExpandableHeaderHolder(View view) {

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 import app.listeners.MultiCallback;
 import app.listeners.MultiCallback2;
-import helpers.RequestHelper;
+import network.RequestHelper;
 import okhttp3.Callback;
 
 /**

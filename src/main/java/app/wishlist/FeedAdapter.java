@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.MultiCallback;
 import app.listeners.SwitchClickListener;
 import app.session.SessionStore;
-import app.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.FeedProduct;
@@ -72,23 +72,23 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             vh.mrpText.setText("₹" + item.mrp);
             vh.mrpText.setTextSize(10.0f);
             vh.mrpText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            vh.mrpText.setTextColor(ColorResolver.getColor(context, R.color.red20));
+            vh.mrpText.setTextColor(ContextCompat.getColor(context, R.color.red20));
 
 
             vh.discountText.setText("- " + discount + "% Off");
             vh.discountText.setTextSize(10.0f);
-            vh.discountText.setTextColor(ColorResolver.getColor(context, R.color.black));
+            vh.discountText.setTextColor(ContextCompat.getColor(context, R.color.black));
 
 
             // Show price after discount
             vh.priceText.setText("₹" + Math.round(Double.parseDouble(price)));
             vh.priceText.setTextSize(16.0f);
-            vh.priceText.setTextColor(ColorResolver.getColor(context, R.color.black));
+            vh.priceText.setTextColor(ContextCompat.getColor(context, R.color.black));
         } else {
             // No discount case
             vh.priceText.setText("₹" + price);
             vh.priceText.setTextSize(16.0f);
-            vh.priceText.setTextColor(ColorResolver.getColor(context, R.color.black));
+            vh.priceText.setTextColor(ContextCompat.getColor(context, R.color.black));
 
 
             // Cleared because holders are recycled. Otherwise a discounted row's MRP and label

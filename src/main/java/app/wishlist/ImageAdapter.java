@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.ImageClickListener;
+import handlers.ImageClickListener;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.R;
 

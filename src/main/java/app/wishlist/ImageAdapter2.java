@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 import com.bumptech.glide.Glide;
-import s0.C_2;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows one image per url. imageUrls is untyped, so each element must be a String or the cast on
  * bind fails.
  */
-public final class ImageAdapter2 extends C_2 {
+public final class ImageAdapter2 extends Adapter {
     public final Activity activity;
     public final ArrayList imageUrls;
 
@@ -29,7 +29,7 @@ public final class ImageAdapter2 extends C_2 {
     }
 
     @Override
-    public final void k( b0_2 holder, int position) {
+    public final void k( ViewHolder holder, int position) {
         ImageViewHolder3 imageHolder = (ImageViewHolder3)holder;
         String url = (String)this.imageUrls.get(position);
         Activity appContext = this.activity;
@@ -40,7 +40,7 @@ public final class ImageAdapter2 extends C_2 {
     }
 
     @Override
-    public final b0_2 m( ViewGroup parent, int viewType) {
+    public final ViewHolder m( ViewGroup parent, int viewType) {
         return new ImageViewHolder3(androidx.lifecycle.z_2.d(parent, 2131558510, parent, false));
     }
 }

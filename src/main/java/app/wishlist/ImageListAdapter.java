@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.images.ImageClickListener;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import handlers.ImageClickListener;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * One row per image URL, loaded with Glide; rows are clickable only when a listener was given.
  */
-public final class ImageListAdapter extends RecyclerAdapter {
+public final class ImageListAdapter extends Adapter {
    public final Activity activity;
    public final View.OnClickListener clickListener;
    public final ArrayList<String> imageUrls;

@@ -3,7 +3,7 @@ package app.wishlist;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the single image of an image-list row.

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.syrania.choli.buy.rent.R;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Caches the image view once; ImageAdapter2 loads each url into it.
  */
-public final class ImageViewHolder3 extends b0_2 {
+public final class ImageViewHolder3 extends ViewHolder {
     public final ImageView productImage;
 
     public ImageViewHolder3(View itemView) {

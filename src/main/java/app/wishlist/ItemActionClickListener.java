@@ -18,7 +18,7 @@ import app.listeners.ClickActionListener;
 import app.ui.DismissClickListener;
 import com.syrania.choli.buy.rent.Model.ItemModel;
 import com.syrania.choli.buy.rent.R;
-import common.ShareTextBuilder;
+import app.text.ShareTextBuilder;
 
 /**
  * One click handler shared by three adapters. The mode fixes the runtime types of owner, data and

@@ -1,7 +1,7 @@
 package app.wishlist;
 
 import app.response.ApiResponseTask;
-import app.tasks.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 import java.io.IOException;
 

@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import app.tasks.SwitchRunnable;
+import tasks.DelayedRunnable;
 
 import com.syrania.choli.buy.rent.Model.FeedProduct;
 
@@ -32,11 +32,11 @@ public final class LikeCallback2 implements Callback {
     public void onFailure(Call call, IOException e) {
         switch (this.mode){
             case 0:
-                // On failure, removal hands off to SwitchRunnable 26 and add to SwitchRunnable 27.
-                adapter.activity.runOnUiThread(new SwitchRunnable(26, this));
+                // On failure, removal hands off to DelayedRunnable 26 and add to DelayedRunnable 27.
+                adapter.activity.runOnUiThread(new DelayedRunnable(26, this));
                 break;
             default:
-                adapter.activity.runOnUiThread(new SwitchRunnable(27, this));
+                adapter.activity.runOnUiThread(new DelayedRunnable(27, this));
                 break;
 
         }

@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import api.ApiClient;
+
 import android.util.Log;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callbacks.ProductLikeCallback;
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.network.HttpHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+import network.RequestHelper;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,7 +61,7 @@ public final class LikeClickListener implements View.OnClickListener
                     // s read timeouts. The bearer token is read straight from the session under
                     // GENERATED_TOKEN.
                     builder.connectTimeout(500L, unit).writeTimeout(10L, unit).readTimeout(120L, unit).build()
-                            .newCall(new Request.Builder().url("https://api.shop.example/wishlist/" + productId)
+                            .newCall(new Request.Builder().url(ApiClient.BASE_URL + "wishlist/" + productId)
                             .addHeader("Authorization", "Bearer " + this.owner.session.getString("GENERATED_TOKEN"))
                             .delete().build())
                             .enqueue(new LikeCallback(this.owner, this.holder, 0));
@@ -73,21 +75,21 @@ public final class LikeClickListener implements View.OnClickListener
                     TimeUnit unit = TimeUnit.SECONDS;
                     OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
                             .readTimeout(120L, unit).build();
-                    JsonPayload payload = new JsonPayload();
+                    JSONObject payload = new JSONObject();
                     try
                     {
-                        // A JsonException here is only printed. The request is still sent with
+                        // A JSONException here is only printed. The request is still sent with
                         // whatever the payload holds.
                         payload.put("productId", productId);
                     }
-                    catch (JsonException e)
+                    catch (JSONException e)
                     {
                         e.printStackTrace();
                     }
                     RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
-                    Request.Builder requestBuilder = HttpHelper.newRequest("https://api.shop.example/wishlist");
+                    Request.Builder requestBuilder = RequestHelper.newRequest(ApiClient.BASE_URL + "wishlist");
                     StringBuilder bearer = new StringBuilder("Bearer ");
-                    HttpHelper.post(HttpHelper.addAuthHeader(this.owner.session, "GENERATED_TOKEN", bearer,
+                    RequestHelper.post(RequestHelper.addAuthHeader(this.owner.session, "GENERATED_TOKEN", bearer,
                             requestBuilder, "Authorization"), body, client)
                             .enqueue(new LikeCallback(this.owner, this.holder, 1));
                 }
@@ -103,21 +105,21 @@ public final class LikeClickListener implements View.OnClickListener
                 TimeUnit unit = TimeUnit.SECONDS;
                 OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
                         .readTimeout(120L, unit).build();
-                JsonPayload payload = new JsonPayload();
+                JSONObject payload = new JSONObject();
                 try
                 {
                     payload.put("productId", productId);
                 }
-                catch (JsonException e)
+                catch (JSONException e)
                 {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
-                Request.Builder requestBuilder = HttpHelper.newRequest("https://api.shop.example/product/like");
+                Request.Builder requestBuilder = RequestHelper.newRequest(ApiClient.BASE_URL + "product/like");
                 StringBuilder bearer = new StringBuilder("Bearer ");
                 // Neither isLike nor totalLikes is changed here. The counter carries the current
                 // count into the callback.
-                HttpHelper.post(HttpHelper.addAuthHeader(this.owner.session, "GENERATED_TOKEN", bearer,
+                RequestHelper.post(RequestHelper.addAuthHeader(this.owner.session, "GENERATED_TOKEN", bearer,
                         requestBuilder, "Authorization"), body, client)
                         .enqueue(new ProductLikeCallback(this.owner, this.product, this.holder, counter, 6));
                 break;

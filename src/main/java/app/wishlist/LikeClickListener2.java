@@ -1,12 +1,14 @@
 package app.wishlist;
 
+import api.ApiClient;
+
 import android.util.Log;
 import android.view.View;
 
 import app.callbacks.ProductLikeCallback;
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.net.RequestHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+import network.RequestHelper;
 
 import com.syrania.choli.buy.rent.Model.FeedProduct;
 
@@ -49,7 +51,7 @@ public final class LikeClickListener2 implements View.OnClickListener {
                     // and 120 s read timeout. Removal is a DELETE with the product id in the path
                     // and the bearer token from "GENERATED_TOKEN".
                     builder.connectTimeout(500L, unit).writeTimeout(10L, unit).readTimeout(120L, unit).build()
-                            .newCall(new Request.Builder().url("https://api.store.example/wishlist/" + productId)
+                            .newCall(new Request.Builder().url(ApiClient.BASE_URL + "wishlist/" + productId)
                                     .addHeader("Authorization", "Bearer " + adapter.session.getString("GENERATED_TOKEN")).delete().build())
                             .enqueue(new LikeCallback2(adapter, product, holder, 0));
                 }else {
@@ -61,16 +63,16 @@ public final class LikeClickListener2 implements View.OnClickListener {
                     TimeUnit unit = TimeUnit.SECONDS;
                     OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
                             .readTimeout(120L, unit).build();
-                    JsonPayload payload = new JsonPayload();
+                    JSONObject payload = new JSONObject();
                     // A failed put only prints the trace, and the body is then sent without
                     // productId.
                     try {
                         payload.put("productId", productId);
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
-                    Request.Builder requestBuilder = RequestHelper.newBuilder("https://api.store.example/wishlist");
+                    Request.Builder requestBuilder = RequestHelper.newBuilder(ApiClient.BASE_URL + "wishlist");
                     StringBuilder bearer = new StringBuilder("Bearer ");
                     // Callback mode 1 makes ResponseHandler apply an add, and mode 0 applies a
                     // removal.
@@ -88,14 +90,14 @@ public final class LikeClickListener2 implements View.OnClickListener {
                 TimeUnit unit = TimeUnit.SECONDS;
                 OkHttpClient client = builder.connectTimeout(500L, unit).writeTimeout(10L, unit)
                         .readTimeout(120L, unit).build();
-                JsonPayload payload = new JsonPayload();
+                JSONObject payload = new JSONObject();
                 try {
                     payload.put("productId", productId);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), payload.toString());
-                Request.Builder requestBuilder = RequestHelper.newBuilder("https://api.store.example/product/like");
+                Request.Builder requestBuilder = RequestHelper.newBuilder(ApiClient.BASE_URL + "product/like");
                 StringBuilder bearer = new StringBuilder("Bearer ");
                 RequestHelper.postCall(RequestHelper.addHeader(adapter.session, "GENERATED_TOKEN", bearer, requestBuilder, "Authorization"), body, client)
                         .enqueue(new ProductLikeCallback(adapter, product, holder, likeCount, 7));

@@ -9,9 +9,9 @@ import com.syrania.choli.buy.rent.Model.Product;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.callbacks.ProductLikeCallback;
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.recycler.ViewHolder;
+import org.json.JSONException;
+import org.json.JSONObject;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -59,7 +59,7 @@ public final class LikeResultRunnable implements Runnable
                 if (this.response.isSuccessful())
                     try
                     {
-                        JsonPayload payload = new JsonPayload(this.body);
+                        JSONObject payload = new JSONObject(this.body);
                         // On "issuccess" the state flips relative to the model's current flag, not
                         // relative to what was sent. The view follows whatever the model holds
                         // when the response arrives.
@@ -99,7 +99,7 @@ public final class LikeResultRunnable implements Runnable
                             toast = Toast.makeText(adapter.activity, "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                         }
                     }
-                    catch (JsonException e)
+                    catch (JSONException e)
                     {
                         // A parse failure shows the same message as "issuccess" false.
                         e.printStackTrace();
@@ -135,7 +135,7 @@ public final class LikeResultRunnable implements Runnable
                 if (this.response.isSuccessful())
                     try
                     {
-                        JsonPayload payload = new JsonPayload(this.body);
+                        JSONObject payload = new JSONObject(this.body);
                         if (payload.getBoolean("issuccess"))
                         {
                             FeedProduct product = (FeedProduct) feedObj;
@@ -168,7 +168,7 @@ public final class LikeResultRunnable implements Runnable
                             toast = Toast.makeText(adapter.activity, "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                         }
                     }
-                    catch (JsonException e)
+                    catch (JSONException e)
                     {
                         e.printStackTrace();
                         FeedAdapter adapter = (FeedAdapter) feedCallback.owner;
@@ -200,7 +200,7 @@ public final class LikeResultRunnable implements Runnable
                 if (this.response.isSuccessful())
                     try
                     {
-                        JsonPayload payload = new JsonPayload(this.body);
+                        JSONObject payload = new JSONObject(this.body);
                         if (payload.getBoolean("issuccess"))
                         {
                             Product product = (Product) albumObj;
@@ -236,7 +236,7 @@ public final class LikeResultRunnable implements Runnable
                             toast = Toast.makeText(adapter.host.k(), "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                         }
                     }
-                    catch (JsonException e)
+                    catch (JSONException e)
                     {
                         e.printStackTrace();
                         ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
@@ -268,7 +268,7 @@ public final class LikeResultRunnable implements Runnable
                 if (this.response.isSuccessful())
                     try
                     {
-                        JsonPayload payload = new JsonPayload(this.body);
+                        JSONObject payload = new JSONObject(this.body);
                         if (payload.getBoolean("issuccess"))
                         {
                             Product product = (Product) besidesObj;
@@ -299,7 +299,7 @@ public final class LikeResultRunnable implements Runnable
                             toast = Toast.makeText(adapter.activity, "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                         }
                     }
-                    catch (JsonException e)
+                    catch (JSONException e)
                     {
                         e.printStackTrace();
                         ProductAdapter adapter = (ProductAdapter) besidesCallback.owner;

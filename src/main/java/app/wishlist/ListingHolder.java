@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,7 @@ import com.syrania.choli.buy.rent.R;
 /**
  * Holds the photo, thumbnail and text views for one listing row.
  */
-public final class ListingHolder extends s0.b0_2 {
+public final class ListingHolder extends ViewHolder {
     public final TextView dateView;
     public final ImageView photo;
     public final TextView priceView;

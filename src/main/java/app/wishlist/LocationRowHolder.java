@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 /**
  * Holds a title line and its clickable container for one row of CityListAdapter.
  */
-public final class LocationRowHolder extends s0.b0_2 {
+public final class LocationRowHolder extends ViewHolder {
     public final TextView title;
     public final LinearLayout container;
 

@@ -1,13 +1,15 @@
 package app.wishlist;
 
+import api.ApiClient;
+
 import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import java.util.concurrent.TimeUnit;
 
-import R7.b_2;
-import R7.c_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.syrania.choli.buy.rent.Model.CharityItem;
 import com.syrania.choli.buy.rent.Model.Product;
 import network.RequestHelper;
@@ -15,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import s0.C_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Handles the hide/show option for four adapters. action picks both the owner's type and the
@@ -25,7 +27,7 @@ import s0.C_2;
  */
 public final class PopupActionListener implements View.OnClickListener {
     public final int action;
-    public final C_2 owner;
+    public final Adapter owner;
     /**
      * This state is captured when the popup was built. The request always sends its opposite, even
      * if the item changed since.
@@ -34,7 +36,7 @@ public final class PopupActionListener implements View.OnClickListener {
     public final Object item;
     public final PopupWindow popup;
 
-    public PopupActionListener(C_2 owner, boolean isActive, Object item, PopupWindow popup, int action) {
+    public PopupActionListener(Adapter owner, boolean isActive, Object item, PopupWindow popup, int action) {
 
         this.action = action;
         this.owner = owner;
@@ -64,13 +66,13 @@ public final class PopupActionListener implements View.OnClickListener {
                     // s. Nothing is shared between requests.
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 parameters = new c_2();
+                    JSONObject parameters = new JSONObject();
                     // If put throws, the exception is only printed, and the request still goes out
                     // with whatever parameters holds.
                     try {
                         parameters.put("isActive", false);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
@@ -78,7 +80,7 @@ public final class PopupActionListener implements View.OnClickListener {
 
                     // Charity items go to /charity/ keyed by item.id. Products in case 2 and the
                     // default case go to /product/ keyed by item._id.
-                    Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/charity/" + id), "Authorization").put(requestBody).build();
+                    Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/" + id), "Authorization").put(requestBody).build();
 
                     // enqueue returns at once, and the callback runs later on OkHttp's thread. Its
                     // int says which way the state moved: 0 after hiding, 1 after showing.
@@ -91,17 +93,17 @@ public final class PopupActionListener implements View.OnClickListener {
                     Log.e("ALEX", "load_api_Delete: ");
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 parameters = new c_2();
+                    JSONObject parameters = new JSONObject();
                     try {
                         parameters.put("isActive", true);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parameters.toString());
 
-                    Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/charity/" + id), "Authorization").put(requestBody).build();
+                    Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/" + id), "Authorization").put(requestBody).build();
 
                     client.newCall(request).enqueue(new ItemResponseCallback(adapter,item,1));
 
@@ -128,17 +130,17 @@ public final class PopupActionListener implements View.OnClickListener {
                         Log.e("ALEX", "load_api_Delete: ");
                         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                        c_2 parameters = new c_2();
+                        JSONObject parameters = new JSONObject();
                         try {
                             parameters.put("isActive", false);
                             Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                        } catch(b_2 e) {
+                        } catch(JSONException e) {
                             e.printStackTrace();
                         }
 
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parameters.toString());
 
-                        Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/charity/" + id), "Authorization").put(requestBody).build();
+                        Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/" + id), "Authorization").put(requestBody).build();
 
                         client.newCall(request).enqueue(new ApiCallback(adapter,item,0));
 
@@ -149,17 +151,17 @@ public final class PopupActionListener implements View.OnClickListener {
                         Log.e("ALEX", "load_api_Delete: ");
                         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                        c_2 parameters = new c_2();
+                        JSONObject parameters = new JSONObject();
                         try {
                             parameters.put("isActive", true);
                             Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                        } catch(b_2 e) {
+                        } catch(JSONException e) {
                             e.printStackTrace();
                         }
 
                         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), parameters.toString());
 
-                        Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/charity/" + id), "Authorization").put(requestBody).build();
+                        Request request = RequestHelper.addAuthHeader(adapter.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/" + id), "Authorization").put(requestBody).build();
 
                         client.newCall(request).enqueue(new ApiCallback(adapter,item,1));
 
@@ -181,18 +183,18 @@ public final class PopupActionListener implements View.OnClickListener {
                     Log.e("ALEX", "load_api_Delete: ");
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 payload = new c_2();
+                    JSONObject payload = new JSONObject();
                     try {
                         payload.put("isActive", false);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
 
                     // session is whatever ProductAdapter2 last read during bind.
-                    Request request = RequestHelper.addAuthHeader(adapter2.session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/product/" + id), "Authorization").put(requestBody).build();
+                    Request request = RequestHelper.addAuthHeader(adapter2.session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + id), "Authorization").put(requestBody).build();
 
                     // ProductUpdateCallback receives 0 for hide and 1 for show.
                     client.newCall(request).enqueue(new ProductUpdateCallback(adapter2, item, 0));
@@ -204,17 +206,17 @@ public final class PopupActionListener implements View.OnClickListener {
                     Log.e("ALEX", "load_api_Delete: ");
                     OkHttpClient client2 = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 payload2 = new c_2();
+                    JSONObject payload2 = new JSONObject();
                     try {
                         payload2.put("isActive", true);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
                     RequestBody requestBody2 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload2.toString());
 
-                    Request request2 = RequestHelper.addAuthHeader(adapter2.session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/product/" + id), "Authorization").put(requestBody2).build();
+                    Request request2 = RequestHelper.addAuthHeader(adapter2.session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + id), "Authorization").put(requestBody2).build();
 
                     client2.newCall(request2).enqueue(new ProductUpdateCallback(adapter2,item,1));
 
@@ -238,17 +240,17 @@ public final class PopupActionListener implements View.OnClickListener {
                     Log.e("ALEX", "load_api_Delete: ");
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 payload = new c_2();
+                    JSONObject payload = new JSONObject();
                     try {
                         payload.put("isActive", false);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
 
-                    Request request = RequestHelper.addAuthHeader(adapter1.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/product/" + id), "Authorization").put(requestBody).build();
+                    Request request = RequestHelper.addAuthHeader(adapter1.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + id), "Authorization").put(requestBody).build();
 
                     // In this case the codes are swapped. Hiding passes 1 and showing passes 0 to
                     // ProductApiCallback, unlike the other three cases.
@@ -261,17 +263,17 @@ public final class PopupActionListener implements View.OnClickListener {
                     Log.e("ALEX", "load_api_Delete: ");
                     OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
 
-                    c_2 payload = new c_2();
+                    JSONObject payload = new JSONObject();
                     try {
                         payload.put("isActive", true);
                         Log.e("HIDE_SHOW", "load_api_Hide:  false ");
-                    } catch(b_2 e) {
+                    } catch(JSONException e) {
                         e.printStackTrace();
                     }
 
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
 
-                    Request request = RequestHelper.addAuthHeader(adapter1.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.marketplace.example/product/" + id), "Authorization").put(requestBody).build();
+                    Request request = RequestHelper.addAuthHeader(adapter1.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + id), "Authorization").put(requestBody).build();
 
                     client.newCall(request).enqueue(new ProductApiCallback(adapter1,item,0));
 

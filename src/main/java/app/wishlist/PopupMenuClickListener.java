@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.fragment.app.Fragment;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       Product model_product;
-      androidx.fragment.app.t_2 fragmentVar;
+      Fragment fragmentVar;
       Intent newActivity;
       Bundle editbundle;
       switch (action) {

@@ -1,14 +1,16 @@
 package app.wishlist;
 
+import api.ApiClient;
+
 import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.http.RequestHelper;
-import app.json.JsonException;
-import app.json.JsonPayload;
-import app.product.ProductLikeCallback;
+import network.RequestHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+import app.callbacks.ProductLikeCallback;
 import com.syrania.choli.buy.rent.Model.Product;
 
 import okhttp3.MediaType;
@@ -52,7 +54,7 @@ public final class ProductActionListener implements View.OnClickListener {
 
                     // Removal sends DELETE with the product id in the path. Adding sends POST with
                     // the id in a JSON body.
-                    String apiUrl = "https://api.shop.example/wishlist/" + productId;
+                    String apiUrl = ApiClient.BASE_URL + "wishlist/" + productId;
 
                     // Create DELETE request
                     Request request = new Request.Builder()
@@ -70,7 +72,7 @@ public final class ProductActionListener implements View.OnClickListener {
                     String productId = product._id;
 
                     // API Endpoint
-                    String url = "https://api.shop.example/wishlist";
+                    String url = ApiClient.BASE_URL + "wishlist";
 
 
                     OkHttpClient client = new OkHttpClient.Builder()
@@ -80,12 +82,12 @@ public final class ProductActionListener implements View.OnClickListener {
                             .build();
 
                     // Create JSON Payload
-                    JsonPayload json = new JsonPayload();
+                    JSONObject json = new JSONObject();
                     // A failed put is only logged; the request below still goes out.
                     try {
                         json.put("productId", productId);
 
-                    } catch (JsonException ex) {
+                    } catch (JSONException ex) {
                         ex.printStackTrace();
                     }
 
@@ -112,14 +114,14 @@ public final class ProductActionListener implements View.OnClickListener {
                         .build();
 
                 // API Endpoint
-                String url = "https://api.shop.example/product/like";
+                String url = ApiClient.BASE_URL + "product/like";
 
                 // Create JSON Payload
-                JsonPayload json = new JsonPayload();
+                JSONObject json = new JSONObject();
                 try {
                     json.put("productId", productId);
 
-                } catch (JsonException ex) {
+                } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
 

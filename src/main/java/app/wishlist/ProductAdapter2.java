@@ -1,5 +1,9 @@
 package app.wishlist;
 
+import androidx.core.content.ContextCompat;
+
+import androidx.fragment.app.Fragment;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +18,14 @@ import app.listeners.MultiCallback;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.Product;
 import com.syrania.choli.buy.rent.R;
-import s0.C_2;
-import s0.b0_2;
-import session.SessionStore;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import app.session.SessionStore;
 
 /**
  * Lists Product rows for a ProfileFragment and builds the options popup for each product.
  */
-public final class ProductAdapter2 extends C_2 {
+public final class ProductAdapter2 extends Adapter {
     public final ArrayList products;
     public final ProfileFragment host;
     public SessionStore session;
@@ -41,9 +45,9 @@ public final class ProductAdapter2 extends C_2 {
     }
 
     @Override
-    public final void k( b0_2 holder, int position) {
+    public final void k( ViewHolder holder, int position) {
         ProductViewHolder3 productViewHolder = (ProductViewHolder3)holder;
-        androidx.fragment.app.t_2 fragment = this.host;
+        Fragment fragment = this.host;
         fragment.k();
         // Refreshed on every bind. PopupActionListener passes session to
         // RequestHelper.addAuthHeader for the hide/show request, so it is set only after a row has
@@ -90,7 +94,7 @@ public final class ProductAdapter2 extends C_2 {
         if(product.discount == null || product.discount.isEmpty() || product.discount.equals("0")) {
             productViewHolder.priceView.setText("₹" + product.price);
             productViewHolder.priceView.setTextSize(16f);
-            productViewHolder.priceView.setTextColor(J.b_2.a(fragment.k(), 2131099684));
+            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
             productViewHolder.discountView.setText("");
             productViewHolder.mrpView.setText("");
         } else {
@@ -98,16 +102,16 @@ public final class ProductAdapter2 extends C_2 {
             productViewHolder.mrpView.setTextSize(10f);
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the MRP is drawn struck through.
             productViewHolder.mrpView.setPaintFlags(16);
-            productViewHolder.mrpView.setTextColor(J.b_2.a(fragment.k(), 2131099775));
+            productViewHolder.mrpView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099775));
             productViewHolder.discountView.setText("- " + product.discount + "% Off");
             productViewHolder.discountView.setTextSize(10f);
-            productViewHolder.discountView.setTextColor(J.b_2.a(fragment.k(), 2131099684));
+            productViewHolder.discountView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
             // In this branch price must parse as a double, or parseDouble throws
             // NumberFormatException. It is then rounded, e.g. "1299.5" shows as ₹1300 next to "-
             // 20% Off".
             productViewHolder.priceView.setText("₹" + Math.round(Double.parseDouble(product.price)));
             productViewHolder.priceView.setTextSize(16f);
-            productViewHolder.priceView.setTextColor(J.b_2.a(fragment.k(), 2131099684));
+            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
         }
 
         productViewHolder.menuButton.setVisibility(View.VISIBLE);
@@ -118,7 +122,7 @@ public final class ProductAdapter2 extends C_2 {
     }
 
     @Override
-    public final b0_2 m( ViewGroup parent, int viewType) {
+    public final ViewHolder m( ViewGroup parent, int viewType) {
         View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);
         return new ProductViewHolder3(this,view);
     }

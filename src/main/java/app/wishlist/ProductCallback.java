@@ -3,7 +3,7 @@ package app.wishlist;
 import java.io.IOException;
 
 import app.response.ApiResponseTask;
-import app.util.DelayedRunnable;
+import tasks.DelayedRunnable;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;

@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.fragment.app.Fragment;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +38,7 @@ public final class ProductClickListener2 implements View.OnClickListener {
                 break;
             default:
                 hostVar = this.host;
-                androidx.fragment.app.t_2 fragmentVar = hostVar.host;
+                Fragment fragmentVar = hostVar.host;
                 // Opens Details for this product id, flagged as a seller's item.
                 newActivity = new Intent(fragmentVar.k(), Details.class);
                 newActivity.putExtra("PRODUCT_CLICK", this.product._id);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.MultiCallback;
 import app.listeners.SwitchClickListener;
 import app.session.SessionStore;
-import app.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.Product;
@@ -62,23 +62,23 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
             vh.priceView.setText("₹" + item.mrp);
             vh.priceView.setTextSize(10.0f);
             vh.priceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            vh.priceView.setTextColor(ColorResolver.getColor(functions, R.color.red20));
+            vh.priceView.setTextColor(ContextCompat.getColor(functions, R.color.red20));
 
 
             vh.ratingView.setText("- " + discount + "% Off");
             vh.ratingView.setTextSize(10.0f);
-            vh.ratingView.setTextColor(ColorResolver.getColor(functions, R.color.black));
+            vh.ratingView.setTextColor(ContextCompat.getColor(functions, R.color.black));
 
 
             // Show price after discount
             vh.titleView.setText("₹" + Math.round(Double.parseDouble(item.price)));
             vh.titleView.setTextSize(16.0f);
-            vh.titleView.setTextColor(ColorResolver.getColor(functions, R.color.black));
+            vh.titleView.setTextColor(ContextCompat.getColor(functions, R.color.black));
         } else {
             // No discount case
             vh.titleView.setText("₹" + item.price);
             vh.titleView.setTextSize(16.0f);
-            vh.titleView.setTextColor(ColorResolver.getColor(functions, R.color.black));
+            vh.titleView.setTextColor(ContextCompat.getColor(functions, R.color.black));
 
 
             // Holders are recycled, so both views are emptied. Otherwise a row that was bound with

@@ -7,13 +7,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syrania.choli.buy.rent.R;
-import s0.b0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holder for product rows, built on the same layout as CharityViewHolder. Views are looked up once
  * here, so binding only sets their content.
  */
-public final class ProductViewHolder3 extends b0_2 {
+public final class ProductViewHolder3 extends ViewHolder {
     public final LinearLayout cardLayout;
     public final TextView typeView;
     public final TextView priceView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.api.WishlistFragment;
-import app.json.JsonException;
-import app.json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import com.syrania.choli.buy.rent.Model.FeedProduct;
 
@@ -50,7 +50,7 @@ public final class ResponseHandler implements Runnable  {
 
                     try {
                         boolean issuccess;
-                        JsonPayload res = new JsonPayload(body);
+                        JSONObject res = new JSONObject(body);
                         issuccess = res.getBoolean("issuccess");
                         if (issuccess) {
 
@@ -62,7 +62,7 @@ public final class ResponseHandler implements Runnable  {
                                 return;
                             }
 
-                            JsonPayload resData = new JsonPayload(data);
+                            JSONObject resData = new JSONObject(data);
 
                             String data2 = resData.optString("data", null);
                             // A missing inner data returns without a toast and leaves the icons
@@ -71,7 +71,7 @@ public final class ResponseHandler implements Runnable  {
                                 return;
                             }
 
-                            JsonPayload dataResponse = new JsonPayload(data2);
+                            JSONObject dataResponse = new JSONObject(data2);
                             boolean acknowledgement = resData.optBoolean("acknowledgement", false);
 
                             // Only an acknowledged response changes state. wishlistChanged tells
@@ -91,8 +91,8 @@ public final class ResponseHandler implements Runnable  {
 
 
                         }
-                    } catch (JsonException e) {
-                        // Any JsonException from the nested parsing ends in this generic toast.
+                    } catch (JSONException e) {
+                        // Any JSONException from the nested parsing ends in this generic toast.
                         e.printStackTrace();
                         Toast.makeText(callback.adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }
@@ -121,7 +121,7 @@ public final class ResponseHandler implements Runnable  {
 
                     try {
                         boolean issuccess;
-                        JsonPayload res = new JsonPayload(body);
+                        JSONObject res = new JSONObject(body);
                         issuccess = res.getBoolean("issuccess");
                         if (issuccess) {
 
@@ -132,14 +132,14 @@ public final class ResponseHandler implements Runnable  {
                                 return;
                             }
 
-                            JsonPayload resData = new JsonPayload(data);
+                            JSONObject resData = new JSONObject(data);
 
                             String data2 = resData.optString("data", null);
                             if (data2 == null || data2.equals("null")) {
                                 return;
                             }
 
-                            JsonPayload dataResponse = new JsonPayload(data2);
+                            JSONObject dataResponse = new JSONObject(data2);
                             boolean acknowledgement = resData.optBoolean("acknowledgement", false);
 
                             // The add path mirrors the removal: isSave becomes true and the filled
@@ -158,7 +158,7 @@ public final class ResponseHandler implements Runnable  {
 
 
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         e.printStackTrace();
                         Toast.makeText(callback.adapter.activity, "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }

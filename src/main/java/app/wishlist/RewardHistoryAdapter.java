@@ -3,8 +3,8 @@ package app.wishlist;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.syrania.choli.buy.rent.Model.New.RewardHistoryItem;
 
 import java.text.ParseException;
@@ -17,7 +17,7 @@ import java.util.TimeZone;
 /**
  * Starts empty; a new list is assigned from outside before rows appear.
  */
-public final class RewardHistoryAdapter extends RecyclerAdapter {
+public final class RewardHistoryAdapter extends Adapter {
    public List items = new ArrayList();
 
    @Override

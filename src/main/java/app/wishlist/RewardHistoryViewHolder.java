@@ -3,7 +3,7 @@ package app.wishlist;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Views of one reward-history row (points, description, date), looked up once per holder.

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.listeners.SwitchClickListener;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.syrania.choli.buy.rent.Model.New.SearchApiResponse;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Users from a search response; a null list counts as zero rows.
  */
-public final class SearchUserAdapter extends RecyclerAdapter {
+public final class SearchUserAdapter extends Adapter {
    public final Activity activity;
    public List<SearchApiResponse.SearchUserData> items;
    public final String num;

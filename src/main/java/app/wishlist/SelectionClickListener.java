@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+
 import android.view.View;
 
 import com.syrania.choli.buy.rent.Model.IdName;
@@ -9,10 +11,10 @@ import com.syrania.choli.buy.rent.Model.IdName;
  */
 public final class SelectionClickListener implements View.OnClickListener {
    public final int action;
-   public final s0.C_2 adapter;
+   public final Adapter adapter;
    public final int position;
 
-   public SelectionClickListener(s0.C_2 adapterVar, int position, int action) {
+   public SelectionClickListener(Adapter adapterVar, int position, int action) {
       this.action = action;
       this.adapter = adapterVar;
       this.position = position;

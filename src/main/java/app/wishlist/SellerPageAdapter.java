@@ -7,8 +7,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.listeners.MultiCallback;
-import app.recycler.RecyclerAdapter;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.session.SessionStore;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Charity items on Seller_Page. The card layout is the same as CharityListAdapter's, but the menu
  * button depends on the profile role.
  */
-public final class SellerPageAdapter extends RecyclerAdapter {
+public final class SellerPageAdapter extends Adapter {
    public final Seller_Page activity;
    public final ArrayList<CharityItem> items;
    public SessionStore prefs;

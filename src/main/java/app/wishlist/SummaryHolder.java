@@ -1,5 +1,7 @@
 package app.wishlist;
 
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +9,7 @@ import android.widget.TextView;
  * Holds the six totals shown in the report's summary row: products, sell, rent, app users, sellers
  * and viewers.
  */
-public final class SummaryHolder extends s0.b0_2 {
+public final class SummaryHolder extends ViewHolder {
     public final TextView totalAppUsers;
     public final TextView totalProducts;
     public final TextView totalRent;

@@ -1,8 +1,8 @@
 package json.util;
 
-import json.JsonArrayReader;
-import json.JsonException;
-import json.JsonPayload;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Iterator;
 import java.util.logging.Level;
@@ -19,15 +19,15 @@ public abstract class JsonContentChecker {
         if (obj instanceof byte[]) {
             return true;
         }
-        if (obj instanceof JsonArrayReader) {
-            JsonArrayReader array = (JsonArrayReader) obj;
+        if (obj instanceof JSONArray) {
+            JSONArray array = (JSONArray) obj;
             int length = array.values.size();
             for (int i = 0; i < length; i++) {
                 java.lang.Object value;
                 try {
                     // JSON null entries become Java null, which then yields false.
-                    value = JsonPayload.NULL.equals(array.opt(i)) ? null : array.get(i);
-                } catch (JsonException e) {
+                    value = JSONObject.NULL.equals(array.opt(i)) ? null : array.get(i);
+                } catch (JSONException e) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONArray", e);
                     // A failed read ends the whole search with false, even if later entries hold a
                     // byte array.
@@ -39,15 +39,15 @@ public abstract class JsonContentChecker {
             }
             return false;
         }
-        if (obj instanceof JsonPayload) {
-            JsonPayload json = (JsonPayload) obj;
+        if (obj instanceof JSONObject) {
+            JSONObject json = (JSONObject) obj;
             Iterator it = json.keys();
             while (it.hasNext()) {
                 String key = (String) it.next();
                 java.lang.Object value;
                 try {
                     value = json.get(key);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     logger.log(Level.WARNING, "An error occured while retrieving data from JSONObject", e);
                     // Same as for arrays: one failing key ends the search with false.
                     return false;

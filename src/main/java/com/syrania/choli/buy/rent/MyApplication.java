@@ -1,6 +1,6 @@
 package com.syrania.choli.buy.rent;
 
-import storage.SessionStore;
+import app.session.SessionStore;
 
 import app.dispatch.DispatchTask;
 
@@ -8,7 +8,7 @@ import bootstrap.AppBootstrap;
 
 import socket.SocketManager;
 
-import helpers.AppConfigHolder;
+import F4.AppConfigHolder;
 
 import tasks.TaskSource;
 

@@ -1,6 +1,6 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import widgets.EditTextUtils;
+import U.EditTextUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +23,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 public class AddBannerActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;

@@ -5,7 +5,7 @@ import app.ui.DismissClickListener;
 
 import app.dispatch.NoOpTouchListener;
 
-import widgets.EditTextUtils;
+import U.EditTextUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +35,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 public class AddCharityItemActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;

@@ -5,9 +5,9 @@ import app.ui.DismissClickListener;
 
 import app.dispatch.NoOpTouchListener;
 
-import widgets.EditTextUtils;
+import U.EditTextUtils;
 
-import helpers.FileHelper;
+import files.FileHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -43,9 +43,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import spinner.SpinnerItemSelectedListener;
+import n.SpinnerItemSelectedListener;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 public class Add_Details extends BaseActivity {
 

@@ -1,6 +1,10 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import I4.MultiTaskRunner;
+import androidx.core.content.ContextCompat;
+
+import util.ErrorReporter;
+
+import app.api.MultiTaskRunner;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -27,7 +31,7 @@ import v4.BaseActivity;
 import api.ApiClient;
 import api.ApiService;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.AdminControlClickListener;
 import app.listeners.AdminControlReportCallback;
@@ -69,7 +73,7 @@ public class AdminControlActivity extends BaseActivity {
      * every call, so a token changed since onCreate is still used.
      */
     public final void loadAllItems() {
-        A4.ErrorReporter.show(this);
+        ErrorReporter.show(this);
         String bearerToken = "Bearer " + session.getString("GENERATED_TOKEN");
 
         ApiClient.getRetrofit().create(ApiService.class)
@@ -82,7 +86,7 @@ public class AdminControlActivity extends BaseActivity {
      * the main thread, so the callback has to switch threads before it touches views.
      */
     public final void loadReportItems() {
-        A4.ErrorReporter.show(this);
+        ErrorReporter.show(this);
         // All timeouts are in seconds: connect 500, write 10, read 120. Each new client gets its
         // own connection pool, shared with no other call.
         OkHttpClient client = new OkHttpClient.Builder()
@@ -90,7 +94,7 @@ public class AdminControlActivity extends BaseActivity {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
-        Request request = RequestHelper.requestFor("https://api.service.example/report")
+        Request request = RequestHelper.requestFor(ApiClient.BASE_URL + "report")
                 .addHeader("Authorization", "Bearer " + session.getString("GENERATED_TOKEN"))
                 .get()
                 .build();
@@ -102,14 +106,14 @@ public class AdminControlActivity extends BaseActivity {
      * Loads data for tab "1". The isActive=false query asks the server for inactive profiles only.
      */
     public final void loadInactiveProfiles() {
-        A4.ErrorReporter.show(this);
+        ErrorReporter.show(this);
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(500, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        Request request = RequestHelper.requestFor("https://api.service.example/profile?isActive=false")
+        Request request = RequestHelper.requestFor(ApiClient.BASE_URL + "profile?isActive=false")
                 .addHeader("Authorization", "Bearer " + session.getString("GENERATED_TOKEN"))
                 .get()
                 .build();
@@ -122,34 +126,34 @@ public class AdminControlActivity extends BaseActivity {
         // Each branch sets all three tabs, so the old highlight is cleared without knowing which
         // tab had it.
         if (selectedTab.equals("0")) {
-            tabFirst.setBackground(J.DrawableResolver.getDrawable(this, R.drawable.paydrop));
-            tabSecond.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabThird.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabFirst.setTextColor(J.ColorResolver.getColor(this, R.color.white));
-            tabSecond.setTextColor(J.ColorResolver.getColor(this, R.color.black));
-            tabThird.setTextColor(J.ColorResolver.getColor(this, R.color.black));
+            tabFirst.setBackground(ContextCompat.getDrawable(this, R.drawable.paydrop));
+            tabSecond.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabThird.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabFirst.setTextColor(ContextCompat.getColor(this, R.color.white));
+            tabSecond.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tabThird.setTextColor(ContextCompat.getColor(this, R.color.black));
 
             listFirst.setVisibility(View.VISIBLE);
             listSecond.setVisibility(View.GONE);
             listThird.setVisibility(View.GONE);
         } else if (selectedTab.equals("1")) {
-            tabSecond.setBackground(J.DrawableResolver.getDrawable(this, R.drawable.paydrop));
-            tabFirst.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabThird.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabFirst.setTextColor(J.ColorResolver.getColor(this, R.color.black));
-            tabSecond.setTextColor(J.ColorResolver.getColor(this, R.color.white));
-            tabThird.setTextColor(J.ColorResolver.getColor(this, R.color.black));
+            tabSecond.setBackground(ContextCompat.getDrawable(this, R.drawable.paydrop));
+            tabFirst.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabThird.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabFirst.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tabSecond.setTextColor(ContextCompat.getColor(this, R.color.white));
+            tabThird.setTextColor(ContextCompat.getColor(this, R.color.black));
 
             listFirst.setVisibility(View.GONE);
             listSecond.setVisibility(View.VISIBLE);
             listThird.setVisibility(View.GONE);
         } else if (selectedTab.equals("2")) {
-            tabThird.setBackground(J.DrawableResolver.getDrawable(this, R.drawable.paydrop));
-            tabFirst.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabSecond.setBackgroundColor(J.ColorResolver.getColor(this, R.color.white));
-            tabFirst.setTextColor(J.ColorResolver.getColor(this, R.color.black));
-            tabSecond.setTextColor(J.ColorResolver.getColor(this, R.color.black));
-            tabThird.setTextColor(J.ColorResolver.getColor(this, R.color.white));
+            tabThird.setBackground(ContextCompat.getDrawable(this, R.drawable.paydrop));
+            tabFirst.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabSecond.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
+            tabFirst.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tabSecond.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tabThird.setTextColor(ContextCompat.getColor(this, R.color.white));
 
             listFirst.setVisibility(View.GONE);
             listSecond.setVisibility(View.GONE);

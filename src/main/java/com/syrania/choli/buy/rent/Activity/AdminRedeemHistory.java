@@ -4,7 +4,7 @@ import F4.AppConfigHolder;
 
 import G4.RedeemHistoryBinding;
 
-import I4.MultiTaskRunner;
+import app.api.MultiTaskRunner;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,8 +1,12 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import B4.ClickDispatcher;
+import api.ApiClient;
 
-import P2.ImageClickListener;
+import util.ErrorReporter;
+
+import app.ui.ClickDispatcher;
+
+import handlers.ImageClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -46,7 +50,7 @@ public class Categories extends BaseActivity {
         findViewById(R.id.Profile_Back).setOnClickListener(new ClickDispatcher(9, this));
         retryLayout = findViewById(R.id.retryLayout);
         categoryList = findViewById(R.id.filterList);
-        A4.ErrorReporter.show(this);
+        ErrorReporter.show(this);
         // Same timeouts as the admin requests: connect 500 s, write 10 s, read 120 s.
         OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(500, TimeUnit.SECONDS)
@@ -55,7 +59,7 @@ public class Categories extends BaseActivity {
                 .build();
         // Unlike the admin requests, this one carries no Authorization header.
         Request request = new Request.Builder()
-                .url("https://api.service.example/category")
+                .url(ApiClient.BASE_URL + "category")
                 .get()
                 .build();
         client.newCall(request).enqueue(new i_2(22, this));

@@ -1,6 +1,6 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import A4.SessionStore;
+import app.session.SessionStore;
 
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.syrania.choli.buy.rent.R;
 
-import i.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.ChangePasswordClickListener;
 import app.listeners.MultiCallback;
@@ -24,7 +24,7 @@ import app.listeners.MultiCallback;
  * Change-password form with old, new and repeated new fields. Back and save clicks go to
  * ChangePasswordClickListener.
  */
-public class ChangePass extends AppCompatBaseActivity {
+public class ChangePass extends AppCompatActivity {
 
     public SessionStore sessionStore;
     public ProgressBar progressBar;

@@ -1,8 +1,12 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import B4.ClickDispatcher;
+import api.ApiClient;
 
-import R7.JsonPayload;
+import util.ErrorReporter;
+
+import app.ui.ClickDispatcher;
+
+import org.json.JSONObject;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +29,7 @@ import okhttp3.RequestBody;
 
 import v4.BaseActivity;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.SwitchClickListener;
 
@@ -59,11 +63,11 @@ public class CharityActivity extends BaseActivity {
     }
 
     public final void loadCharities() {
-        A4.ErrorReporter.show(this);
+        ErrorReporter.show(this);
 
         OkHttpClient client = new OkHttpClient();
-        // A new JsonPayload with nothing added is sent as the request body.
-        JsonPayload requestBodyJson = new JsonPayload();
+        // A new JSONObject with nothing added is sent as the request body.
+        JSONObject requestBodyJson = new JSONObject();
         Log.e("DEV_FILTER", "requestBodyJson: " + requestBodyJson);
 
         // This is the older OkHttp argument order (media type first). The string is encoded in the
@@ -76,7 +80,7 @@ public class CharityActivity extends BaseActivity {
 
         // "Bearer " plus the session token is set as the Authorization header before the body is
         // attached.
-        RequestHelper.callWithBody(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url("https://api.service.example/charity/getcharities"), "Authorization"), requestBody, client).enqueue(new d5_2(23, this));
+        RequestHelper.callWithBody(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/getcharities"), "Authorization"), requestBody, client).enqueue(new d5_2(23, this));
     }
 
     @Override

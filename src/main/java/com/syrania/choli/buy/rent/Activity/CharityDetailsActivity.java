@@ -1,7 +1,9 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import json.JsonException;
-import json.JsonPayload;
+import api.ApiClient;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import util.ErrorReporter;
 
 import v4.BaseActivity;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.CharityCardClickListener;
 import app.listeners.CharityDetailsClickListener;
@@ -135,10 +137,10 @@ public class CharityDetailsActivity extends BaseActivity {
         OkHttpClient client = new OkHttpClient();
 
         // The body holds a single field, charityId, taken from productId as resolved above.
-        JsonPayload requestBodyJson = new JsonPayload();
+        JSONObject requestBodyJson = new JSONObject();
         try {
             requestBodyJson.put("charityId", productId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson.toString());
@@ -148,7 +150,7 @@ public class CharityDetailsActivity extends BaseActivity {
         RequestHelper.newPostCall(
                         RequestHelper.addAuthHeader(prefs, "GENERATED_TOKEN",
                                 new StringBuilder("Bearer "),
-                                RequestHelper.newRequest("https://api.marketplace.example/charity/getcharities"),
+                                RequestHelper.newRequest(ApiClient.BASE_URL + "charity/getcharities"),
                                 "Authorization"),
                         body, client)
                 .enqueue(new d5_2(24, this));

@@ -1,7 +1,7 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import json.JsonException;
-import json.JsonPayload;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +42,7 @@ import v4.BaseActivity;
 import api.ApiClient;
 import api.ApiService;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.BookingCallback;
 import app.listeners.DetailsClickListener;
@@ -146,13 +146,13 @@ public class Details extends BaseActivity {
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
 
-        JsonPayload json = new JsonPayload();
+        JSONObject json = new JSONObject();
         try {
             json.put("toUserId", sellerUserId);
             json.put("productId", productId);
             json.put("type", type);
             json.put("flow", "out");
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -162,7 +162,7 @@ public class Details extends BaseActivity {
         RequestHelper.newPostCall(
                         RequestHelper.addAuthHeader(prefs, "GENERATED_TOKEN",
                                 new StringBuilder("Bearer "),
-                                RequestHelper.newRequest("https://api.marketplace.example/setHistory"),
+                                RequestHelper.newRequest(ApiClient.BASE_URL + "setHistory"),
                                 "Authorization"),
                         body, client)
                 .enqueue(new DetailsScrollCallback(this, 0));
@@ -265,10 +265,10 @@ public class Details extends BaseActivity {
         ErrorReporter.attach(this);
         OkHttpClient client1 = new OkHttpClient();
 
-        JsonPayload json1 = new JsonPayload();
+        JSONObject json1 = new JSONObject();
         try {
             json1.put("productId", productId);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -278,7 +278,7 @@ public class Details extends BaseActivity {
         RequestHelper.newPostCall(
                         RequestHelper.addAuthHeader(prefs, "GENERATED_TOKEN",
                                 new StringBuilder("Bearer "),
-                                RequestHelper.newRequest("https://api.marketplace.example/product/getproducts"),
+                                RequestHelper.newRequest(ApiClient.BASE_URL + "product/getproducts"),
                                 "Authorization"),
                         body1, client1)
                 .enqueue(new DetailsNetworkCallback(this, 2));

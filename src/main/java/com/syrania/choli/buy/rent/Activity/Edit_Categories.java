@@ -1,6 +1,8 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import listeners.ImageClickListener;
+import api.ApiClient;
+
+import handlers.ImageClickListener;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -80,7 +82,7 @@ public class Edit_Categories extends BaseActivity {
 		// This client allows a long connect (500 s) and read (120 s) but only a 10 s write.
 		OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
 
-		Request request = new Request.Builder().url("https://api.marketplace.example/category").get().build();
+		Request request = new Request.Builder().url(ApiClient.BASE_URL + "category").get().build();
 		// The category list arrives asynchronously, and its callback runs on an OkHttp background
 		// thread.
 		client.newCall(request).enqueue(new i_2(27, this));

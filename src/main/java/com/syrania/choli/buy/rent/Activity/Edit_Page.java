@@ -1,10 +1,10 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import B4.DismissClickListener;
+import app.ui.DismissClickListener;
 
-import B4.ActionClickListener;
+import app.ui.ActionClickListener;
 
-import D.NoOpTouchListener;
+import app.dispatch.NoOpTouchListener;
 
 import U.EditTextUtils;
 

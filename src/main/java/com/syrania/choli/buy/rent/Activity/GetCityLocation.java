@@ -1,5 +1,9 @@
 package com.syrania.choli.buy.rent.Activity;
 
+import org.json.JSONArray;
+
+import org.json.JSONObject;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,7 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import B4.ClickDispatcher;
+import app.ui.ClickDispatcher;
 
 import com.syrania.choli.buy.rent.R;
 import com.syrania.choli.buy.rent.Model.KeyValue;
@@ -59,9 +63,9 @@ public class GetCityLocation extends BaseActivity {
             is.close();
             String json = new String(buffer, StandardCharsets.UTF_8);
 
-            R7.a_2 array = new R7.a_2(json);
+            JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.a.size(); i++) {
-                R7.c_2 obj = array.c(i);
+                JSONObject obj = array.c(i);
                 String city  = obj.getString("city");
                 String state = obj.getString("state");
                 citiesWithState.add(new KeyValue(city, state));

@@ -1,10 +1,12 @@
 package com.syrania.choli.buy.rent.Activity;
 
+import api.ApiClient;
+
 import F4.AppConfigHolder;
 
-import I4.SelectAllListener;
+import app.api.SelectAllListener;
 
-import A4.ErrorReporter;
+import util.ErrorReporter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -109,7 +111,7 @@ public class History_Activity extends BaseActivity {
                 .readTimeout(120,    TimeUnit.SECONDS)
                 .build();
 
-        String url   = "https://api.shop.example/getHistory";
+        String url   = ApiClient.BASE_URL + "getHistory";
         Log.e("Fav", "load_Api__URL: " + url);
 
         String token = prefs.getString("GENERATED_TOKEN");

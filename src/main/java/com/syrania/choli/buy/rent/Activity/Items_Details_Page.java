@@ -2,7 +2,7 @@ package com.syrania.choli.buy.rent.Activity;
 
 import app.api.RecyclerScrollListener;
 
-import P2.ImageClickListener;
+import handlers.ImageClickListener;
 
 import android.content.Context;
 import android.graphics.Paint;
@@ -27,11 +27,11 @@ import com.syrania.choli.buy.rent.Utils.DotsIndicator;
 import com.syrania.choli.buy.rent.Utils.FadingTextView;
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
-import tasks.IndexedRunnable;
+import tasks.DelayedRunnable;
 
 import v4.BaseActivity;
 
@@ -129,11 +129,11 @@ public class Items_Details_Page extends BaseActivity {
             originalPriceText.setText("\u20B9"+Math.round(Float.parseFloat(productPrice)));
             originalPriceText.setTextSize(15);
             originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            originalPriceText.setTextColor(ColorResolver.getColor(this, R.color.grey));
+            originalPriceText.setTextColor(ContextCompat.getColor(this, R.color.grey));
 
             discountText.setText("- "+productDiscount+"% Off");
             discountText.setTextSize(15);
-            discountText.setTextColor(ColorResolver.getColor(this, R.color.green));
+            discountText.setTextColor(ContextCompat.getColor(this, R.color.green));
 
             if (isSell == true) {
                 priceText.setText("\u20B9"+Math.round(amount));
@@ -160,11 +160,11 @@ public class Items_Details_Page extends BaseActivity {
             }
             priceText.setTextSize(25);
         }
-        priceText.setTextColor(ColorResolver.getColor(this, R.color.green));
+        priceText.setTextColor(ContextCompat.getColor(this, R.color.green));
 
         detailsText.setText(productDetails);
         // post() runs the task after detailsText has been laid out with the new text.
-        detailsText.post(new IndexedRunnable(26,this));
+        detailsText.post(new DelayedRunnable(26,this));
         actionText.setOnClickListener(new ItemDetailsClickListener(this,1));
 
         productNameText.setText(productName);

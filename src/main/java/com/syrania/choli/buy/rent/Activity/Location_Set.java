@@ -1,5 +1,7 @@
 package com.syrania.choli.buy.rent.Activity;
 
+import api.ApiClient;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ import okhttp3.Request;
 
 import v4.BaseActivity;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 /**
  * Sends the stored city and state to the profile endpoint and shows them as "city, state". Back is
@@ -62,7 +64,7 @@ public class Location_Set extends BaseActivity {
         // Build request
         Request RequestProducts = RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN",
                 new StringBuilder("Bearer "),
-                new Request.Builder().url("https://api.rentshop.example/profile"), "Authorization" )
+                new Request.Builder().url(ApiClient.BASE_URL + "profile"), "Authorization" )
                 .post(multipartBodyUpdated)
                 .build();
 

@@ -18,8 +18,8 @@ import app.api.ProductListFragment;
 import app.api.ChatFragment;
 import app.api.FilterUiUpdater;
 
-import R7.JsonPayload;
-import R7.JsonException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -45,7 +45,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syrania.choli.buy.rent.MyApplication;
 import com.syrania.choli.buy.rent.R;
 
-import h2.DelayedRunnable;
+import tasks.DelayedRunnable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -60,7 +60,7 @@ import app.vision.EventParams;
 import api.ApiClient;
 import api.ApiService;
 
-import x2.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.MainChatBadgeCallback;
 
@@ -68,7 +68,7 @@ import E4.SocketManager;
 
 import app.tasks.TaskWrapper;
 
-import navigation.ActivityHolder;
+import callbacks.ActivityHolder;
 
 /**
  * Home screen. Fragments are swapped in R.id.container and picked from the bottom navigation. Back
@@ -107,16 +107,16 @@ public class MainActivity extends BaseActivity {
                         .writeTimeout(10, TimeUnit.SECONDS)
                         .readTimeout(120, TimeUnit.SECONDS).build();
 
-                JsonPayload jsonPayload = new JsonPayload();
+                JSONObject jsonPayload = new JSONObject();
                 try {
                     jsonPayload.put("fcm", oldtoken);
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonPayload.toString());
 
                 RequestHelper.postCall(
-                        RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), RequestHelper.builderForUrl("https://api.rentshop.example/fcm"), "Authorization"),
+                        RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), RequestHelper.builderForUrl(ApiClient.BASE_URL + "fcm"), "Authorization"),
                         requestBody, okHttpClient
                 ).enqueue(new d5_2(29, this));
             }

@@ -6,11 +6,11 @@ import decorators.DisabledDatesHolder;
 import decorators.RangeDatesHolder;
 import decorators.SelectedDayDecorator;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import dates.CalendarDate;
 
-import utils.EditTextUtils;
+import U.EditTextUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -33,7 +33,7 @@ import api.ApiClient;
 import api.ApiService;
 
 import app.api.MultiTaskRunner;
-import helpers.ErrorReporter;
+import util.ErrorReporter;
 import app.listeners.BookingClickListener;
 import app.listeners.BookingFetchCallback;
 import app.vision.ViewFinder;
@@ -50,7 +50,7 @@ import java.util.List;
 
 import u6.b_2;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 /**
  * Lint's API-level warnings are silenced for the whole class, including the java.time calls in
@@ -173,7 +173,7 @@ public class ProductBookingActivity extends BaseActivity {
                                 // data is known.
                                 apiService.getBooking(token, id).enqueue(new BookingFetchCallback(this));
 
-                                int calColor = ColorResolver.resolve(this, R.color.themeColor);
+                                int calColor = ContextCompat.getColor(this, R.color.themeColor);
                                 ((MaterialCalendarView) binding.getCalender).getLeftArrow().setColorFilter(calColor, PorterDuff.Mode.SRC_IN);
                                 ((MaterialCalendarView) binding.getCalender).getRightArrow().setColorFilter(calColor, PorterDuff.Mode.SRC_IN);
 

@@ -1,7 +1,11 @@
 package com.syrania.choli.buy.rent.Activity;
 
-import helpers.ErrorReporter;
-import helpers.SessionStore;
+import api.ApiClient;
+
+import com.bumptech.glide.Glide;
+
+import util.ErrorReporter;
+import app.session.SessionStore;
 
 import app.tasks.UCropOptions;
 import app.ui.ActionClickListener;
@@ -9,9 +13,9 @@ import app.ui.DismissClickListener;
 
 import imaging.SocketManager;
 
-import compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
 
-import utils.EditTextUtils;
+import U.EditTextUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -35,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.R;
 
@@ -47,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 import network.RequestHelper;
 
@@ -162,7 +166,7 @@ public class Profile_Page extends BaseActivity {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(120, TimeUnit.SECONDS)
                 .build();
-        okhttp3.Request request = RequestHelper.forUrl("https://api.rentals.example/profile")
+        okhttp3.Request request = RequestHelper.forUrl(ApiClient.BASE_URL + "profile")
                 .addHeader("Authorization", "Bearer " + session.get("GENERATED_TOKEN"))
                 .get()
                 .build();
@@ -278,10 +282,10 @@ public class Profile_Page extends BaseActivity {
 
                         if (imageUri != null) {
                             Uri uri = imageUri;
-                            ((q_2) ((q_2) com.bumptech.glide.c_2.b(this).c(this).m(uri).e()).j()).B(profileImage);
-                            photoContainer.setBackground(DrawableResolver.resolve(this, R.drawable.sqlite_background));
+                            ((RequestBuilder) ((RequestBuilder) Glide.b(this).c(this).m(uri).e()).j()).B(profileImage);
+                            photoContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.sqlite_background));
                         } else {
-                            photoContainer.setBackground(DrawableResolver.resolve(this, R.drawable.square_background_transparent));
+                            photoContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.square_background_transparent));
                         }
 
                         Uri.fromFile(squareFile);

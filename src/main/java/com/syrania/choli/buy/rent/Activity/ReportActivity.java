@@ -17,7 +17,7 @@ import com.syrania.choli.buy.rent.Model.LabelValue;
 
 import java.util.ArrayList;
 
-import base.BaseActivity;
+import v4.BaseActivity;
 
 /**
  * Lint's API-level warnings are silenced for the whole class.

@@ -2,7 +2,7 @@ package com.syrania.choli.buy.rent.Activity;
 
 import app.events.SendMessageCallback;
 
-import config.AppConfigHolder;
+import F4.AppConfigHolder;
 
 import app.api.MultiTaskRunner;
 

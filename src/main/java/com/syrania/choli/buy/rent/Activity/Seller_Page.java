@@ -2,8 +2,8 @@ package com.syrania.choli.buy.rent.Activity;
 
 import handlers.ImageClickListener;
 
-import json.JsonPayload;
-import json.JsonException;
+import org.json.JSONObject;
+import org.json.JSONException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import v4.BaseActivity;
 import api.ApiClient;
 import api.ApiService;
 
-import http.RequestHelper;
+import network.RequestHelper;
 
 import app.listeners.SellerPageClickListener;
 import app.listeners.SellerProfileCallback;
@@ -51,8 +51,8 @@ import callbacks.ActivityHolder;
 
 import util.ErrorReporter;
 
-import res.ColorResolver;
-import res.DrawableResolver;
+import androidx.core.content.ContextCompat;
+
 
 /**
  * Seller profile screen with three tabs. tabState "0" and "1" load the seller's products with
@@ -156,11 +156,11 @@ public class Seller_Page extends BaseActivity {
 
 
         /**Create JSON*/
-        JsonPayload jsonObject = new JsonPayload();
+        JSONObject jsonObject = new JSONObject();
 
         try {
             jsonObject.put("sellerId", s);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -170,7 +170,7 @@ public class Seller_Page extends BaseActivity {
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
         Request.Builder builder = RequestHelper
-                .newRequestBuilderFluent("https://api.marketplace.example/charity/getcharities");
+                .newRequestBuilderFluent(ApiClient.BASE_URL + "charity/getcharities");
         StringBuilder authHeader = new StringBuilder("Bearer ");
 
 
@@ -210,31 +210,31 @@ public class Seller_Page extends BaseActivity {
     public final void updateTabColors() {
 
         if (tabState.equals("0")) {
-            productsTabText.setBackground(DrawableResolver.resolve(this, R.drawable.bg_rounded));
-            charitiesTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            contactTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
+            productsTabText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_rounded));
+            charitiesTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            contactTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
 
-            productsTabText.setTextColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            charitiesTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
-            contactTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
+            productsTabText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            charitiesTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
+            contactTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
 
         } else if (tabState.equals("1")) {
-            productsTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            charitiesTabText.setBackground(DrawableResolver.resolve(this, R.drawable.bg_rounded));
-            contactTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
+            productsTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            charitiesTabText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_rounded));
+            contactTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
 
-            productsTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
-            charitiesTabText.setTextColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            contactTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
+            productsTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
+            charitiesTabText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            contactTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
 
         } else if (tabState.equals("2")) {
-            productsTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            charitiesTabText.setBackgroundColor(ColorResolver.resolve(this, R.color.colorWhite2));
-            contactTabText.setBackground(DrawableResolver.resolve(this, R.drawable.bg_rounded));
+            productsTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            charitiesTabText.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite2));
+            contactTabText.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_rounded));
 
-            productsTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
-            charitiesTabText.setTextColor(ColorResolver.resolve(this, R.color.colorBlack2));
-            contactTabText.setTextColor(ColorResolver.resolve(this, R.color.colorWhite2));
+            productsTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
+            charitiesTabText.setTextColor(ContextCompat.getColor(this, R.color.colorBlack2));
+            contactTabText.setTextColor(ContextCompat.getColor(this, R.color.colorWhite2));
 
         }
 

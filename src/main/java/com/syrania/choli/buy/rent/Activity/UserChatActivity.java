@@ -1,5 +1,11 @@
 package com.syrania.choli.buy.rent.Activity;
 
+import com.bumptech.glide.Glide;
+
+import app.vision.ViewFinder;
+
+import org.json.JSONObject;
+
 import bindings.UserChatBinding;
 
 import app.api.ChatDialogButtonListener;
@@ -29,7 +35,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.syrania.choli.buy.rent.Extra.PinchImageView;
 import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse;
@@ -58,9 +64,9 @@ import v4.BaseActivity;
 import api.ApiClient;
 import api.ApiService;
 
-import actions.ActionListener;
+import app.listeners.ActionListener;
 import callbacks.ActivityHolder;
-import files.FileUtils;
+import files.FileHelper;
 import network.SocketManager;
 import util.ErrorReporter;
 
@@ -149,7 +155,7 @@ public class UserChatActivity extends BaseActivity{
         binding.receiverNameText.setText(receiverName);
         binding.productNameText.setText(user.getProductName());
 
-        ((q_2) com.bumptech.glide.c_2.b(this).c(this).n(productImg).j()).B(binding.productImage);
+        ((RequestBuilder) Glide.b(this).c(this).n(productImg).j()).B(binding.productImage);
 
         binding.deleteChatButton.setOnClickListener(new ChatClickListener(this, 4));
 
@@ -214,7 +220,7 @@ public class UserChatActivity extends BaseActivity{
 
     // Finds a required child view and fails the same way generated view bindings do.
     private static View requireView(View root, int id) {
-        View found = w2.s_2.a(root, id);
+        View found = ViewFinder.a(root, id);
         if (found == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
         }
@@ -274,7 +280,7 @@ public class UserChatActivity extends BaseActivity{
 
     public final void emitLeaveChat() {
         try {
-            R7.c_2 d = new R7.c_2();
+            JSONObject d = new JSONObject();
             d.put("my_self", myUserId);
             socket.a("out_chat", d);
         } catch (Exception e) {
@@ -286,7 +292,7 @@ public class UserChatActivity extends BaseActivity{
      * Socket path for incoming messages: ids already in the list are ignored, so repeated events
      * add nothing.
      */
-    public final void onMessageReceived(R7.c_2 d) {
+    public final void onMessageReceived(JSONObject d) {
         try {
             ApiMessageResponse.ChatMessage message = new ApiMessageResponse.ChatMessage();
             message.set_id(d.optString("_id"));
@@ -342,7 +348,7 @@ public class UserChatActivity extends BaseActivity{
     /**
      * Unlike onMessageReceived, this adds without a duplicate-id check.
      */
-    public final void addIncomingMessage(R7.c_2 data) {
+    public final void addIncomingMessage(JSONObject data) {
         ApiMessageResponse.ChatMessage newMessage = new ApiMessageResponse.ChatMessage();
         newMessage.set_id(data.optString("_id"));
         newMessage.setSenderId(data.optString("senderId"));
@@ -384,7 +390,7 @@ public class UserChatActivity extends BaseActivity{
     public final void markMessageRead(ApiMessageResponse.ChatMessage message) {
         emitReadMessage(message.get_id());
         try {
-            R7.c_2 d = new R7.c_2();
+            JSONObject d = new JSONObject();
             d.put("sender", message.getSenderId());
             d.put("receiver", message.getReceiverId());
             d.put("messageId", message.get_id());
@@ -397,7 +403,7 @@ public class UserChatActivity extends BaseActivity{
 
     public final void emitReadMessage(String messageId) {
         try {
-            R7.c_2 d = new R7.c_2();
+            JSONObject d = new JSONObject();
             d.put("sender", myUserId);
             d.put("receiver", receiverId);
             d.put("messageId", messageId);
@@ -457,7 +463,7 @@ public class UserChatActivity extends BaseActivity{
             // The input is cleared before the emit, so a failed send does not restore the text.
             binding.messageInput.setText("");
 
-            R7.c_2 d = new R7.c_2();
+            JSONObject d = new JSONObject();
             d.put("productId", productId);
             d.put("receiver", receiverId);
             d.put("sender", myUserId);
@@ -488,7 +494,7 @@ public class UserChatActivity extends BaseActivity{
     /**
      * Only messages sent by this user with that id are marked delivered.
      */
-    public final void onMessageDelivered(R7.c_2 d) {
+    public final void onMessageDelivered(JSONObject d) {
         try {
             String messageId = d.optString("messageId");
 
@@ -514,7 +520,7 @@ public class UserChatActivity extends BaseActivity{
                 ApiService apiService = ApiClient.getClient().create(ApiService.class);
                 String token = "Bearer " + prefs.getString("GENERATED_TOKEN");
                 try {
-                    File file = FileUtils.getFile(getApplicationContext(), imageUri);
+                    File file = FileHelper.getFile(getApplicationContext(), imageUri);
                     RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                     apiService.uploadChatImage(token, MultipartBody.Part.createFormData("image", file.getName(), body))
                             .enqueue(new ImageUploadCallback(this));
@@ -633,7 +639,7 @@ public class UserChatActivity extends BaseActivity{
         isInForeground = true;
         if (socket != null && socket.b) {
             try {
-                R7.c_2 d = new R7.c_2();
+                JSONObject d = new JSONObject();
                 d.put("my_self", myUserId);
                 d.put("friend_id", receiverId);
                 socket.a("in_chat", d);

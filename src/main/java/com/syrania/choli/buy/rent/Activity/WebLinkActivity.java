@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.syrania.choli.buy.rent.R;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.PageLoadClient;
 
@@ -17,7 +17,7 @@ import util.ErrorReporter;
 /**
  * Shows a titled web page from the WEB_TITLE and WEB_LINK intent extras.
  */
-public class WebLinkActivity extends m_2 {
+public class WebLinkActivity extends AppCompatActivity {
 
     public TextView tv;
     public WebView web;

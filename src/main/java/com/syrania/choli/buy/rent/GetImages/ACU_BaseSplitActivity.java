@@ -1,9 +1,9 @@
 package com.syrania.choli.buy.rent.GetImages;
 
-import base.AppCompatBaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Empty subclass of AppCompatBaseActivity; ACU_CharitySelectedPhotoActivity builds on it.
+ * Empty subclass of AppCompatActivity; ACU_CharitySelectedPhotoActivity builds on it.
  */
-public class ACU_BaseSplitActivity extends AppCompatBaseActivity {
+public class ACU_BaseSplitActivity extends AppCompatActivity {
 }

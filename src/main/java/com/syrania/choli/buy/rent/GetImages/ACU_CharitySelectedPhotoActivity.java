@@ -1,12 +1,12 @@
 package com.syrania.choli.buy.rent.GetImages;
 
-import reporting.ErrorReporter;
+import util.ErrorReporter;
 
 import app.ui.ImageAdapter;
 import app.ui.ImageItem;
 import app.ui.CrashLogger;
 
-import listeners.ItemSelectListener;
+import app.listeners.ItemSelectListener;
 
 import loader.ImageLoader;
 
@@ -14,7 +14,7 @@ import app.tasks.UCropOptions;
 
 import crop.ConditionalEvent;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -148,9 +148,9 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
         options.putInt("com.yalantis.ucrop.CompressionQuality", 80);
         options.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         options.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Image");
-        options.putInt("com.yalantis.ucrop.ToolbarColor", ColorResolver.getColor(this, R.color.colorBG));
-        options.putInt("com.yalantis.ucrop.StatusBarColor", ColorResolver.getColor(this, R.color.colorBG));
-        options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ColorResolver.getColor(this, R.color.color_white));
+        options.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.colorBG));
+        options.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.colorBG));
+        options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.color_white));
 
 
         ConditionalEvent cropRequest = ConditionalEvent.create(sourceUri, destinationUri);

@@ -1,6 +1,8 @@
 package com.syrania.choli.buy.rent.GetImages;
 
-import app.util.ErrorReporter;
+import androidx.core.content.ContextCompat;
+
+import util.ErrorReporter;
 
 import app.ui.ClickDispatcher;
 import app.ui.CrashLogger;
@@ -13,7 +15,7 @@ import M6.D_2;
 
 import N6.b_2;
 
-import app.events.ItemSelectListener;
+import app.listeners.ItemSelectListener;
 
 import s4.q_2;
 
@@ -142,9 +144,9 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
         bndle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bndle.putString("com.yalantis.ucrop.UcropToolbarTitleText","Crop Image");
-        bndle.putInt("com.yalantis.ucrop.StatusBarColor", J.b_2.a(this, R.color.whiteFull));
-        bndle.putInt("com.yalantis.ucrop.ToolbarColor", J.b_2.a(this, R.color.whiteFull));
-        bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", J.b_2.a(this, R.color.txtclr));
+        bndle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.whiteFull));
+        bndle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.whiteFull));
+        bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.txtclr));
 
         c_2 uCrop = c_2.I(sourceUri, destinationUri);
         Bundle ucropOptionsBundle = (Bundle) uCrop.m;

@@ -1,6 +1,8 @@
 package com.syrania.choli.buy.rent.GetImages;
 
-import app.util.ErrorReporter;
+import androidx.core.content.ContextCompat;
+
+import util.ErrorReporter;
 
 import app.ui.ActionClickListener;
 import app.ui.ClickDispatcher;
@@ -33,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syrania.choli.buy.rent.Activity.Edit_Page;
 import com.syrania.choli.buy.rent.R;
 
-import i.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +44,7 @@ import java.util.ArrayList;
  * Edit flow. It starts from the product's existing photos, allows up to 5 in total, then sends an
  * old/new split plus every product field to Edit_Page.
  */
-public class Edit_Select_Photo extends m_2 implements View.OnClickListener {
+public class Edit_Select_Photo extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_VALUE = 0;
 
     public LinearLayout emptyState;
@@ -138,9 +140,9 @@ public class Edit_Select_Photo extends m_2 implements View.OnClickListener {
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
         bndle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bndle.putString("com.yalantis.ucrop.UcropToolbarTitleText","Crop Image");
-        bndle.putInt("com.yalantis.ucrop.ToolbarColor", J.b_2.a(this, R.color.whiteFull));
-        bndle.putInt("com.yalantis.ucrop.StatusBarColor", J.b_2.a(this, R.color.whiteFull));
-        bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", J.b_2.a(this, R.color.txtclr));
+        bndle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.whiteFull));
+        bndle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.whiteFull));
+        bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.txtclr));
 
         c_2 uCrop = c_2.I(sourceUri, destinationUri);
         Bundle ucropOptionsBundle = (Bundle) uCrop.m;

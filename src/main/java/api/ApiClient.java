@@ -1,0 +1,36 @@
+package api;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * The one backend setting. Every backend URL in the app is BASE_URL plus a path; the system
+ * property "choli.api.url" points it elsewhere (runs and tests use the stand-in server on this
+ * machine). Strings (getWallet) go through the scalars converter, everything else through Gson.
+ */
+public final class ApiClient {
+
+    public static final String BASE_URL = System.getProperty("choli.api.url", ApiClient.BASE_URL + "");
+
+    private static Retrofit retrofit;
+
+    public static synchronized Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+
+    public static Retrofit getRetrofit() {
+        return getClient();
+    }
+
+    public static Retrofit getInstance() {
+        return getClient();
+    }
+}
