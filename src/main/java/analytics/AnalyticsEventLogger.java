@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.W1_2;
 import com.google.android.gms.internal.measurement.n0_2;
 import com.google.android.gms.internal.measurement.r0_2;
 
-import common.AuthCallbackHolder;
+import com.google.android.gms.common.internal.Preconditions;
 import eventfilter.EventFilters;
 import measurement.AnalyticsSdk;
 
@@ -25,7 +25,7 @@ public final class AnalyticsEventLogger implements AnalyticsListener {
     public final AnalyticsSdk analytics;
 
     public AnalyticsEventLogger(AnalyticsSdk analytics) {
-        AuthCallbackHolder.checkNotNull(analytics);
+        Preconditions.checkNotNull(analytics);
         this.analytics = analytics;
         new ConcurrentHashMap<>();
     }

@@ -3,7 +3,7 @@ package analytics;
 import com.google.android.gms.internal.measurement.m0_2;
 import com.google.android.gms.internal.measurement.r0_2;
 
-import common.AuthCallbackHolder;
+import com.google.android.gms.common.internal.Preconditions;
 import datacollection.DataCollectionChange;
 import events.EventCallback;
 import events.EventMessage;
@@ -19,7 +19,7 @@ public final class DataCollectionListener implements EventCallback {
         // event fires.
         synchronized (AnalyticsEventLogger.class) {
             AnalyticsEventLogger logger = AnalyticsEventLogger.instance;
-            AuthCallbackHolder.checkNotNull(logger);
+            Preconditions.checkNotNull(logger);
             r0_2 dispatcher = logger.analytics.dispatcher;
             dispatcher.b(new m0_2(dispatcher, enabled));
         }

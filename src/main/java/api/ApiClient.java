@@ -11,7 +11,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  */
 public final class ApiClient {
 
-    public static final String BASE_URL = System.getProperty("choli.api.url", ApiClient.BASE_URL + "");
+    public static final String BASE_URL = System.getProperty("choli.api.url", "https://api.shop.example/");
+
+    /** The chat server listens beside the backend: same host, the next port. */
+    public static final String SOCKET_URL = socketUrl(BASE_URL);
 
     private static Retrofit retrofit;
 
@@ -24,6 +27,11 @@ public final class ApiClient {
                     .build();
         }
         return retrofit;
+    }
+
+    static String socketUrl(String baseUrl) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(baseUrl);
+        return url.scheme() + "://" + url.host() + ":" + (url.port() + 1);
     }
 
     public static Retrofit getRetrofit() {

@@ -5,32 +5,29 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
 import java.security.InvalidParameterException;
 
-import s0.W_2;
-import s0.v_2;
-import s0.w_2;
 
 /**
  * Works only with a CardSliderLayoutManager, and every override casts to it without checking.
  */
-public final class CardSliderSnapHelper extends w_2 {
+public final class CardSliderSnapHelper extends LinearSnapHelper {
     public RecyclerView recyclerView;
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
         // Null clears the stored view. Any other layout manager throws, but only after super.b has
         // already run.
         if (recyclerView == null) {
             this.recyclerView = null;
             return;
         }
-        a_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof CardSliderLayoutManager)) {
             throw new InvalidParameterException("LayoutManager must be instance of CardSliderLayoutManager");
         }
@@ -39,25 +36,25 @@ public final class CardSliderSnapHelper extends w_2 {
 
     // Scrolls the card into the active slot itself and reports no remaining distance.
     @Override
-    public int[] c(a_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] arr = new int[2];
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
         arr[0] = 0;
         arr[1] = 0;
-        int pos = a_2.D(targetView);
+        int pos = lm.getDecoratedLeft(targetView);
         // With s=100 and r=200, startPoint is 200 and endPoint is 300.
-        int startPoint = lm.s + (lm.r / 2);
-        int endPoint = lm.r + lm.s;
+        int startPoint = lm.getActiveCardLeft() + (lm.getCardWidth() / 2);
+        int endPoint = lm.getCardWidth() + lm.getActiveCardLeft();
         arr[0] = 0;
         if (pos < startPoint) {
-            int targetOffset = a_2.O(targetView);
-            int focusedChild = lm.Q0();
+            int targetOffset = lm.getPosition(targetView);
+            int focusedChild = lm.getActiveCardPosition();
             // If the target is not the focused card, the distance is the position gap times r,
             // which is negative when the target lies before the focused card.
             if (targetOffset != focusedChild) {
-                arr[0] = -(focusedChild - targetOffset) * lm.r;
+                arr[0] = -(focusedChild - targetOffset) * lm.getCardWidth();
             } else {
-                arr[0] = pos - lm.s;
+                arr[0] = pos - lm.getActiveCardLeft();
             }
         } else {
             // A pos at or past startPoint moves by pos - endPoint + 1, so pos 350 with endPoint
@@ -65,41 +62,41 @@ public final class CardSliderSnapHelper extends w_2 {
             arr[0] = pos - endPoint + 1;
         }
         if (arr[0] != 0) {
-            recyclerView.e0(arr[0], 0, new AccelerateInterpolator(), false);
+            recyclerView.smoothScrollBy(arr[0], 0, new AccelerateInterpolator());
         }
         return new int[]{0, 0};
     }
 
     @Override
-    public v_2 e(a_2 layoutManager) {
+    public RecyclerView.SmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
         // Reads the stored recyclerView, so it only works once b has kept a view.
         return new S2.b_2(lm, recyclerView.getContext(), 3);
     }
 
     @Override
-    public View f(a_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
-        return lm.S0();
+        return lm.getTopView();
     }
 
     @Override
-    public int g(a_2 layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         CardSliderLayoutManager lm = (CardSliderLayoutManager) layoutManager;
-        int itemCount = lm.I();
+        int itemCount = lm.getItemCount();
         // An empty list gives -1, which is the same value as NO_POSITION.
         if (itemCount == 0) {
             return -1;
         }
         int maxSetting = 3;
 
-        PointF vectorForEnd = ((W_2) layoutManager).a(itemCount - 1);
+        PointF vectorForEnd = ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(itemCount - 1);
         if (vectorForEnd == null) {
             return -1;
         }
-        int deltaJump = d(velocityX, velocityY)[0];
+        int deltaJump = calculateScrollDistance(velocityX, velocityY)[0];
         // The fling distance is turned into a whole number of card widths (r).
-        deltaJump = (int) (deltaJump > 0 ? Math.floor(deltaJump / lm.r) : Math.ceil(deltaJump / lm.r));
+        deltaJump = (int) (deltaJump > 0 ? Math.floor(deltaJump / lm.getCardWidth()) : Math.ceil(deltaJump / lm.getCardWidth()));
         // bound handling
 
         deltaJump = Math.min(maxSetting, Math.abs(deltaJump)) * Integer.signum(deltaJump);
@@ -109,7 +106,7 @@ public final class CardSliderSnapHelper extends w_2 {
             deltaJump = -deltaJump;
         }
         if (deltaJump == 0) return RecyclerView.NO_POSITION;
-        int nextPosition = lm.Q0();
+        int nextPosition = lm.getActiveCardPosition();
         if (nextPosition == RecyclerView.NO_POSITION) return RecyclerView.NO_POSITION;
 
         // get next position

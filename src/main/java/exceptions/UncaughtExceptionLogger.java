@@ -4,15 +4,15 @@ import async.HandlerKey;
 
 import android.os.Build;
 
-import contexts.ContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import contexts.ExceptionHandler;
-import contexts.ExecutionContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionLogger extends ContextElement implements ExceptionHandler {
+public final class UncaughtExceptionLogger extends AbstractCoroutineContextElement implements ExceptionHandler {
 
     /**
      * Holds this until the first lookup and then the Method found, or null. A finished lookup is
@@ -24,7 +24,7 @@ public final class UncaughtExceptionLogger extends ContextElement implements Exc
         super(HandlerKey.INSTANCE);
     }
 
-    public void handleUncaughtException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleUncaughtException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         int sdk_int = Build.VERSION.SDK_INT;
         // Only API levels 26 and 27 forward to the thread's pre-handler; on other levels the call
         // does nothing.

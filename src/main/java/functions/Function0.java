@@ -1,6 +1,6 @@
 package functions;
 
-public interface Function0 extends i7.b_2 {
+public interface Function0 extends kotlin.Function {
     /**
      * Takes no arguments and returns an untyped Object that callers cast.
      */

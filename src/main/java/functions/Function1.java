@@ -1,6 +1,6 @@
 package functions;
 
-public interface Function1 extends i7.b_2 {
+public interface Function1 extends kotlin.Function {
     /**
      * Takes one untyped argument and returns an untyped result; callers must cast both.
      */

@@ -1,6 +1,6 @@
 package functions;
 
-public interface Function2 extends i7.b_2 {
+public interface Function2 extends kotlin.Function {
     /**
      * Takes two untyped arguments in order and returns an untyped Object.
      */

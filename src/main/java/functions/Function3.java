@@ -1,6 +1,6 @@
 package functions;
 
-public interface Function3 extends i7.b_2 {
+public interface Function3 extends kotlin.Function {
     /**
      * Takes three untyped arguments in order and returns an untyped Object.
      */

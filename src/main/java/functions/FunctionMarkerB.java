@@ -3,5 +3,5 @@ package functions;
 /**
  * Declares no methods; implementers only gain the i7.b_2 supertype.
  */
-public interface FunctionMarkerB extends i7.b_2 {
+public interface FunctionMarkerB extends kotlin.Function {
 }

@@ -3,5 +3,5 @@ package functions;
 /**
  * Declares no methods; implementers only gain the i7.b_2 supertype.
  */
-public interface FunctionMarkerV extends i7.b_2 {
+public interface FunctionMarkerV extends kotlin.Function {
 }

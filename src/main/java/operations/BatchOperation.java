@@ -8,5 +8,5 @@ public interface BatchOperation {
     /**
      * Receives the whole list in one call and may throw any exception.
      */
-    public Object execute(List<? extends Operation> list, async.SuspendedCall suspendedCall) throws Exception;
+    public Object execute(List<? extends Operation> list, kotlin.coroutines.Continuation suspendedCall) throws Exception;
 }

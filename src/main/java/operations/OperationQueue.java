@@ -6,11 +6,11 @@ public interface OperationQueue {
     /**
      * Takes the same flag as enqueue, plus a SuspendedCall, and returns an Object result.
      */
-    public Object enqueueAndWait(Operation operation, boolean flag, async.SuspendedCall suspendedCall);
+    public Object enqueueAndWait(Operation operation, boolean flag, kotlin.coroutines.Continuation suspendedCall);
 
     public void forceExecuteOperations();
 
-    public <T extends Operation> boolean containsInstanceOf(events.ConditionalEvent conditionalEvent);
+    public <T extends Operation> boolean containsInstanceOf(kotlin.reflect.KClass conditionalEvent);
 
-    public Object awaitInitialized(async.SuspendedCall suspendedCall);
+    public Object awaitInitialized(kotlin.coroutines.Continuation suspendedCall);
 }

@@ -49,6 +49,7 @@ public final class ErrorReporter {
     public static void start(Context context) { show(context); }
     public static void showLoading(Context context) { show(context); }
     public static void showProgress(Context context) { show(context); }
+    public static void report(Context context) { show(context); }
 
     public static void dismiss() { hide(); }
     public static void hideLoader() { hide(); }

@@ -3,13 +3,15 @@ package app.api;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final int index;
-    public final HomeFragment fragment;
+    public final ProductListFragment fragment;
 
-    public ActionClickListener(HomeFragment fragment, int index) {
+    public ActionClickListener(ProductListFragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
@@ -20,14 +22,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // AdminControlActivity first.
         switch (index) {
             case 0:
-                HomeFragment.pendingResume = true;
-                fragment.binding.drawerLayout.q();
+                ProductListFragment.pendingResume = true;
+                fragment.binding.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             default:
-                HomeFragment fragment = this.fragment;
-                fragment.W(new Intent(fragment.P(), AdminControlActivity.class));
-                HomeFragment.pendingResume = true;
-                fragment.binding.drawerLayout.q();
+                ProductListFragment fragment = this.fragment;
+                fragment.startActivity(new Intent(fragment.requireActivity(), AdminControlActivity.class));
+                ProductListFragment.pendingResume = true;
+                fragment.binding.drawerLayout.openDrawer(GravityCompat.START);
                 return;
         }
     }

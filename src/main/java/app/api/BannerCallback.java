@@ -46,10 +46,10 @@ public final class BannerCallback implements Callback<GetBannerResponse> {
             // The banner list is stored before the fragment checks, so it is kept even when the
             // slider is not set up.
             fragment.selectedFilters = response.body().data.data;
-            if (fragment.u() && fragment.binding != null
+            if (fragment.isAdded() && fragment.binding != null
                     && fragment.selectedFilters != null
                     && !fragment.selectedFilters.isEmpty()) {
-                BannerAdapter adapter = new BannerAdapter(fragment.P(), fragment.selectedFilters);
+                BannerAdapter adapter = new BannerAdapter(fragment.requireActivity(), fragment.selectedFilters);
                 fragment.binding.imageSlider.setSliderAdapter(adapter);
                 fragment.binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.DROP);
                 fragment.binding.imageSlider.setSliderTransformAnimation(
@@ -68,7 +68,7 @@ public final class BannerCallback implements Callback<GetBannerResponse> {
                 return;
             }
         } else {
-            Toast.makeText(this.home.P(),
+            Toast.makeText(this.home.requireActivity(),
                     "Error 1: " + response.message(), 0).show();
         }
         // This is reached on every path except a successful display.

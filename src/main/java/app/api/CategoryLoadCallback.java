@@ -24,39 +24,39 @@ import retrofit2.Response;
  * One object serves as both the discount range listener and the category request callback.
  */
 public final class CategoryLoadCallback implements RangeSliderListener, Callback {
-    public final HomeFragment fragment;
+    public final ProductListFragment fragment;
 
-    public CategoryLoadCallback(HomeFragment fragment) {
+    public CategoryLoadCallback(ProductListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRangeChanged(float minDate, float maxDate) {
-        HomeFragment fragment1 = this.fragment;
+        ProductListFragment fragment1 = this.fragment;
         fragment1.discountMin = (int) minDate;
         fragment1.discountMax = (int) maxDate;
-        fragment1.binding.discountMinText.setText(fragment1.discountMin + "%");
-        fragment1.binding.discountMaxText.setText(fragment1.discountMax + "%");
+        fragment1.binding.discountText.setText(fragment1.discountMin + "%");
+        fragment1.binding.ratingText.setText(fragment1.discountMax + "%");
     }
 
     @Override
     public void onFailure(Call call, Throwable th) {
-        HomeFragment fragment = this.fragment;
+        ProductListFragment fragment = this.fragment;
         // The failure is handed to the UI thread as FailureRunnable code 20.
-        fragment.P().runOnUiThread(new FailureRunnable(20, this, th));
+        fragment.requireActivity().runOnUiThread(new FailureRunnable(20, this, th));
     }
 
     @Override
     public void onResponse(Call call, Response response) {
         ErrorReporter.report();
-        HomeFragment fragment = this.fragment;
+        ProductListFragment fragment = this.fragment;
         Log.e("TagCat", "onResponse: load filter categories api: " + response.toString());
         // A toast is shown for any unsuccessful or empty reply; only 403 goes on to
         // handleForbidden.
         if (!response.isSuccessful() || response.body() == null) {
-            Toast.makeText(fragment.P(), "Error: " + response.message(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), "Error: " + response.message(), Toast.LENGTH_SHORT).show();
             if (response.code() != 403) return;
-            fragment.prefs.handleForbidden(fragment.P());
+            fragment.prefs.handleForbidden(fragment.requireActivity());
         } else {
             CategoryApiResponse apiResponse = (CategoryApiResponse) response.body();
             if (apiResponse.isIssuccess()) {
@@ -65,11 +65,11 @@ public final class CategoryLoadCallback implements RangeSliderListener, Callback
                 // categories.
                 fragment.filterItems.clear();
                 fragment.filterItems.addAll(categories);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.m(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(fragment.requireContext(), RecyclerView.VERTICAL, false);
                 // The layout manager is built here and passed to DispatchTask on the UI thread.
-                fragment.P().runOnUiThread(new DispatchTask(1, this, layoutManager));
+                fragment.requireActivity().runOnUiThread(new DispatchTask(1, this, layoutManager));
             } else {
-                Toast.makeText(fragment.P(), "Data Not Found!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireActivity(), "Data Not Found!", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import androidx.core.content.ContextCompat;
 import app.events.FailureRunnable;
-import app.widget.ScrollListener;
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -21,7 +21,7 @@ import okhttp3.Response;
  * This class is both the OkHttp callback for the charity request and the scroll listener that
  * toggles the sticky header.
  */
-public final class CharityListCallback implements ScrollListener, Callback {
+public final class CharityListCallback implements OnScrollChangeListener, Callback {
    public final ProfileFragment owner;
 
     public CharityListCallback(ProfileFragment owner) {
@@ -31,7 +31,7 @@ public final class CharityListCallback implements ScrollListener, Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        this.owner.k().runOnUiThread(new FailureRunnable(21, this, e));
+        this.owner.requireActivity().runOnUiThread(new FailureRunnable(21, this, e));
     }
 
     @Override
@@ -40,17 +40,17 @@ public final class CharityListCallback implements ScrollListener, Callback {
         // The lists are cleared before the body is read, so if reading the body throws they stay
         // empty.
         owner.charities.clear();
-        owner.allItems.clear();
+        owner.sellerList.clear();
         // string() does blocking I/O, so it runs here off the main thread and only the text is
         // passed to the UI thread.
         String responseBody = response.body().string();
 
-        owner.k().runOnUiThread(new ResponseTask(this, response, responseBody, 0));
+        owner.requireActivity().runOnUiThread(new ResponseTask(this, response, responseBody, 0));
 
     }
 
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int[] location = new int[2];
         ProfileFragment owner = this.owner;
         owner.nameView.getLocationOnScreen(location);
@@ -64,7 +64,7 @@ public final class CharityListCallback implements ScrollListener, Callback {
             owner.headerLayout.setBackgroundColor(Color.TRANSPARENT);
             owner.stickyTitle.setVisibility(View.GONE);
         } else {
-            owner.headerLayout.setBackgroundColor(ContextCompat.getColor(owner.k(), R.color.white));
+            owner.headerLayout.setBackgroundColor(ContextCompat.getColor(owner.requireActivity(), R.color.white));
             owner.stickyTitle.setVisibility(View.VISIBLE);
         }
     }

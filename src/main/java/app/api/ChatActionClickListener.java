@@ -63,8 +63,8 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 // Open history
             case 3:
                 Fragment owner4 = this.owner;
-                Intent intent = new Intent(owner4.k(), History_Activity.class);
-                owner4.W(intent);
+                Intent intent = new Intent(owner4.requireActivity(), History_Activity.class);
+                owner4.startActivity(intent);
                 break;
 
                 // Load ALL chats tab
@@ -72,7 +72,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 ChatFragment owner5 = this.owner;
                 // The actions bar is hidden on the all and unread tabs and shown on the favourite
                 // and unactive tabs.
-                owner5.binding.actionsLayout.setVisibility(View.GONE);
+                owner5.binding.divider.setVisibility(View.GONE);
 
                 // adapter is checked for null before the selection is cleared and the toolbar
                 // hidden; the tab switch and reload happen either way.
@@ -84,14 +84,14 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 // The tradeType strings used are all, unread, favorite and unactive. Case 2
                 // compares against "favorite", so the spelling must match.
                 owner5.tradeType = "all";
-                owner5.highlightTab(owner5.binding.allTab);
+                owner5.highlightTab(owner5.binding.titleText);
                 owner5.loadUserChats();
                 break;
 
                 // Load UNREAD chats tab
             case 5:
                 ChatFragment owner6 = this.owner;
-                owner6.binding.actionsLayout.setVisibility(View.GONE);
+                owner6.binding.divider.setVisibility(View.GONE);
 
                 if (owner6.adapter != null) {
                     owner6.adapter.clearSelection();
@@ -99,14 +99,14 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 }
 
                 owner6.tradeType = "unread";
-                owner6.highlightTab(owner6.binding.unreadTab);
+                owner6.highlightTab(owner6.binding.actionText);
                 owner6.loadUserChats();
                 break;
 
                 // Load FAVORITE chats tab
             case 6:
                 ChatFragment owner7 = this.owner;
-                owner7.binding.actionsLayout.setVisibility(View.VISIBLE);
+                owner7.binding.divider.setVisibility(View.VISIBLE);
 
                 if (owner7.adapter != null) {
                     owner7.adapter.clearSelection();
@@ -114,14 +114,14 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 }
 
                 owner7.tradeType = "favorite";
-                owner7.highlightTab(owner7.binding.favoriteTab);
+                owner7.highlightTab(owner7.binding.subtitleText);
                 owner7.loadUserChats();
                 break;
 
                 // Load UNACTIVE chats tab
             default:
                 ChatFragment owner8 = this.owner;
-                owner8.binding.actionsLayout.setVisibility(View.VISIBLE);
+                owner8.binding.divider.setVisibility(View.VISIBLE);
 
                 if (owner8.adapter != null) {
                     owner8.adapter.clearSelection();
@@ -129,7 +129,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 }
 
                 owner8.tradeType = "unactive";
-                owner8.highlightTab(owner8.binding.unactiveTab);
+                owner8.highlightTab(owner8.binding.priceText);
                 owner8.loadUserChats();
                 break;
         }

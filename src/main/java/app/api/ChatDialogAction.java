@@ -34,12 +34,12 @@ public final class ChatDialogAction implements ActionListener {
     public final void onConfirm() {
         switch (this.type) {
             case 0: {
-                ErrorReporter.show(fragment.k());
+                ErrorReporter.show(fragment.requireActivity());
                 ChatFragment.callBulkAction(fragment, "delete");
                 break;
             }
             default: {
-                ErrorReporter.show(fragment.k());
+                ErrorReporter.show(fragment.requireActivity());
                 ChatFragment.callBulkAction(fragment, "favorite");
             }
         }

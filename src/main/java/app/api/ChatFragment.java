@@ -3,6 +3,7 @@ package app.api;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.BaseBundle;
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -32,14 +33,13 @@ import api.ApiService;
 
 import util.ErrorReporter;
 import app.session.SessionStore;
-import app.core.ServiceLocator;
+import app.listeners.MultiCallback;
 import app.events.TaskRunner;
 import org.json.JSONException;
 import org.json.JSONObject;
 import app.listeners.ActionListener;
 import app.socket.ChatSocketListener;
 import app.socket.SocketManager;
-import app.tabs.TabItem;
 import app.vision.ViewFinder;
 import app.wishlist.ChatAdapter;
 
@@ -79,7 +79,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
      * intent extras.
      */
     public static void openChatScreen(ChatFragment fragment, ChatUserResponse.UserModel userModel) {
-        Intent i = new Intent(fragment.k(), UserChatActivity.class);
+        Intent i = new Intent(fragment.requireActivity(), UserChatActivity.class);
         String userId = fragment.prefs.getString("PROFILE_USERID");
         i.putExtra("user_model", userModel);
         i.putExtra("productId", userModel.get_id().getProductId());
@@ -89,7 +89,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
         i.putExtra("receiverName", userModel.getUserName());
         i.putExtra("receiverImg", userModel.getUserImage());
         i.putExtra("productImg", userModel.getProductImage());
-        fragment.W(i);
+        fragment.startActivity(i);
         Log.e("CHIZ_CHAT_LOG", "openChatScreen: Chat Fragment ::: ProductId: " + userModel.get_id().getProductId());
         Log.e("CHIZ_CHAT_LOG", "CHAT FRAGMENT::: senderId: " + userId);
         Log.e("CHIZ_CHAT_LOG", "CHAT FRAGMENT::: receiverId: "+ userModel.get_id());
@@ -97,7 +97,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131558501, container, false);
         int missingId;
         // Bind every view; the first missing one ends in the exception below
@@ -194,8 +194,8 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
                     iconView, thumbnail, headerLayout, contentLayout, footerLayout, recyclerView, tabLayout,
                     overlayLayout, titleText, subtitleText, priceText, actionText);
 
-            k();
-            prefs = (SessionStore) ServiceLocator.getInstance().session;
+            requireActivity();
+            prefs = (SessionStore) MultiCallback.getInstance().target;
 
             //Use the singleton instance
             SocketManager manager = SocketManager.getInstance();
@@ -215,43 +215,40 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
                 socketManager.joinUser(myId);
             }
 
-            TabItem allTab = binding.tabLayout.g();
+            TabLayout.Tab allTab = binding.tabLayout.newTab();
             allTab.setText("ALL");
-            binding.tabLayout.a(allTab, binding.tabLayout.l.isEmpty());
-            TabItem buyingTab = binding.tabLayout.g();
+            binding.tabLayout.addTab(allTab, binding.tabLayout.getTabCount() == 0);
+            TabLayout.Tab buyingTab = binding.tabLayout.newTab();
             buyingTab.setText("BUYING");
-            binding.tabLayout.a(buyingTab, binding.tabLayout.l.isEmpty());
-            TabItem sellingTab = binding.tabLayout.g();
+            binding.tabLayout.addTab(buyingTab, binding.tabLayout.getTabCount() == 0);
+            TabLayout.Tab sellingTab = binding.tabLayout.newTab();
             sellingTab.setText("SELLING");
-            binding.tabLayout.a(sellingTab, binding.tabLayout.l.isEmpty());
+            binding.tabLayout.addTab(sellingTab, binding.tabLayout.getTabCount() == 0);
 
-            BaseBundle args = q;
+            BaseBundle args = getArguments();
             // This is null when no arguments were given. ChatUsersCallback compares it to product
             // ids once the list loads.
             highlightedUserId = (args != null) ? args.getString("receiverId") : null;
 
             ChatTabListener tabListener = new ChatTabListener(this);
-            ArrayList tabListeners = binding.tabLayout.V;
-            if (!tabListeners.contains(tabListener)) {
-                tabListeners.add(tabListener);
-            }
+            binding.tabLayout.addOnTabSelectedListener(tabListener);
 
             // titleText starts as the highlighted header tab.
             highlightTab(binding.titleText);
 
             // Set click listeners for header tabs
-            binding.badgeImage.setOnClickListener(new ChatClickListener(this, 3));
+            binding.badgeImage.setOnClickListener(new ChatActionClickListener(this, 3));
 
-            binding.titleText.setOnClickListener(new ChatClickListener(this, 4));
+            binding.titleText.setOnClickListener(new ChatActionClickListener(this, 4));
 
-            binding.actionText.setOnClickListener(new ChatClickListener(this, 5));
+            binding.actionText.setOnClickListener(new ChatActionClickListener(this, 5));
 
-            binding.subtitleText.setOnClickListener(new ChatClickListener(this, 6));
+            binding.subtitleText.setOnClickListener(new ChatActionClickListener(this, 6));
 
-            binding.priceText.setOnClickListener(new ChatClickListener(this, 7));
+            binding.priceText.setOnClickListener(new ChatActionClickListener(this, 7));
 
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(k()));
-            adapter = new ChatAdapter(k(), chatUsers, new ChatSelectionListener(this));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+            adapter = new ChatAdapter(requireActivity(), chatUsers, new ChatSelectionListener(this));
             binding.recyclerView.setAdapter(adapter);
 
             // The adapter must exist before this runs, because the reply callback fills chatUsers
@@ -263,7 +260,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
             // before the fragment resumes.
             refreshRunnable = new TaskRunner(6, this);
 
-            binding.thumbnail.setOnClickListener(new ChatClickListener(this, 0));
+            binding.thumbnail.setOnClickListener(new ChatActionClickListener(this, 0));
 
 
             // Ticking or unticking select-all is passed straight to the adapter.
@@ -272,9 +269,9 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
                 adapter.selectAll(isChecked);
             });
 
-            binding.iconView.setOnClickListener(new ChatClickListener(this, 1));
+            binding.iconView.setOnClickListener(new ChatActionClickListener(this, 1));
 
-            binding.imageView.setOnClickListener(new ChatClickListener(this, 2));
+            binding.imageView.setOnClickListener(new ChatActionClickListener(this, 2));
 
             return root;
         }
@@ -284,8 +281,8 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     }
 
     @Override
-    public final void E() {
-        N = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (socketManager != null) {
             String myId = prefs.getString("PROFILE_USERID");
             if (myId != null && !myId.isEmpty()) {
@@ -305,8 +302,8 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     }
 
     @Override
-    public final void H() {
-        N = true;
+    public void onPause() {
+        super.onPause();
         polling = false;
         if (handler != null) {
             handler.removeCallbacks(refreshRunnable);
@@ -314,10 +311,10 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     }
 
     @Override
-    public final void I() {
-        N = true;
+    public void onResume() {
+        super.onResume();
         polling = true;
-        new Thread(new ChatFragmentTask(this, 0)).start();
+        new Thread(new ChatUserRunnable(this, 0)).start();
         SocketManager manager = socketManager;
         if (manager != null && !manager.isConnected()) {
             socketManager.connect();
@@ -325,8 +322,21 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
         handler.post(refreshRunnable);
     }
 
+    /** Reloads the conversation list (polled every 5 s while resumed). */
+    public final void refresh() {
+        loadUserChats();
+    }
+
+    /** A chat message was sent, delivered or read: the list reloads while the view exists. */
+    @Override
+    public void onChatListChanged() {
+        if (isAdded() && binding != null) {
+            new ChatUserRunnable(this, 1).run();
+        }
+    }
+
     public final void showConfirmDialog(String message, ActionListener action) {
-        Dialog dialog = new Dialog(P(), 2132017915);
+        Dialog dialog = new Dialog(requireActivity(), 2132017915);
         dialog.setContentView(2131558619);
         // The dialog cannot be cancelled, so it closes only through No or Yes, and each button
         // dismisses it before calling the action.
@@ -404,8 +414,8 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     public final void highlightTab(View selectedTab) {
         int defaultBg = 2131231163;
         int selectedBg = 2131231160;
-        int defaultTextColor = r().getColor(2131099684);
-        int selectedTextColor = r().getColor(2131100492);
+        int defaultTextColor = requireContext().getColor(2131099684);
+        int selectedTextColor = requireContext().getColor(2131100492);
 
         // Reset others
         binding.titleText.setBackgroundResource(defaultBg);

@@ -1,9 +1,8 @@
 package app.api;
 
-import app.tabs.OnTabSelectedListener;
-import app.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
 
-public final class ChatTabListener implements OnTabSelectedListener {
+public final class ChatTabListener implements TabLayout.OnTabSelectedListener {
     public final ChatFragment fragment;
 
     public ChatTabListener(ChatFragment chatFragment) {
@@ -15,8 +14,8 @@ public final class ChatTabListener implements OnTabSelectedListener {
      * type. Selection is cleared before the reload so it never spans tabs.
      */
     @Override
-    public final void onTabSelected(TabItem tab) {
-        int tabPosition = tab.position;
+    public final void onTabSelected(TabLayout.Tab tab) {
+        int tabPosition = tab.getPosition();
         if (tabPosition == 0) {
             fragment.productType = "all";
         } else if (tabPosition == 1) {
@@ -27,5 +26,14 @@ public final class ChatTabListener implements OnTabSelectedListener {
         fragment.adapter.clearSelection();
         fragment.hideSelectionToolbar();
         fragment.loadUserChats();
+    }
+
+    /** Only choosing a tab reloads the list; leaving or re-choosing one changes nothing. */
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Callback for the chat user list. Both paths act only while fragment.u() is true and binding is
+ * Callback for the chat user list. Both paths act only while fragment.isAdded() is true and binding is
  * non-null; E() nulls binding, so a late reply leaves the torn-down view alone.
  */
 public final class ChatUsersCallback implements Callback<ChatUserResponse> {
@@ -24,7 +24,7 @@ public final class ChatUsersCallback implements Callback<ChatUserResponse> {
 
     @Override
     public final void onResponse(Call<ChatUserResponse> call, Response<ChatUserResponse> response) {
-        if (fragment.u()) {
+        if (fragment.isAdded()) {
             ChatFragment chatFragment = fragment;
             if (chatFragment.binding != null && response.isSuccessful() && response.body() != null) {
                 List<ChatUserResponse.UserModel> data = ((ChatUserResponse) response.body()).getData().getData();
@@ -38,7 +38,7 @@ public final class ChatUsersCallback implements Callback<ChatUserResponse> {
                 }
                 Log.e("TAGAPI", "onResponse: Chat Fragment: Load Chat Users: " + ((ChatUserResponse) response.body()).getData().getData());
                 fragment.chatUsers.addAll(data);
-                fragment.adapter.h();
+                fragment.adapter.notifyDataSetChanged();
                 fragment.binding.footerLayout.setVisibility(View.GONE);
                 fragment.binding.recyclerView.setVisibility(View.VISIBLE);
                 // highlightedUserId is used once. It is matched against each entry's product id,
@@ -63,7 +63,7 @@ public final class ChatUsersCallback implements Callback<ChatUserResponse> {
     @Override
     public final void onFailure(Call<ChatUserResponse> call, Throwable th) {
         // On failure the footer replaces the list, but chatUsers keeps its previous entries.
-        if (fragment.u()) {
+        if (fragment.isAdded()) {
             ChatFragment chatFragment = fragment;
             if (chatFragment.binding != null) {
                 chatFragment.binding.footerLayout.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ public final class FilterRadioListener implements RadioGroup.OnCheckedChangeList
                     fragment.priceFilter = "1";
                 }
                 // runOnUiThread runs the update at once if this is already the UI thread.
-                fragment.P().runOnUiThread(new FilterUiUpdater(fragment, 1));
+                fragment.requireActivity().runOnUiThread(new FilterUiUpdater(fragment, 1));
                 break;
             }
 

@@ -70,13 +70,13 @@ public final class FilterUiUpdater implements Runnable {
                     for (CategoriesModel model : fragment.sliderAdapter.categories) {
                         model.setSelected(false);
                     }
-                    fragment.sliderAdapter.h();
+                    fragment.sliderAdapter.notifyDataSetChanged();
                 }
                 fragment.binding.cartLayout.setVisibility(View.GONE);
                 fragment.binding.toolbarLayout.setVisibility(View.VISIBLE);
                 fragment.priceFilter = "";
                 fragment.binding.categoryGroup.check(R.id.all);
-                fragment.binding.rightPanelLayout.setBackgroundColor(ContextCompat.getColor(fragment.P(), 2131099772));
+                fragment.binding.rightPanelLayout.setBackgroundColor(ContextCompat.getColor(fragment.requireActivity(), 2131099772));
                 // The same defaults are written to the stored preferences. arrivalFilter and
                 // FIL_ARRIVED are left unchanged, so the arrival toggle survives a reset.
                 fragment.prefs.putInt(0, "FIL_DISCOUNT_MIN");

@@ -16,25 +16,25 @@ public class FullScreenImageFragment extends Fragment  {
         public String imageSource;
 
         @Override
-        public final void B(Bundle savedInstanceState) {
-            super.B(savedInstanceState);
-            imageSource = q.getString("image_source");
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            imageSource = requireArguments().getString("image_source");
             Log.e("CHIRAG", "FullScreen_PageFragment_imageResource: "+ imageSource);
         }
 
         @Override
-        public final View C(LayoutInflater inflater, ViewGroup container) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             return inflater.inflate(2131558520, container, false);
         }
 
         @Override
-        public final void M(View view) {
+        public void onViewCreated(View view, Bundle savedInstanceState) {
             PinchImageView imageView = view.findViewById(2131362279);
 
             Log.e("CHIRAG", "imageResource: "+ imageSource);
 
             // The image loads only once the view exists, because the PinchImageView is looked up
             // in this view's layout.
-            Glide.h(this.k()).n(imageSource).B(imageView);
+            Glide.with(this).load(imageSource).into(imageView);
         }
 }

@@ -60,13 +60,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 ProductListFragment fragment = this.home;
                 String url = "https://www.facebook.com/exampleshop";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                fragment.W(intent);
+                fragment.startActivity(intent);
                 break;
             }
 
             case 2: {
                 ProductListFragment fragment = this.home;
-                fragment.W(new Intent(fragment.P(), History_Activity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), History_Activity.class));
                 break;
             }
 
@@ -120,14 +120,14 @@ public final class HomeClickListener implements View.OnClickListener {
                 // for example 0 ₹ and 30000 ₹.
                 fragment.binding.distanceRangeBar.setIndicatorTextDecimalFormat("0");
                 fragment.binding.distanceRangeBar.setIndicatorTextStringFormat("%s");
-                fragment.binding.distanceRangeBar.j(fragment.priceMin, fragment.priceMax);
+                fragment.binding.distanceRangeBar.setProgress(fragment.priceMin, fragment.priceMax);
                 fragment.binding.colorText.setText(String.valueOf(fragment.priceMin) + " ₹");
                 fragment.binding.stockText.setText(String.valueOf(fragment.priceMax) + " ₹");
                 fragment.binding.distanceRangeBar.setOnRangeChangedListener(new RangeChangeListener(fragment, 0));
                 fragment.binding.priceRangeBar.setIndicatorTextDecimalFormat("0");
                 // The "%%" yields a literal percent sign, so a discount of 40 is labelled "40%".
                 fragment.binding.priceRangeBar.setIndicatorTextStringFormat("%s%%");
-                fragment.binding.priceRangeBar.j(fragment.discountMin, fragment.discountMax);
+                fragment.binding.priceRangeBar.setProgress(fragment.discountMin, fragment.discountMax);
                 fragment.binding.discountText.setText(String.valueOf(fragment.discountMin) + "%");
                 fragment.binding.ratingText.setText(String.valueOf(fragment.discountMax) + "%");
                 // The discount bar reports changes to CategoryLoadCallback, while the price and
@@ -140,7 +140,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 fragment.binding.ratingRangeBar.setIndicatorTextDecimalFormat("0");
                 fragment.binding.ratingRangeBar.setIndicatorTextStringFormat("%s Month");
-                fragment.binding.ratingRangeBar.j(fragment.materialMin, fragment.materialMax);
+                fragment.binding.ratingRangeBar.setProgress(fragment.materialMin, fragment.materialMax);
                 // The month range is shown as a single label, for example 0 and 36 give "0 Month -
                 // 36 Month".
                 fragment.binding.shippingText.setText(String.valueOf(fragment.materialMin) + " Month - " + String.valueOf(fragment.materialMax) + " Month");
@@ -170,7 +170,7 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case 4: {
                 ProductListFragment fragment = this.home;
-                Intent intent = new Intent(fragment.P(), FilterGetCityLocation.class);
+                Intent intent = new Intent(fragment.requireActivity(), FilterGetCityLocation.class);
                 // Request code 1002 identifies the location picker's result when it comes back to
                 // the fragment.
                 fragment.startActivityForResult(intent, 1002);
@@ -314,8 +314,8 @@ public final class HomeClickListener implements View.OnClickListener {
 
             case 16: {
                 ProductListFragment fragment = this.home;
-                Intent intent = new Intent(fragment.P(), SearchActivity.class);
-                fragment.W(intent);
+                Intent intent = new Intent(fragment.requireActivity(), SearchActivity.class);
+                fragment.startActivity(intent);
                 break;
             }
 
@@ -329,8 +329,8 @@ public final class HomeClickListener implements View.OnClickListener {
             // Case 18 acts on appBarLayout and then on productList at position 0.
             case 18: {
                 ProductListFragment fragment = this.home;
-                fragment.binding.appBarLayout.c(true, true, true);
-                fragment.binding.productList.f0(0);
+                fragment.binding.appBarLayout.setExpanded(true, true);
+                fragment.binding.productList.scrollToPosition(0);
                 break;
             }
 
@@ -366,7 +366,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // handles ACTION_VIEW.
                 String url = "https://www.instagram.com/exampleshop";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                fragment.W(intent);
+                fragment.startActivity(intent);
                 break;
             }
 
@@ -374,7 +374,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 ProductListFragment fragment = this.home;
                 String url = "https://exampleshop.example/";
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                fragment.W(intent);
+                fragment.startActivity(intent);
                 break;
             }
         }

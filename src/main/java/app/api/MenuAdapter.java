@@ -18,7 +18,7 @@ import app.selection.CheckboxClickListener;
  */
 public final class MenuAdapter extends BaseAdapter implements ListAdapter {
 
-    public final HomeFragment fragment;
+    public final ProductListFragment fragment;
     public final int[] iconIds = {
             2131231011,
             2131230947,
@@ -37,9 +37,9 @@ public final class MenuAdapter extends BaseAdapter implements ListAdapter {
 
     public final LayoutInflater inflater;
 
-    public MenuAdapter(HomeFragment fragment) {
+    public MenuAdapter(ProductListFragment fragment) {
         this.fragment = fragment;
-        inflater = (LayoutInflater) this.fragment.P().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) this.fragment.requireActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

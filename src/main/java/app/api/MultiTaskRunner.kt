@@ -11,9 +11,20 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import android.view.MenuItem
+import android.content.SharedPreferences
+import androidx.appcompat.widget.PopupMenu
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.syrania.choli.buy.rent.Activity.ProductBookingActivity
+import com.syrania.choli.buy.rent.Activity.UserChatActivity
+import com.syrania.choli.buy.rent.R
+import app.listeners.UserChatResponseCallback
+import guide.GuideListener
 import androidx.fragment.app.k0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.HistoryRefreshListener
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity
 import com.syrania.choli.buy.rent.Activity.AdminRedeemHistory
@@ -48,16 +59,16 @@ import sqlitedb.OpenHelperConfigurationBuilder
 import sqlitedb.OpenHelperFactory
 import sqliteframework.FrameworkOpenHelperFactory
 import synchronization.SynchronizedWork
-import tasks.CompletionListener
-import tasks.FailureListener
-import tasks.MainEventListener
-import tasks.Task
-import tasks.TaskContinuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Continuation
 import textfield.InputFieldDelegate
 import transport.DeliveryContext
 import versioning.VersionInfo
-import viewcompat.ContentPayloadBuilder
-import viewcompat.ViewHelper
+import androidx.core.view.ContentInfoCompat.Builder as ContentPayloadBuilder
+import androidx.core.view.ViewCompat as ViewHelper
 import widgets.InteractiveView
 
 /**
@@ -66,8 +77,9 @@ import widgets.InteractiveView
 class MultiTaskRunner(
     @JvmField val kind: Int,
     @JvmField val payload: Any?,
-) : HistoryRefreshListener, ComponentFactory, OpenHelperFactory, TaskContinuation, SynchronizedWork,
-    CursorFunction, CommitContentListener, FailureListener, CompletionListener, MainEventListener, RefreshListener {
+) : OnRefreshListener, ComponentFactory, OpenHelperFactory, Continuation<Any?, Any?>, SynchronizedWork,
+    CursorFunction, CommitContentListener, OnFailureListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, RefreshListener,
+    OnDateSelectedListener, GuideListener, PopupMenu.OnMenuItemClickListener {
 
     /**
      * Used by the kind 6 cleanup. Each row holds a dropped count and a transport name, and every
@@ -113,7 +125,7 @@ class MultiTaskRunner(
         return FrameworkOpenHelperFactory().createOpenHelper(builder.build())
     }
 
-    override fun release(task: Task) {
+    override fun onComplete(task: Task<Any?>) {
         // Kind 14 logs the intent, and kind 15 completes the pending task with null. Any other
         // kind cancels the future without interrupting a run that has already started.
         when (kind) {
@@ -124,7 +136,7 @@ class MultiTaskRunner(
     }
 
     @Throws(IOException::class)
-    override fun extractRegistrationId(task: Task): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // A missing result bundle is treated the same as an unusable one.
         val bundle = task.result as Bundle?
             ?: throw IOException("SERVICE_NOT_AVAILABLE")
@@ -280,7 +292,7 @@ class MultiTaskRunner(
         val clipData = ClipData(description, ClipData.Item(impl.contentUri()))
         val payloadBuilder = ContentPayloadBuilder(clipData, 2)
         val linkUri = impl.linkUri()
-        val builderImpl = payloadBuilder.builderImpl
+        val builderImpl = payloadBuilder
         builderImpl.setLinkUri(linkUri)
         builderImpl.setExtras(extras)
         val contentPayload = builderImpl.build()
@@ -300,31 +312,30 @@ class MultiTaskRunner(
                 // has input type 0. Otherwise the call does nothing.
                 if (inputView != null && inputView.inputType == 0) {
                     val importance = if (interactive) 2 else 1
-                    val viewMap = ViewHelper.viewMap
                     delegate.iconView.importantForAccessibility = importance
                 }
             }
         }
     }
 
-    override fun onFaceDetectionFailed(e: Exception) {
+    override fun onFailure(e: Exception) {
         val compressFormat = UCropActivity.s0
         val activity = payload as UCropActivity
         // The failure is only shown to the user, with the exception message.
         Toast.makeText(activity, "Face detection failed: " + e.message, 0).show()
     }
 
-    override fun reloadData() {
+    override fun onRefresh() {
         // Every branch stops the refresh spinner first, then starts its reload.
         when (kind) {
             0 -> {
                 val productListFragment = payload as ProductListFragment
-                productListFragment.binding.swipeRefresh.isRefreshing = false
+                productListFragment.binding.refreshLayout.isRefreshing = false
                 productListFragment.resetAndFetch(false)
             }
             19 -> {
                 val adminControlActivity = payload as AdminControlActivity
-                adminControlActivity.swipeRefreshLayout.isRefreshing = false
+                adminControlActivity.swipeRefresh.isRefreshing = false
                 // A selectedTab other than "0", "1" or "2" only stops the spinner.
                 if (adminControlActivity.selectedTab == "0") {
                     adminControlActivity.loadAllItems()
@@ -348,7 +359,7 @@ class MultiTaskRunner(
         }
     }
 
-    override fun scheduleIfNeeded(result: Any?) {
+    override fun onSuccess(result: Any?) {
         val messaging = payload as FirebaseMessaging
         val syncScheduler = result as SyncScheduler
         // A sync is scheduled only when messaging is enabled, a current token exists and no sync
@@ -361,5 +372,29 @@ class MultiTaskRunner(
                 syncScheduler.scheduleSync(0L)
             }
         }
+    }
+
+    /** Kind 21: a tap on the booking calendar goes to the booking screen's day handling. */
+    override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
+        ProductBookingActivity.handleDayClick(payload as ProductBookingActivity, date, selected)
+    }
+
+    /** Kind 23: once the search guide is dismissed it is not shown again. */
+    override fun onDismiss(view: View) {
+        (payload as SharedPreferences).edit().putBoolean("isGuideShown", true).apply()
+    }
+
+    /**
+     * Kind 24: the chat screen's overflow menu. "Remove from chat list" asks for confirmation the same
+     * way as the remove button; other items are not handled here.
+     */
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        if (item.itemId != R.id.menu_remove_chat) {
+            return false
+        }
+        val chatActivity = payload as UserChatActivity
+        chatActivity.showConfirmDialog("Are you sure you want to remove this user from the chat list?",
+            UserChatResponseCallback(chatActivity, 1))
+        return true
     }
 }

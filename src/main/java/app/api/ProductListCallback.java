@@ -3,7 +3,7 @@ package app.api;
 import java.io.IOException;
 
 import app.events.FailureRunnable;
-import app.refresh.HistoryRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -13,7 +13,7 @@ import okhttp3.Response;
  * This class is both the callback for the product request and the swipe-refresh listener for the
  * profile screen.
  */
-public final class ProductListCallback implements HistoryRefreshListener, Callback {
+public final class ProductListCallback implements OnRefreshListener, Callback {
    public final ProfileFragment owner;
 
     public ProductListCallback(ProfileFragment owner) {
@@ -23,17 +23,17 @@ public final class ProductListCallback implements HistoryRefreshListener, Callba
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        this.owner.k().runOnUiThread(new FailureRunnable(22, this, e));
+        this.owner.requireActivity().runOnUiThread(new FailureRunnable(22, this, e));
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ProfileFragment owner = this.owner;
         owner.products.clear();
-        owner.allItems.clear();
+        owner.sellerList.clear();
         String responseBody = response.body().string();
 
-        owner.k().runOnUiThread(new ResponseTask(this, response, responseBody, 1));
+        owner.requireActivity().runOnUiThread(new ResponseTask(this, response, responseBody, 1));
 
     }
 

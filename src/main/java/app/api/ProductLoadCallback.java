@@ -21,20 +21,20 @@ import retrofit2.Response;
  * flags.
  */
 public final class ProductLoadCallback implements Callback {
-    public final HomeFragment fragment;
+    public final ProductListFragment fragment;
 
-    public ProductLoadCallback(HomeFragment fragment) {
+    public ProductLoadCallback(ProductListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onFailure(Call call, Throwable th) {
-        HomeFragment fragment = this.fragment;
+        ProductListFragment fragment = this.fragment;
         // Flags and the spinner are reset before the early returns, so cancelled or interrupted
         // calls still end the loading state.
         fragment.isLoading = false;
         fragment.hasMoreItems = false;
-        fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+        fragment.binding.loadingBar.setVisibility(View.GONE);
         if (call.isCanceled()) {
             return;
         }
@@ -47,16 +47,16 @@ public final class ProductLoadCallback implements Callback {
             Log.d("API", "Safe network interruption due to tab switch or lifecycle");
             return; // Stop further UI alerts if it's just a transition issue
         }
-        fragment.binding.noDataView.setVisibility(View.VISIBLE);
-        fragment.binding.productsView.setVisibility(View.GONE);
+        fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
+        fragment.binding.refreshLayout.setVisibility(View.GONE);
         Log.e("CHIZ_LOG", "Failed: " + th.getMessage());
         // General failure message
-        Toast.makeText(fragment.P(), "Failed: " + th.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), "Failed: " + th.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        HomeFragment fragment = this.fragment;
+        ProductListFragment fragment = this.fragment;
         boolean noErrors = response.isSuccessful() && response.body() != null && 
                            ((ProductResponse) response.body()).getData() != null;
 
@@ -88,7 +88,7 @@ public final class ProductLoadCallback implements Callback {
                     }
                     fragment.productList.add(new Product(product._id, imageList, product.thumbnail, product.name, product.suitableFor, product.materialAge, product.mrp, product.discount, product.price, product.offset, product.isSell, product.description, product.isActive, product.materialOffset, product.userId, product.viewCount, categoryIdList, fragment.pageItems, product.isSave, product.isLike, product.totalLikes));
                 }
-                fragment.productAdapter.h();
+                fragment.productAdapter.notifyDataSetChanged();
                 // A page of fewer than 4 items sets hasMoreItems, and the scroll listener fetches
                 // more only while it is false.
                 fragment.hasMoreItems = newItems.size() < 4;
@@ -142,35 +142,35 @@ public final class ProductLoadCallback implements Callback {
                 } else {
                     Log.e("MORGAN", "suitableFor age_selectedItem: " + Integer.parseInt(fragment.ageFilter));
                 }
-                fragment.binding.filterIcon.setImageResource(filterActive ? 2131230965 : 2131230964);
-                fragment.binding.noDataView.setVisibility(View.GONE);
-                fragment.binding.productsView.setVisibility(View.VISIBLE);
+                fragment.binding.imageAvatar.setImageResource(filterActive ? 2131230965 : 2131230964);
+                fragment.binding.loadingLayout.setVisibility(View.GONE);
+                fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
             } else {
                 // An empty page sets hasMoreItems, so the scroll listener stops asking for further
                 // pages.
                 fragment.hasMoreItems = true;
-                fragment.binding.noDataView.setVisibility(View.VISIBLE);
-                fragment.binding.productsView.setVisibility(View.GONE);
+                fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
+                fragment.binding.refreshLayout.setVisibility(View.GONE);
             }
             fragment.isLoading = false;
-            fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+            fragment.binding.loadingBar.setVisibility(View.GONE);
         } else {
             fragment.isLoading = false;
             fragment.hasMoreItems = false;
-            fragment.binding.loadMoreProgress.setVisibility(View.GONE);
+            fragment.binding.loadingBar.setVisibility(View.GONE);
 
-            fragment.binding.noDataView.setVisibility(View.VISIBLE);
-            fragment.binding.productsView.setVisibility(View.GONE);
+            fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
+            fragment.binding.refreshLayout.setVisibility(View.GONE);
             // Show failure message
             Toast toast2;
             // 404 gets its own text; 403 goes to handleForbidden with no toast; other codes show
             // the server message.
             if (response.code() == 404) {
-                toast2 = Toast.makeText(fragment.P(), "User not found!", Toast.LENGTH_SHORT);
+                toast2 = Toast.makeText(fragment.requireActivity(), "User not found!", Toast.LENGTH_SHORT);
             } else if (response.code() != 403) {
-                toast2 = Toast.makeText(fragment.P(), response.message(), Toast.LENGTH_SHORT);
+                toast2 = Toast.makeText(fragment.requireActivity(), response.message(), Toast.LENGTH_SHORT);
             } else {
-                fragment.prefs.handleForbidden(fragment.P());
+                fragment.prefs.handleForbidden(fragment.requireActivity());
                 return;
             }
             toast2.show();

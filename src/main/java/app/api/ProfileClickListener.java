@@ -47,8 +47,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 break;
             case 3:
                 Fragment owner3 = this.owner;
-                Intent intent = new Intent(owner3.k(), Profile_Page.class);
-                owner3.W(intent);
+                Intent intent = new Intent(owner3.requireActivity(), Profile_Page.class);
+                owner3.startActivity(intent);
                 break;
             default:
                 ProfileFragment owner4 = this.owner;
@@ -68,7 +68,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 intent1.setAction(Intent.ACTION_SEND);
                 intent1.setType("text/plain");
                 intent1.putExtra(Intent.EXTRA_TEXT, message);
-                owner4.W(Intent.createChooser(intent1, "Share via"));
+                owner4.startActivity(Intent.createChooser(intent1, "Share via"));
                 break;
         }
     }

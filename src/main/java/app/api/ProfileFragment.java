@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 
 import android.graphics.Color;
 import android.util.Log;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import app.session.SessionStore;
 import androidx.core.content.ContextCompat;
 
 
-import app.core.AppGlobals;
+import app.listeners.MultiCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,14 +59,14 @@ public class ProfileFragment extends Fragment {
      * charity callback, so it holds only the latest load.
      */
     public final ArrayList products = new ArrayList<>();
-    public final ArrayList allItems = new ArrayList<>();
+    public final ArrayList<com.syrania.choli.buy.rent.Model.Seller> sellerList = new ArrayList<>();
     public final ArrayList charities = new ArrayList<>();
 
 
-    public String sellerId, imageUrl,name,description,state,city,location,profileDetail;
-    public RecyclerView productRecycler, charityRecycler;
+    public String sellerId, sellerImage,name,sellerDescription,sellerState,sellerCity,sellerLocation,profileDetail, sellerRating;
+    public RecyclerView productRecyclerView, charityRecyclerView;
     public TextView sellTab, buyTab, charityTab, stickyTitle, nameView, descriptionView, subtitleView, locationView;
-    public LinearLayout emptyLayout;
+    public LinearLayout emptyView;
     public RelativeLayout shareButton, headerLayout, editProfileLayout;
     public ImageView profileImage;
 
@@ -78,7 +79,7 @@ public class ProfileFragment extends Fragment {
      * This flag is static and shared by every instance. While it is true, C skips the first load
      * and reloadIfPending runs it once.
      */
-    public static boolean refreshPending = false;
+    public static boolean pendingRefresh = false;
     //0 = Selling
     public String filterType = "0";
 
@@ -86,13 +87,13 @@ public class ProfileFragment extends Fragment {
 
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_profile, container, false);
-        k();
+        requireActivity();
 
         // The cast assumes the app-wide prefs object is a SessionStore; any other type throws
         // ClassCastException here.
-        session = (SessionStore) AppGlobals.getInstance().prefs;
+        session = (SessionStore) MultiCallback.getInstance().target;
 
         subtitleView = v.findViewById(R.id.subtitleView);
         shareButton = v.findViewById(R.id.shareButton);
@@ -105,38 +106,38 @@ public class ProfileFragment extends Fragment {
         profileImage = v.findViewById(R.id.profileImage);
         ratingBar = v.findViewById(R.id.ratingBar);
         locationView = v.findViewById(R.id.locationView);
-        emptyLayout = v.findViewById(R.id.emptyLayout);
+        emptyView = v.findViewById(R.id.emptyLayout);
         refreshLayout = v.findViewById(R.id.refreshLayout);
 
 
         // The profile fields come from the session, not the network. A null city or state shows up
         // as the text "null" in location.
         sellerId=session.getString("PROFILE_USERID");
-        imageUrl=session.getString("PROFILE_IMG");
+        sellerImage=session.getString("PROFILE_IMG");
         name=session.getString("PROFILE_NAME");
-        description=session.getString("PROFILE_DESCRIPTION");
-        state=session.getString("PROFILE_STATE");
-        city=session.getString("PROFILE_CITY");
-        location=city+", "+state;
+        sellerDescription=session.getString("PROFILE_DESCRIPTION");
+        sellerState=session.getString("PROFILE_STATE");
+        sellerCity=session.getString("PROFILE_CITY");
+        sellerLocation=sellerCity+", "+sellerState;
 
 
         nameView.setText(name);
-        descriptionView.setText(description);
-        locationView.setText(location);
-        Glide.g(this).n(imageUrl).B(profileImage);
+        descriptionView.setText(sellerDescription);
+        locationView.setText(sellerLocation);
+        Glide.with(this).load(sellerImage).into(profileImage);
 
 
-        productRecycler = v.findViewById(R.id.productRecycler);
-        charityRecycler = v.findViewById(R.id.charityRecycler);
+        productRecyclerView = v.findViewById(R.id.productRecycler);
+        charityRecyclerView = v.findViewById(R.id.charityRecycler);
         sellTab = v.findViewById(R.id.sellTab);
         buyTab = v.findViewById(R.id.buyTab);
         charityTab = v.findViewById(R.id.charityTab);
 
         // The initial visibility always shows products and hides the charity list, which matches
         // the default filterType of "0".
-        emptyLayout.setVisibility(View.GONE);
-        productRecycler.setVisibility(View.VISIBLE);
-        charityRecycler.setVisibility(View.GONE);
+        emptyView.setVisibility(View.GONE);
+        productRecyclerView.setVisibility(View.VISIBLE);
+        charityRecyclerView.setVisibility(View.GONE);
 
         headerLayout.setBackgroundColor(Color.TRANSPARENT);
 
@@ -151,7 +152,7 @@ public class ProfileFragment extends Fragment {
 
         // While refreshPending is set, the first load is left to reloadIfPending, which clears the
         // flag and loads the current tab.
-        if (!refreshPending) {
+        if (!pendingRefresh) {
             if (filterType.equals("0")) {
                 loadProducts(true);
             } else if (filterType.equals("1")) {
@@ -175,7 +176,7 @@ public class ProfileFragment extends Fragment {
      * The progress loader is shown before the request goes out.
      */
     public final void loadProducts(boolean isSeller) {
-        ErrorReporter.show(k());
+        ErrorReporter.show(requireActivity());
 
         OkHttpClient httpClient = new OkHttpClient();
 
@@ -208,7 +209,7 @@ public class ProfileFragment extends Fragment {
      */
     public final void loadCharities() {
         String sellerId = session.getString("PROFILE_USERID");
-        ErrorReporter.show(k());
+        ErrorReporter.show(requireActivity());
 
         OkHttpClient client = new OkHttpClient();
         JSONObject json = new JSONObject();
@@ -231,11 +232,11 @@ public class ProfileFragment extends Fragment {
     }
 
     // Reloads the current tab once when a refresh was requested from elsewhere
-    public final void reloadIfPending() {
+    public final void refreshIfPending() {
         // The flag is cleared before loading so a second call does not reload again. A filterType
         // outside 0–2 clears it without loading.
-        if (refreshPending) {
-            refreshPending = false;
+        if (pendingRefresh) {
+            pendingRefresh = false;
             if (filterType.equals("0")) {
                 loadProducts(true);
             } else if (filterType.equals("1")) {
@@ -253,30 +254,30 @@ public class ProfileFragment extends Fragment {
      */
     public final void updateTabStyles() {
         if (filterType.equals("0")){
-            sellTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
-            buyTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
-            charityTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            sellTab.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.ll_bg_tv));
+            buyTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            charityTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
-            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
-            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
-            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            sellTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            buyTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
+            charityTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
 
         }else if (filterType.equals("1")){
-            sellTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
-            buyTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
-            charityTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
+            sellTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            buyTab.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.ll_bg_tv));
+            charityTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
-            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
-            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
-            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
+            sellTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
+            buyTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            charityTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
         }else if (filterType.equals("2")){
-            sellTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
-            buyTab.setBackgroundColor(ContextCompat.getColor(k(), R.color.white));
-            charityTab.setBackground(ContextCompat.getDrawable(k(), R.drawable.ll_bg_tv));
+            sellTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            buyTab.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
+            charityTab.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.ll_bg_tv));
 
-            sellTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
-            buyTab.setTextColor(ContextCompat.getColor(k(), R.color.black));
-            charityTab.setTextColor(ContextCompat.getColor(k(), R.color.white));
+            sellTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
+            buyTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
+            charityTab.setTextColor(ContextCompat.getColor(requireActivity(), R.color.white));
 
         }
     }

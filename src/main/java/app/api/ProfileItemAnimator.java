@@ -11,11 +11,11 @@ public final class ProfileItemAnimator extends DefaultItemAnimator {
     public final boolean animateChange(ViewHolder viewHolder, ViewHolder viewHolder2, int i, int i2, int i3, int i4) {
         viewHolder.itemView.animate()
                 .scaleX(1f).scaleY(1f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
         viewHolder2.itemView.animate()
                 .scaleX(1f).scaleY(1f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
         // The scale animations start before delegating, so the base change handling runs while
         // both views are already heading to 1.

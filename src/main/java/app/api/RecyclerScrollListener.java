@@ -1,6 +1,5 @@
 package app.api;
 
-import T.b0_2;
 
 import android.view.View;
 
@@ -14,19 +13,19 @@ import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
 
 import app.listeners.DetailsNetworkCallback;
 
-import app.filter.FilterFlags;
+import config.FilterFlags;
 
-import s4.q_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.DragDropScrollAccess;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import java.util.WeakHashMap;
 
-import s0.O;
 
 /**
  * Listener whose behaviour is picked by kind; each kind casts target to a different type, so
  * target must match the kind it was built with.
  */
-public final class RecyclerScrollListener extends O {
+public final class RecyclerScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -36,7 +35,7 @@ public final class RecyclerScrollListener extends O {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Kinds 0 to 2 react only to scrolling, not to state changes.
         switch (kind) {
             case 0:
@@ -49,8 +48,8 @@ public final class RecyclerScrollListener extends O {
                 // State 1 is RecyclerView.SCROLL_STATE_DRAGGING, so this fires when the user
                 // starts a drag.
                 if (newState == 1) {
-                    q_2 rvScroll = (q_2) target;
-                    rvScroll.c(true);
+                    RecyclerViewDragDropManager rvScroll = (RecyclerViewDragDropManager) target;
+                    rvScroll.cancelDrag();
                 }
                 break;
             case 4:
@@ -59,7 +58,7 @@ public final class RecyclerScrollListener extends O {
                     CharityDetailsActivity activity = (CharityDetailsActivity) callback.l;
 
                     // Get the current centered item position
-                    int centerItemPosition = activity.cardSliderManager.Q0();
+                    int centerItemPosition = activity.cardSliderManager.getActiveCardPosition();
                     // The index is written only on a valid position that differs from the stored
                     // one, so NO_POSITION never overwrites it.
                     if (centerItemPosition != RecyclerView.NO_POSITION && centerItemPosition != activity.imageIndex) {
@@ -73,7 +72,7 @@ public final class RecyclerScrollListener extends O {
                     Details activity = callback.details;
 
                     // Get the current centered item position
-                    int centerItemPosition = activity.cardSliderManager.Q0();
+                    int centerItemPosition = activity.cardSliderManager.getActiveCardPosition();
                     if (centerItemPosition != RecyclerView.NO_POSITION && centerItemPosition != activity.imageIndex) {
                         activity.imageIndex = centerItemPosition;
                     }
@@ -84,7 +83,7 @@ public final class RecyclerScrollListener extends O {
                     Items_Details_Page activity = (Items_Details_Page) target;
 
                     // Get the current centered item position
-                    int centerItemPosition = activity.cardSliderManager.Q0();
+                    int centerItemPosition = activity.cardSliderManager.getActiveCardPosition();
                     if (centerItemPosition != RecyclerView.NO_POSITION && centerItemPosition != activity.pageIndex) {
                         activity.pageIndex = centerItemPosition;
                     }
@@ -96,35 +95,35 @@ public final class RecyclerScrollListener extends O {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Kinds 4 and any unknown value do nothing on scroll.
         Object obj = this.target;
         switch (kind) {
             case 0:
                 LinearLayoutManager layoutManager0 = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager0 != null) {
-                    int firstVisibleItemPosition = layoutManager0.Z0();
-                    HomeFragment uh = (HomeFragment) obj;
+                    int firstVisibleItemPosition = layoutManager0.findFirstVisibleItemPosition();
+                    ProductListFragment uh = (ProductListFragment) obj;
                     // The button shows once the first visible index is past 0, so from the second
                     // row on.
                     if (firstVisibleItemPosition > 0) {
-                        uh.binding.scrollTopButton.setVisibility(View.VISIBLE);
+                        uh.binding.imageBanner.setVisibility(View.VISIBLE);
                     } else {
-                        uh.binding.scrollTopButton.setVisibility(View.GONE);
+                        uh.binding.imageBanner.setVisibility(View.GONE);
                     }
-                    int visibleItemCount = layoutManager0.y();
-                    int totalItemCount = layoutManager0.I();
+                    int visibleItemCount = layoutManager0.getChildCount();
+                    int totalItemCount = layoutManager0.getItemCount();
 
                     // Worked example: 5 visible rows from index 15 gives 20, which meets 30 total
                     // minus 10, so the next page is requested.
                     if (!uh.isLoading && !uh.hasMoreItems && visibleItemCount + firstVisibleItemPosition >= totalItemCount - 10) {
                         // Lists shorter than 20 rows never request another page.
                         if (firstVisibleItemPosition >= 0 && totalItemCount >= 20) {
-                            uh.binding.loadMoreProgress.setVisibility(View.VISIBLE);
+                            uh.binding.loadingBar.setVisibility(View.VISIBLE);
                             // The page number goes up before the fetch, so the request asks for
                             // the following page.
                             uh.currentPage++;
-                            uh.fetchProducts(uh.currentPage, FilterFlags.current);
+                            uh.fetchProducts(uh.currentPage, FilterFlags.firstTabSelected);
                         }
                     }
 
@@ -135,13 +134,13 @@ public final class RecyclerScrollListener extends O {
             case 1:
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (layoutManager != null) {
-                    int firstVisibleItemPosition = layoutManager.Z0();
+                    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     WishlistFragment uh = (WishlistFragment) obj;
                     // The button here shows only from index 4, the fifth row, onward.
                     if (firstVisibleItemPosition > 3) {
-                        uh.scrollTopButton.setVisibility(View.VISIBLE);
+                        uh.backButton.setVisibility(View.VISIBLE);
                     } else {
-                        uh.scrollTopButton.setVisibility(View.GONE);
+                        uh.backButton.setVisibility(View.GONE);
                     }
                 }
                 break;
@@ -184,18 +183,11 @@ public final class RecyclerScrollListener extends O {
                 break;
 
             case 3:
-                q_2 rvScroll = (q_2) obj;
+                RecyclerViewDragDropManager rvScroll = (RecyclerViewDragDropManager) obj;
                 // While p is set, the latest deltas are stored instead of posting the delayed
                 // task.
-                if (rvScroll.p) {
-                    rvScroll.q = dx;
-                    rvScroll.r = dy;
-                } else if (rvScroll.n()) {
-                    // Ensures the view helper class is initialised before posting
-                    WeakHashMap viewMap = b0_2.a;
-                    // The task runs 500 ms later on an animation frame.
-                    rvScroll.a.postOnAnimationDelayed(rvScroll.X, 500L);
-                }
+                // The task runs 500 ms later on an animation frame.
+                DragDropScrollAccess.onScrolled(rvScroll, recyclerView, dx, dy);
                 break;
 
             case 4:

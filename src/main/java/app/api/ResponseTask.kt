@@ -1,17 +1,22 @@
 package app.api
 
-import app.wishlist.CategoryAdapter
+import app.api.ProductListCallback as ProductsCallback
+import app.api.CharityListCallback as CharityCallback
+import app.api.WishlistFragment as FavouritesFragment
+import app.api.WishlistItemAnimator as FavouritesItemAnimator
+import app.api.RecyclerScrollListener as SliderListener
+import app.wishlist.CheckboxAdapter as CategoryAdapter
 import app.wishlist.CharityAdapter
-import adapters.CharityImageAdapter
-import adapters.EditCategoryAdapter
-import adapters.FavouriteAdapter
-import adapters.HistoryAdapter
+import app.wishlist.ImageListAdapter as CharityImageAdapter
+import app.wishlist.CategoryAdapter as EditCategoryAdapter
+import app.wishlist.FeedAdapter as FavouriteAdapter
+import app.wishlist.ContactAdapter as HistoryAdapter
 import app.wishlist.ImagePagerAdapter
-import adapters.MyCharityAdapter
-import adapters.MyProductAdapter
-import adapters.ProductImageAdapter
-import adapters.ReportAdapter
-import adapters.UserAdapter
+import app.wishlist.CharityListAdapter as MyCharityAdapter
+import app.wishlist.ProductAdapter2 as MyProductAdapter
+import app.wishlist.ImageAdapter as ProductImageAdapter
+import app.wishlist.AdminItemAdapter as ReportAdapter
+import app.wishlist.AdminItemAdapter2 as UserAdapter
 
 import android.app.Dialog
 import android.content.Intent
@@ -42,52 +47,52 @@ import com.syrania.choli.buy.rent.Activity.Forgot_Page
 import com.syrania.choli.buy.rent.Activity.History_Activity
 import com.syrania.choli.buy.rent.Activity.MainActivity
 import com.syrania.choli.buy.rent.Activity.Start_screen
-import com.syrania.choli.buy.rent.Model.Category
+import com.syrania.choli.buy.rent.Model.IdName as Category
 import com.syrania.choli.buy.rent.Model.CharityItem
-import com.syrania.choli.buy.rent.Model.FavouriteProduct
-import com.syrania.choli.buy.rent.Model.HistoryItem
-import com.syrania.choli.buy.rent.Model.HistoryUser
+import com.syrania.choli.buy.rent.Model.FeedProduct as FavouriteProduct
+import com.syrania.choli.buy.rent.Model.ContactRecord as HistoryItem
+import com.syrania.choli.buy.rent.Model.ValueHolder as HistoryUser
 import com.syrania.choli.buy.rent.Model.Product
-import com.syrania.choli.buy.rent.Model.Report
-import com.syrania.choli.buy.rent.Model.ReportedUser
+import com.syrania.choli.buy.rent.Model.ItemGroup as Report
+import com.syrania.choli.buy.rent.Model.TextTriple as ReportedUser
 import com.syrania.choli.buy.rent.Model.Seller
-import com.syrania.choli.buy.rent.Model.User
+import com.syrania.choli.buy.rent.Model.Category as User
 import com.onesignal.core.activities.PermissionsActivity
 import com.ramotion.cardslider.CardSliderLayoutManager
 
 import emoji.EmojiConfigFactory
 
 import app.listeners.CharityItemAnimator
-import handlers.DetailsActionCallback
-import handlers.DetailsDescriptionTask
-import handlers.DetailsRequestCallback
-import handlers.DetailsSliderListener
-import handlers.DescriptionTask
-import handlers.HistoryCallback
-import handlers.OtpTimer
-import handlers.SliderItemListener
+import app.listeners.DetailsScrollCallback as DetailsActionCallback
+import app.listeners.DetailsLayoutRunnable as DetailsDescriptionTask
+import app.listeners.DetailsNetworkCallback as DetailsRequestCallback
+import app.listeners.DetailsClickListener as DetailsSliderListener
+import app.listeners.CharityDetailsRunnable as DescriptionTask
+import app.listeners.HistoryLoadCallback as HistoryCallback
+import app.listeners.ResendOtpTimer as OtpTimer
+import app.listeners.CharityCardClickListener as SliderItemListener
 
 import java.util.concurrent.ThreadPoolExecutor
 
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.ui.ActionClickListener
-import listeners.DialogClickListener
-import listeners.FavouritesCallback
+import app.ui.ClickDispatcher as ActionClickListener
+import app.ui.ActionClickListener as DialogClickListener
+import app.ui.Dispatcher as FavouritesCallback
 
 import okhttp3.Callback
 import okhttp3.Response
 
 import services.IntentWorker
 
-import slider.SliderSnapHelper
+import cardslider.CardSliderSnapHelper as SliderSnapHelper
 
-import tasks.ResultHolder
+import com.google.android.gms.tasks.TaskCompletionSource
 
 import util.ErrorReporter
 
-import viewcompat.ViewHelper
+import androidx.core.view.ViewCompat as ViewHelper
 
 /** Runs the UI work for a finished request or a posted task, chosen by [kind]. */
 class ResponseTask(
@@ -113,7 +118,7 @@ class ResponseTask(
         val callback = owner as ProductsCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val fragment = callback.fragment
+        val fragment = callback.owner
         if (successful) {
             try {
                 Log.e("NOVA_MY_PRODUCT", "Response: " + body)
@@ -210,7 +215,7 @@ class ResponseTask(
                         fragment.sellerList.add(Seller(fragment.sellerId, mobileNo, whatsappMobileNo, sellerName,
                                 email, fragment.sellerImage, fragment.sellerDescription, fragment.sellerState,
                                 fragment.sellerCity))
-                        Glide.with(fragment.k()).load(fragment.sellerImage).into(fragment.profileImage)
+                        Glide.with(fragment.requireContext()).load(fragment.sellerImage).into(fragment.profileImage)
                         fragment.nameText.setText(sellerName)
                         fragment.titleText.setText(sellerName)
                         fragment.descriptionText.setText(fragment.sellerDescription)
@@ -229,7 +234,7 @@ class ResponseTask(
                     fragment.productRecyclerView.setDrawingCacheEnabled(true)
                     fragment.productRecyclerView.setDrawingCacheQuality(1048576)
                     fragment.productAdapter = MyProductAdapter(fragment, productList)
-                    val manager = GridLayoutManager(fragment.k(), 2)
+                    val manager = GridLayoutManager(fragment.requireContext(), 2)
                     fragment.productRecyclerView.setLayoutManager(manager)
                     fragment.productRecyclerView.setItemAnimator(ProfileItemAnimator(fragment))
                     fragment.productRecyclerView.setAdapter(fragment.productAdapter)
@@ -251,11 +256,11 @@ class ResponseTask(
             // For a non-2xx status, 404 gets a fixed message, 403 ends the session with no toast,
             // and any other code shows OkHttp's reason phrase.
             if (response.code == 404) {
-                Toast.makeText(fragment.k(), "User not found!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), "User not found!", Toast.LENGTH_SHORT).show()
             } else if (response.code == 403) {
-                fragment.session.logout(fragment.k())
+                fragment.session.logout(fragment.requireContext())
             } else {
-                Toast.makeText(fragment.k(), response.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), response.message, Toast.LENGTH_SHORT).show()
             }
         }
     }
@@ -266,7 +271,7 @@ class ResponseTask(
      */
     private fun loadFavourites() {
         val body = this.body as String?
-        val fragment = (owner as FavouritesCallback).fragment
+        val fragment = (owner as FavouritesCallback).target as FavouritesFragment
         fragment.favouriteList.clear()
         val sellers = fragment.sellerList
         sellers.clear()
@@ -359,8 +364,8 @@ class ResponseTask(
                             fragment.emptyView.setVisibility(View.GONE)
                             fragment.recyclerView.setVisibility(View.VISIBLE)
                             fragment.recyclerView.setHasFixedSize(true)
-                            fragment.adapter = FavouriteAdapter(fragment.k(), favourites)
-                            val manager = GridLayoutManager(fragment.k(), 2)
+                            fragment.adapter = FavouriteAdapter(fragment.requireActivity(), favourites)
+                            val manager = GridLayoutManager(fragment.requireContext(), 2)
                             fragment.recyclerView.setLayoutManager(manager)
                             fragment.recyclerView.setItemAnimator(FavouritesItemAnimator(fragment))
                             fragment.recyclerView.setAdapter(fragment.adapter)
@@ -390,13 +395,13 @@ class ResponseTask(
         // Reached for non-2xx responses and for 2xx bodies that failed to parse. The empty view is
         // already shown and the loader hidden before the status is looked at.
         if (response.code == 404) {
-            Toast.makeText(fragment.k(), "User not found!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(), "User not found!", Toast.LENGTH_SHORT).show()
         } else {
             if (response.code == 403) {
-                fragment.session.logout(fragment.k())
+                fragment.session.logout(fragment.requireContext())
                 return
             }
-            Toast.makeText(fragment.k(), response.message, Toast.LENGTH_SHORT).show()
+            Toast.makeText(fragment.requireContext(), response.message, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -572,11 +577,11 @@ class ResponseTask(
                             val item = array.getObject(i)
                             val id = item.getString("_id")
                             val name = item.getString("name")
-                            activity.categoryList.add(Category(id, name))
+                            activity.categories.add(Category(id, name))
                             activity.recyclerView.setHasFixedSize(true)
                             val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                             activity.recyclerView.setLayoutManager(manager)
-                            val adapter = CategoryAdapter(activity, activity.categoryList, activity.recyclerView)
+                            val adapter = CategoryAdapter(activity, activity.categories as ArrayList<Category>, activity.categoryList)
                             activity.adapter = adapter
                             activity.recyclerView.setAdapter(adapter)
                             ErrorReporter.hideLoader()
@@ -745,7 +750,7 @@ class ResponseTask(
         val activity = callback.l as CharityActivity
         if (successful) {
             try {
-                activity.charityList.clear()
+                activity.allCharities.clear()
                 val sellers = activity.sellerList
                 sellers.clear()
                 val json = JSONObject(body)
@@ -797,7 +802,7 @@ class ResponseTask(
                         sellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
                                 sellerDescription, state, city))
                     }
-                    val charityList = activity.charityList
+                    val charityList = activity.allCharities as ArrayList<CharityItem>
                     // Inactive items are left out, but their sellers stay in the shared sellers
                     // list that every CharityItem is built with.
                     if (isActive) {
@@ -882,7 +887,7 @@ class ResponseTask(
                                 val dialog = Dialog(activity, 2132017915)
                                 dialog.setContentView(2131558493)
                                 dialog.setCancelable(false)
-                                (dialog.findViewById<Button>(2131362443))
+                                (dialog.findViewById<Button>(2131362443))!!
                                         .setOnClickListener(DialogClickListener(4, activity, dialog))
                                 dialog.show()
                             }
@@ -924,18 +929,18 @@ class ResponseTask(
                             activity.sliderRecyclerView.setOnFlingListener(null)
                             activity.sliderRecyclerView.setAdapter(activity.imageAdapter)
                             activity.sliderRecyclerView.setHasFixedSize(true)
-                            activity.sliderRecyclerView.h(SliderListener(4, callback))
+                            activity.sliderRecyclerView.addOnScrollListener(SliderListener(4, callback))
                             activity.sliderLayoutManager =
                                     activity.sliderRecyclerView.getLayoutManager() as CardSliderLayoutManager?
-                            SliderSnapHelper().attach(activity.sliderRecyclerView)
-                            val pagerAdapter = ImagePagerAdapter(activity.v(), activity.imageList)
+                            SliderSnapHelper().attachToRecyclerView(activity.sliderRecyclerView)
+                            val pagerAdapter = ImagePagerAdapter(activity.supportFragmentManager, activity.imageList)
                             activity.imagePager.setAdapter(pagerAdapter)
                             activity.pageIndicator.setViewPager(activity.imagePager)
                             activity.descriptionText.setText(description)
                             activity.descriptionText.post(DescriptionTask(callback, 0))
                             activity.readMoreText.setOnClickListener(ActionClickListener(11, callback))
                             activity.nameText.setText(activity.itemName)
-                            Glide.with(activity).load(activity.sellerImage).e().j().into(activity.sellerImageView)
+                            Glide.with(activity).load(activity.sellerImage).centerCrop().circleCrop().into(activity.sellerImageView)
                             activity.sellerNameText.setText(activity.sellerName)
                         }
                         ErrorReporter.hideLoader()
@@ -1143,7 +1148,7 @@ class ResponseTask(
                         result.getString("productId")
                         // needsRefresh is read through the class name, not an instance. It is set
                         // before the save icons swap, so it stays set after this activity is gone.
-                        FavouritesFragment.needsRefresh = true
+                        FavouritesFragment.refreshPending = true
                         activity.savedIcon.setVisibility(View.GONE)
                         activity.saveIcon.setVisibility(View.VISIBLE)
                         return
@@ -1186,7 +1191,7 @@ class ResponseTask(
                         result.getString("productId")
                         // Same flag as in removeFromWishlist; it is set for both adding and
                         // removing.
-                        FavouritesFragment.needsRefresh = true
+                        FavouritesFragment.refreshPending = true
                         activity.savedIcon.setVisibility(View.VISIBLE)
                         activity.saveIcon.setVisibility(View.GONE)
                         return
@@ -1256,7 +1261,7 @@ class ResponseTask(
                                 val dialog = Dialog(activity, 2132017915)
                                 dialog.setContentView(2131558493)
                                 dialog.setCancelable(false)
-                                (dialog.findViewById<Button>(2131361803))
+                                (dialog.findViewById<Button>(2131361803))!!
                                         .setOnClickListener(DialogClickListener(6, activity, dialog))
                                 dialog.show()
                             }
@@ -1342,13 +1347,13 @@ class ResponseTask(
                             activity.sliderRecyclerView.setOnFlingListener(null)
                             activity.sliderRecyclerView.setAdapter(activity.imageAdapter)
                             activity.sliderRecyclerView.setHasFixedSize(true)
-                            activity.sliderRecyclerView.h(SliderListener(5, callback))
+                            activity.sliderRecyclerView.addOnScrollListener(SliderListener(5, callback))
                             // The nullable cast gives null when the slider has no layout manager,
                             // and throws ClassCastException when it has one of another type.
                             activity.sliderLayoutManager =
                                     activity.sliderRecyclerView.getLayoutManager() as CardSliderLayoutManager?
-                            SliderSnapHelper().attach(activity.sliderRecyclerView)
-                            val pagerAdapter = ImagePagerAdapter(activity.v(), activity.imageList)
+                            SliderSnapHelper().attachToRecyclerView(activity.sliderRecyclerView)
+                            val pagerAdapter = ImagePagerAdapter(activity.supportFragmentManager, activity.imageList)
                             activity.imagePager.setAdapter(pagerAdapter)
                             activity.pageIndicator.setViewPager(activity.imagePager)
                             // Worked example: mrp "2000", discount "20", price "1599.5" gives mrp
@@ -1442,7 +1447,7 @@ class ResponseTask(
                                 activity.likedIcon.setVisibility(View.GONE)
                                 activity.likeIcon.setVisibility(View.VISIBLE)
                             }
-                            Glide.with(activity).load(activity.sellerImage).e().j().into(activity.sellerImageView)
+                            Glide.with(activity).load(activity.sellerImage).centerCrop().circleCrop().into(activity.sellerImageView)
                             activity.sellerNameText.setText(activity.sellerName)
                         }
                         ErrorReporter.hideLoader()
@@ -1705,7 +1710,7 @@ class ResponseTask(
                 val callback = owner as CharityCallback
                 val response = this.response as Response
                 val successful = response.isSuccessful
-                val fragment = callback.fragment
+                val fragment = callback.owner
                 if (successful) {
                     try {
                         Log.e("NOVA_MY_PRODUCT", "Response: " + body)
@@ -1769,7 +1774,7 @@ class ResponseTask(
                                 fragment.sellerList.add(Seller(fragment.sellerId, mobileNo, whatsappMobileNo,
                                         sellerName, email, fragment.sellerImage, fragment.sellerDescription,
                                         fragment.sellerState, fragment.sellerCity))
-                                Glide.with(fragment.k()).load(fragment.sellerImage).into(fragment.profileImage)
+                                Glide.with(fragment.requireContext()).load(fragment.sellerImage).into(fragment.profileImage)
                                 fragment.nameText.setText(sellerName)
                                 fragment.titleText.setText(sellerName)
                                 fragment.descriptionText.setText(fragment.sellerDescription)
@@ -1786,7 +1791,7 @@ class ResponseTask(
                             fragment.charityRecyclerView.setDrawingCacheEnabled(true)
                             fragment.charityRecyclerView.setDrawingCacheQuality(1048576)
                             fragment.charityAdapter = MyCharityAdapter(fragment, charityList)
-                            val manager = GridLayoutManager(fragment.k(), 2)
+                            val manager = GridLayoutManager(fragment.requireContext(), 2)
                             fragment.charityRecyclerView.setLayoutManager(manager)
                             fragment.charityRecyclerView.setItemAnimator(ProfileItemAnimator(fragment))
                             fragment.charityRecyclerView.setAdapter(fragment.charityAdapter)
@@ -1806,11 +1811,11 @@ class ResponseTask(
                     fragment.charityRecyclerView.setVisibility(View.GONE)
                     fragment.emptyView.setVisibility(View.VISIBLE)
                     if (response.code == 404) {
-                        Toast.makeText(fragment.k(), "User not found!", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), "User not found!", Toast.LENGTH_SHORT).show()
                     } else if (response.code == 403) {
-                        fragment.session.logout(fragment.k())
+                        fragment.session.logout(fragment.requireContext())
                     } else {
-                        Toast.makeText(fragment.k(), response.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragment.requireContext(), response.message, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -1852,7 +1857,7 @@ class ResponseTask(
                 // operation finds it already removed and does nothing.
                 if (awaitingContainerChanges.contains(operation)) {
                     awaitingContainerChanges.remove(operation)
-                    val view = operation.c.P
+                    val view = operation.c.view
                     val state = operation.a
                     state.a(view)
                 }
@@ -1866,7 +1871,7 @@ class ResponseTask(
             }
             7 -> {
                 val intent = this.response as Intent
-                val result = this.body as ResultHolder
+                val result = this.body as TaskCompletionSource<Any?>
                 val worker = owner as IntentWorker
                 try {
                     // The finally block sets the result even when handleIntent throws, and the
@@ -1899,7 +1904,7 @@ class ResponseTask(
                                 // The refresh flag is set before finish(). The toast uses
                                 // activity.context after finish(). A false issuccess or
                                 // acknowledgement returns quietly with the loader still shown.
-                                CharityActivity.needsRefresh = true
+                                CharityActivity.needsReload = true
                                 ErrorReporter.hideLoader()
                                 activity.finish()
                                 Toast.makeText(activity.context, "Submit Successfully", Toast.LENGTH_SHORT).show()
@@ -2012,13 +2017,13 @@ class ResponseTask(
                             // The adapter and views are rebuilt after every item. An empty array
                             // shows nothing new and does not hide the loader.
                             val users1 = activity.userList
-                            activity.historyList.add(HistoryItem(id, fromUserId, productId, toUserId, type, flow,
+                            activity.historyItems.add(HistoryItem(id, fromUserId, productId, toUserId, type, flow,
                                     createdAt, users1, activity.imageList))
                             activity.emptyView.setVisibility(View.GONE)
                             activity.headerView.setVisibility(View.VISIBLE)
                             activity.recyclerView.setVisibility(View.VISIBLE)
                             activity.recyclerView.setHasFixedSize(true)
-                            activity.adapter = HistoryAdapter(activity, activity.historyList, users1,
+                            activity.adapter = HistoryAdapter(activity, activity.historyItems as ArrayList<HistoryItem>, users1,
                                     activity.selectedIds, activity.imageList)
                             val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                             activity.recyclerView.setLayoutManager(manager)

@@ -12,11 +12,11 @@ public final class ScaleItemAnimator extends DefaultItemAnimator {
     public final boolean animateChange(ViewHolder viewHolder, ViewHolder viewHolder2, int i, int i2, int i3, int i4) {
         viewHolder.itemView.animate()
                 .scaleX(1f).scaleY(1f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
         viewHolder2.itemView.animate()
                 .scaleX(1f).scaleY(1f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
         return super.animateChange(viewHolder, viewHolder2, i, i2, i3, i4);
     }

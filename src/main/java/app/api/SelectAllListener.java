@@ -51,7 +51,7 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                 break;
             }
             case 1: {
-                Chip chip = (Chip) this.target;
+                app.chips.CheckableChip chip = (app.chips.CheckableChip) this.target;
                 ChipTarget chipTarget = chip.t;
                 if (chipTarget != null) {
                     com.google.android.material.datepicker.i_2 binder = (com.google.android.material.datepicker.i_2) chipTarget;

@@ -2,6 +2,7 @@ package app.api;
 
 import api.ApiClient;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ import okhttp3.Request;
 import util.ErrorReporter;
 import app.session.SessionStore;
 
-import app.core.AppGlobals;
+import app.listeners.MultiCallback;
 
 import app.listeners.ItemSelectListener;
 
@@ -34,7 +35,7 @@ import app.ui.Dispatcher;
 import app.wishlist.FeedAdapter;
 
 public class WishlistFragment extends Fragment {
-    public RecyclerView wishlistRecycler;
+    public RecyclerView recyclerView;
     public RelativeLayout emptyLayout;
     public FeedAdapter wishlistAdapter;
 
@@ -52,7 +53,7 @@ public class WishlistFragment extends Fragment {
     public ImageView backButton;
 
     public final void loadWishlist() {
-        ErrorReporter.show(k());
+        ErrorReporter.show(requireActivity());
 
         // The timeouts are 500 s to connect, 10 s to write and 120 s to read.
         OkHttpClient httpClient = new OkHttpClient.Builder()
@@ -70,29 +71,29 @@ public class WishlistFragment extends Fragment {
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_wishlist, container, false);
 
-        k();
+        requireActivity();
 
         // Initialize session and views
 
-        session = (SessionStore) AppGlobals.getInstance().prefs;
+        session = (SessionStore) MultiCallback.getInstance().target;
         backButton = view.findViewById(R.id.backButton);
 
         emptyLayout = view.findViewById(R.id.emptyLayout);
-        wishlistRecycler = view.findViewById(R.id.wishlistRecycler);
+        recyclerView = view.findViewById(R.id.wishlistRecycler);
         refreshLayout = view.findViewById(R.id.refreshLayout);
 
         emptyLayout.setVisibility(View.GONE);
-        wishlistRecycler.setVisibility(View.VISIBLE);
+        recyclerView.setVisibility(View.VISIBLE);
 
         // Load data
         if (!refreshPending) {
             loadWishlist();
         }
 
-        wishlistRecycler.h(new RecyclerScrollListener(1, this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(1, this));
 
         backButton.setOnClickListener(new ClickDispatcher(
                 3,
@@ -108,8 +109,8 @@ public class WishlistFragment extends Fragment {
     }
 
     @Override
-    public final void I() {
-        N = true;
+    public void onResume() {
+        super.onResume();
 
         // This runs on every I() call while the flag is set, so a refresh requested elsewhere
         // reloads the wishlist exactly once.

@@ -35,7 +35,7 @@ import app.components.LazySetProvider
 import app.concurrent.FutureBase
 import app.constraints.ConstraintListener
 import app.events.IntentProcessor
-import app.fonts.TypefaceCallback
+import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallback
 import app.foreground.ForegroundUpdater
 import app.futures.CancelledState
 import app.futures.SettableResult
@@ -52,7 +52,7 @@ import util.ErrorReporter
 import app.messaging.TokenRequest
 import app.serial.SerialExecutor
 import app.strictmode.PolicyViolation
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource
 import app.threads.TaskFuture
 import app.threads.ThreadConfig
 import app.trackers.StateTracker
@@ -98,7 +98,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 categoryBinding.categoryList.setLayoutManager(argument as LinearLayoutManager?)
 
                 val categoryAdapter = CategorySelectAdapter(
-                    owner.hostContext(),
+                    owner.requireContext(),
                     owner.filterItems,
                     owner.categoryIds
                 )
@@ -155,8 +155,8 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             5 -> {
                 val callback = target as TypefaceCallback
-                val typeface = argument as Typeface?
-                callback.onTypefaceReady(typeface)
+                val typeface = argument as Typeface
+                callback.onFontRetrieved(typeface)
             }
 
             6 -> {
@@ -262,7 +262,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             15 -> {
                 val self = target as ComponentActivity
                 val onBackPressedCallback = argument as OnBackPressedDispatcher?
-                self.lifecycleRegistry.addObserver(BackInvokerObserver(onBackPressedCallback, self))
+                self.lifecycle.addObserver(BackInvokerObserver(onBackPressedCallback, self))
             }
 
             16 -> {
@@ -271,7 +271,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             17 -> {
-                val task = argument as TaskSource
+                val task = argument as TaskCompletionSource<Any?>
                 val messaging = target as FirebaseMessaging
                 try {
                     // Any exception from the token fetch fails the task instead of escaping the
@@ -284,7 +284,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             18 -> {
-                val task = argument as TaskSource
+                val task = argument as TaskCompletionSource<Any?>
                 val request = target as TokenRequest
                 try {
                     task.setResult(request.fetch())
@@ -408,7 +408,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 val activity = callback.host as AdminNotification
                 activity.iconView.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
-                Toast.makeText(activity.activityContext, (argument as Response).message(), Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.activityContext, (argument as Response).message, Toast.LENGTH_SHORT).show()
             }
 
             28 -> {
@@ -420,10 +420,10 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 val response = argument as Response
                 // Codes 410 and 409 get fixed messages; any other code falls back to the
                 // response's HTTP message.
-                val message = when (response.code()) {
+                val message = when (response.code) {
                     410 -> "old Password does not match to Current Password incorrect,Please try again."
                     409 -> "old Password and Current Password are same, Please try different."
-                    else -> response.message()
+                    else -> response.message
                 }
                 Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
             }
@@ -432,7 +432,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                 val callback = target as i_2
                 val response = argument as Response
                 val activity = callback.host as ChangePhoneNo
-                val code = response.code()
+                val code = response.code
                 // 409, 401, 410 and 404 get fixed messages; any other code shows the response's
                 // HTTP message.
                 val message = when (code) {
@@ -440,7 +440,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     401 -> "OTP incorrect!"
                     410 -> "OTP expired!"
                     404 -> "User not found!"
-                    else -> response.message()
+                    else -> response.message
                 }
                 // Only 404 uses activityContext for the toast; every other code uses the activity
                 // itself.
@@ -450,7 +450,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     Toast.LENGTH_SHORT
                 ).show()
                 // Logged for every code, including those with fixed messages.
-                Log.e("Set_Api_Data", "Response ERROR with status code: " + response.code())
+                Log.e("Set_Api_Data", "Response ERROR with status code: " + response.code)
             }
         }
     }

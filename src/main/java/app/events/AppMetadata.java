@@ -2,7 +2,7 @@ package app.events;
 
 import android.text.TextUtils;
 
-import app.common.ConfigHolder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public final class AppMetadata {
      * state is read, so an instance cannot be built where checkAccess would refuse.
      */
     public AppMetadata(Analytics repository, String packageName) {
-        ConfigHolder.checkNotNull(repository);
-        ConfigHolder.checkNotEmpty(packageName);
+        Preconditions.checkNotNull(repository);
+        Preconditions.checkNotEmpty(packageName);
         app = repository;
         this.packageName = packageName;
         EventSender eventSender = repository.eventSender;
@@ -320,7 +320,7 @@ public final class AppMetadata {
     public final void setTrialDuration(long value) {
         // Negative durations are rejected before the access check runs; zero is allowed. This is
         // the only setter with a range check.
-        ConfigHolder.checkArgument(value >= 0);
+        Preconditions.checkArgument(value >= 0);
         EventSender eventSender = app.eventSender;
         Analytics.checkComponent(eventSender);
         eventSender.checkAccess();

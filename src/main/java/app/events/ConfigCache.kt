@@ -1,13 +1,13 @@
 package app.events
 
 import android.text.TextUtils
-import app.cache.BoundedCache
-import app.checks.ConfigHolder
+import androidx.collection.LruCache as BoundedCache
+import com.google.android.gms.common.internal.Preconditions as ConfigHolder
 import java.util.LinkedHashMap
 
-class ConfigCache(val owner: AppConfigStore) : BoundedCache(20) {
+class ConfigCache(val owner: AppConfigStore) : BoundedCache<Any, Any>(20) {
 
-    override fun createValue(key: Any): Any? {
+    override fun create(key: Any): Any? {
         val appId = key as String
         ConfigHolder.checkNotEmpty(appId)
         owner.checkReady()

@@ -24,16 +24,16 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.behavior.HeaderScrollBehavior;
-import app.channel.VarargsDispatcher;
-import app.channel.VarargsListener;
-import app.common.ConfigHolder;
+import io.socket.client.Socket;
+import io.socket.client.Ack;
+import com.google.android.gms.common.internal.Preconditions;
 import app.concurrent.ResultFuture;
-import app.exec.Executors;
+import io.socket.thread.EventThread;
 import app.lifecycle.FragmentLifecycleHost;
 import app.lifecycle.SupportFragmentLifecycleHost;
-import app.provider.ReplyCallback;
+import androidx.core.util.Consumer;
 import app.provider.RunnableTask;
-import app.view.ViewHelper;
+import view.ViewHelpers;
 import app.work.WorkProcessor;
 import app.work.log.WorkLogger;
 import app.work.model.WorkId;
@@ -253,7 +253,7 @@ public final class DispatchRunnable implements Runnable {
                                 return;
                             }
 
-                            ConfigHolder.checkNotNull((AppInfo)argument);
+                            Preconditions.checkNotNull((AppInfo)argument);
                             // The reference is set before the null check, so a null id from the
                             // service reaches the waiter as null.
                             atomicReference0.set(iMeasurementService0.getAppInstanceId((AppInfo)argument));
@@ -329,7 +329,7 @@ public final class DispatchRunnable implements Runnable {
                         logger4.error.log("Failed to get app instance id");
                         return;
                     }
-                    ConfigHolder.checkNotNull(tp2);
+                    Preconditions.checkNotNull(tp2);
                     str = iMeasurementService1.getAppInstanceId(tp2);
 
                     if (str != null) {
@@ -368,7 +368,7 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 try {
-                    ConfigHolder.checkNotNull(tp);
+                    Preconditions.checkNotNull(tp);
                     iMeasurementService0.setDefaultEventParameters((Bundle)extra, tp);
                 } catch (RemoteException remoteException0) {
                     Logger2 logger7 = ((Analytics) hm.host).logger;
@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
 
                 AnalyticsEvent ae=eh.createEvent("_err",bb,"auto",timestamp,false);
 
-                ConfigHolder.checkNotNull(ae);
+                Preconditions.checkNotNull(ae);
                 hms.appContext.processEvent(ae,(String)extra);
 
                 return;
@@ -402,7 +402,7 @@ public final class DispatchRunnable implements Runnable {
                     if (tt.scroller != null) {
                         if (tt.scroller.computeScrollOffset()) {
                             tt.setTopOffset((CoordinatorLayout)extra, child, tt.scroller.getCurrY());
-                            WeakHashMap weakHashMap2 = ViewHelper.animatorMap;
+                            WeakHashMap weakHashMap2 = ViewHelpers.animatorMap;
                             // Reposts itself on each animation frame while the scroller is still
                             // moving, then calls onFlingFinished once.
                             child.postOnAnimation(this);
@@ -468,7 +468,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Exception e) {
                     extra = null;
                 }
-                final ReplyCallback arg=(ReplyCallback) argument;
+                final Consumer arg=(Consumer) argument;
                 // The result is posted to the handler's thread and delivered there to the
                 // callback.
                 final RunnableTask task=new RunnableTask(0,arg,extra);
@@ -480,11 +480,11 @@ public final class DispatchRunnable implements Runnable {
                 final Object[] arr = (Object[])extra;
                 // An empty array gives last = -1, which the length check below guards.
                 final int last = arr.length - 1;
-                VarargsListener listener = null;
+                Ack listener = null;
                 Object[] args = arr;
 
                 // a trailing listener is split off from the arguments
-                if (arr.length > 0 && arr[last] instanceof VarargsListener) {
+                if (arr.length > 0 && arr[last] instanceof Ack) {
                     // For example, [a, b, L] with L a VarargsListener gives args [a, b] and
                     // listener L. Without a trailing listener, the original array is passed and
                     // the listener is null.
@@ -494,12 +494,12 @@ public final class DispatchRunnable implements Runnable {
                         trimmed[index]=arr[index];
                         index++;
                     }
-                    listener = (VarargsListener) arr[last];
+                    listener = (Ack) arr[last];
                     args = trimmed;
                 }
 
                 // Dispatch happens on the executor, not on the calling thread.
-                Executors.execute(new VarargsRunnable((VarargsDispatcher)owner, (String)argument, args, listener));
+                EventThread.exec(new VarargsRunnable((Socket)owner, (String)argument, args, listener));
 
                 return;
 
@@ -516,17 +516,17 @@ public final class DispatchRunnable implements Runnable {
                     if (bundle != null) {
                         passed_b = bundle.getBundle((String) argument);
                     }
-                    ((LifecycleCallback)extra).e(passed_b);
+                    ((LifecycleCallback)extra).onCreate(passed_b);
                 }
 
                 if (s.state >= 2) {
-                    ((LifecycleCallback)extra).h();
+                    ((LifecycleCallback)extra).onStart();
                 }
                 if (s.state >= 3) {
-                    ((LifecycleCallback)extra).f();
+                    ((LifecycleCallback)extra).onResume();
                 }
                 if (s.state >= 4) {
-                    ((LifecycleCallback)extra).i();
+                    ((LifecycleCallback)extra).onStop();
                 }
                 return;
 
@@ -541,16 +541,16 @@ public final class DispatchRunnable implements Runnable {
                     if (bundle != null) {
                         passed_b = bundle.getBundle((String) argument);
                     }
-                    ((LifecycleCallback)extra).e(passed_b);
+                    ((LifecycleCallback)extra).onCreate(passed_b);
                 }
                 if (t.state >= 2) {
-                    ((LifecycleCallback)extra).h();
+                    ((LifecycleCallback)extra).onStart();
                 }
                 if (t.state >= 3) {
-                    ((LifecycleCallback)extra).f();
+                    ((LifecycleCallback)extra).onResume();
                 }
                 if (t.state >= 4) {
-                    ((LifecycleCallback)extra).i();
+                    ((LifecycleCallback)extra).onStop();
                 }
                 return;
         }

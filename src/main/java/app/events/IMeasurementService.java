@@ -22,6 +22,7 @@ public interface IMeasurementService extends IInterface {
             throws RemoteException;
 
     String getAppInstanceIdForApp(AppInfo app) throws RemoteException;
+    String getAppInstanceId(AppInfo app) throws RemoteException;
     byte[] getEventBytes(AnalyticsEvent event, String packageName) throws RemoteException;
 
     void setConditionalUserProperty(ConditionalEvent metadata, AppInfo app) throws RemoteException;

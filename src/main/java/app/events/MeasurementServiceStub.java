@@ -3,7 +3,7 @@ package app.events;
 import android.os.Bundle;
 import android.os.Parcel;
 
-import app.common.ConfigHolder;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.H_2;
 import com.google.android.gms.internal.measurement.I_2;
@@ -65,8 +65,8 @@ public abstract class MeasurementServiceStub extends H_2 implements IMeasurement
                 // Arguments are validated and the caller is checked on this thread before the work
                 // is queued. Only these checks can fail the call; the queued work reports nothing
                 // back.
-                ConfigHolder.checkNotNull(analyticsEvent);
-                ConfigHolder.checkNotEmpty(appId);
+                Preconditions.checkNotNull(analyticsEvent);
+                Preconditions.checkNotEmpty(appId);
                 service.checkCaller(appId, true);
                 service.runOnWorker(new EventParcelTask(service, analyticsEvent, appId, 2));
                 parcel2.writeNoException();
@@ -87,7 +87,7 @@ public abstract class MeasurementServiceStub extends H_2 implements IMeasurement
                 MeasurementServiceImpl service = (MeasurementServiceImpl) this;
                 service.checkAppInfo(appInfo);
                 String packageName = appInfo.packageName;
-                ConfigHolder.checkNotNull(packageName);
+                Preconditions.checkNotNull(packageName);
                 AppContext context = service.context;
                 // task.get() blocks this thread until the worker has produced the list.
                 FutureTask task = context.getWorker().submitCallable(new IndexedCallable(0, service, packageName));
@@ -154,9 +154,9 @@ public abstract class MeasurementServiceStub extends H_2 implements IMeasurement
                 ConditionalEvent metadata = (ConditionalEvent)I_2.a(parcel, ConditionalEvent.CREATOR);
                 I_2.b(parcel);
                 MeasurementServiceImpl service = (MeasurementServiceImpl) this;
-                ConfigHolder.checkNotNull(metadata);
-                ConfigHolder.checkNotNull(metadata.payload);
-                ConfigHolder.checkNotEmpty(metadata.packageName);
+                Preconditions.checkNotNull(metadata);
+                Preconditions.checkNotNull(metadata.payload);
+                Preconditions.checkNotEmpty(metadata.packageName);
                 service.checkCaller(metadata.packageName, true);
                 // The worker gets a new ConditionalEvent built from the parcelled one, not the
                 // parcelled object itself.

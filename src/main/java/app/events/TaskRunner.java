@@ -29,19 +29,18 @@ import tasks.DelayedRunnable;
 import app.api.ChatFragment;
 import client.ConnectTimeoutTask;
 import client.ReconnectTask;
-import client.SocketError;
-import client.SocketManager;
-import common.ConfigHolder;
-import drawer.DrawerParams;
+import io.socket.client.SocketIOException;
+import app.socket.SocketManager;
+import com.google.android.gms.common.internal.Preconditions;
 import drawer.DrawerTask;
-import emitter.EventEmitter;
+import io.socket.emitter.Emitter;
 import engine.Connection;
 import engine.Transport;
 import engine.TransportHolder;
 import engine.TransportTask;
 import engine.UpgradeState;
 import indicator.PageChangeListener;
-import parser.Packet;
+import io.socket.engineio.parser.Packet;
 import runnables.DeferredCall;
 import scroll.ScrollController;
 import scroll.ScrollState;
@@ -50,13 +49,13 @@ import services.Task;
 import sheet.SheetHolder;
 import tasks.SyncHolder;
 import tasks.SyncTask;
-import thread.Executors;
+import io.socket.thread.EventThread;
 import transports.DrainTask;
 import transports.Pipe;
 import transports.PipeHolder;
-import util.ClientBuilder;
+import com.google.android.gms.common.util.DefaultClock;
 import view.ViewHelpers;
-import widget.SheetState;
+import androidx.customview.widget.ViewDragHelper;
 import worker.WorkResult;
 
 import java.util.ArrayList;
@@ -178,7 +177,7 @@ public final class TaskRunner implements Runnable {
                 appContext.connectionManager = connectionManager;
                 ClientSettings settings = appContext.clientSettings();
                 ClientConfig config = appContext.config;
-                ConfigHolder.verify(config);
+                Preconditions.checkNotNull(config);
                 settings.config = config;
                 SessionManager sessionManager = new SessionManager(appContext);
                 sessionManager.initialize();
@@ -210,7 +209,7 @@ public final class TaskRunner implements Runnable {
                 // timestamp.
                 if (appContext.sessionManager.firstRunTime.get() == 0L) {
                     LongPreference firstRun = appContext.sessionManager.firstRunTime;
-                    ((ClientBuilder) appContext.clientBuilder()).getClass();
+                    ((DefaultClock) appContext.clientBuilder()).getClass();
                     firstRun.set(System.currentTimeMillis());
                 }
                 appContext.process();
@@ -220,10 +219,10 @@ public final class TaskRunner implements Runnable {
                 DotsIndicator d = (DotsIndicator) this.target;
                 // Brings the dot count to the adapter's c() by adding the shortfall or removing
                 // the surplus from the end.
-                if (d.dots.size() < d.pager.getAdapter().c()) {
-                    d.addDots(d.pager.getAdapter().c() - d.dots.size());
-                } else if (d.dots.size() > d.pager.getAdapter().c()) {
-                    int extra = d.dots.size() - d.pager.getAdapter().c();
+                if (d.dots.size() < d.pager.getAdapter().getCount()) {
+                    d.addDots(d.pager.getAdapter().getCount() - d.dots.size());
+                } else if (d.dots.size() > d.pager.getAdapter().getCount()) {
+                    int extra = d.dots.size() - d.pager.getAdapter().getCount();
                     for (int i = 0; i < extra; i++) {
                         // The child view and the list entry are removed together from the tail, so
                         // dots stays index-aligned with the child views.
@@ -248,21 +247,20 @@ public final class TaskRunner implements Runnable {
                         index++;
                     }
                 }
-                if (d.pager != null && d.pager.getAdapter() != null && d.pager.getAdapter().c() > 0) {
+                if (d.pager != null && d.pager.getAdapter() != null && d.pager.getAdapter().getCount() > 0) {
                     ViewPager pager = d.pager;
                     PageChangeListener adapterChangeListener = d.pageChangeListener;
                     // The previous listener is removed before the new one is added, so repeated
                     // runs do not stack listeners in e0.
-                    if (pager.e0 != null) {
-                        pager.e0.remove(adapterChangeListener);
+                    if (adapterChangeListener != null) {
+                        pager.removeOnPageChangeListener(adapterChangeListener);
                     }
                     d.pageChangeListener = new PageChangeListener(d);
                     ViewPager pager1 = d.pager;
-                    if (pager1.e0 == null) {
-                        pager1.e0 = new ArrayList<>();
+                    if (pager1 != null) {
+                        pager1.addOnPageChangeListener(d.pageChangeListener);
                     }
-                    pager1.e0.add(d.pageChangeListener);
-                    d.pageChangeListener.e(d.pager.getCurrentItem(), 0.0f, -1);
+                    d.pageChangeListener.onPageScrolled(d.pager.getCurrentItem(), 0.0f, 0);
                 }
 
                 break;
@@ -280,8 +278,8 @@ public final class TaskRunner implements Runnable {
             case 5: {
                 ViewPager pager = (ViewPager) this.target;
                 // 0 is ViewPager's idle scroll state.
-                pager.setScrollState(0);
-                pager.q();
+                androidx.viewpager.widget.ViewPagerAccess.setScrollState(pager, 0);
+                androidx.viewpager.widget.ViewPagerAccess.populate(pager);
                 return;
             }
             case 6: {
@@ -315,11 +313,11 @@ public final class TaskRunner implements Runnable {
                 // Cleared first so that another run can be posted for this holder.
                 a.posted = false;
                 BottomSheetBehavior bs = (BottomSheetBehavior) a.behavior;
-                SheetState state = bs.W;
-                if (state != null && state.continueSettling()) {
+                ViewDragHelper state = com.google.android.material.bottomsheet.BottomSheetAccess.viewDragHelper(bs);
+                if (state != null && state.continueSettling(true)) {
                     a.continueSettlingToState(a.targetState);
-                } else if (bs.V == 2) {
-                    bs.J(a.targetState);
+                } else if (bs.getState() == 2) {
+                    com.google.android.material.bottomsheet.BottomSheetAccess.setStateInternal(bs, a.targetState);
                 }
                 return;
             }
@@ -332,8 +330,8 @@ public final class TaskRunner implements Runnable {
                 timeoutTask.subscription.destroy();
                 Transport t = timeoutTask.socket;
                 t.getClass();
-                Executors.execute(new TransportTask(t, 3));
-                t.emit("error", new SocketError("timeout"));
+                EventThread.exec(new TransportTask(t, 3));
+                t.emit("error", new SocketIOException("timeout"));
                 return;
             }
             case 11: {
@@ -342,12 +340,12 @@ public final class TaskRunner implements Runnable {
                     SocketManager.logger.fine("attempting reconnect");
                     Object[] args = new Object[1];
                     SocketManager manager = reconnectTask.manager;
-                    args[0] = manager.backoff.attempts;
+                    args[0] = manager.backoff.getAttempts();
                     manager.emit("reconnect_attempt", args);
                     // Checked again because a reconnect_attempt listener may set skipReconnect.
                     if (!manager.skipReconnect) {
                         DelayedRunnable callback = new DelayedRunnable(19, this);
-                        Executors.execute(new DeferredCall(manager, callback, 4, false));
+                        EventThread.exec(new DeferredCall(manager, callback, 4, false));
                     }
                 }
                 return;
@@ -374,8 +372,8 @@ public final class TaskRunner implements Runnable {
                     Packet[] packets = {new Packet("upgrade")};
                     Connection connection = state.transport[0];
                     connection.getClass();
-                    Executors.execute(new DeferredCall(connection, packets, 9, false));
-                    EventEmitter emitter = state.socket;
+                    EventThread.exec(new DeferredCall(connection, packets, 9, false));
+                    Emitter emitter = state.socket;
                     args[0] = state.transport[0];
                     emitter.emit("upgrade", args);
                     // flush() runs only after transport[0] is cleared and upgrading is false.
@@ -465,7 +463,7 @@ public final class TaskRunner implements Runnable {
             }
             case 19:
                 // Defers the drain by scheduling a kind 18 runner that wraps this one.
-                Executors.schedule(new TaskRunner(18, this));
+                EventThread.nextTick(new TaskRunner(18, this));
                 return;
             case 20: {
                 androidx.fragment.app.n_2 fragment = (androidx.fragment.app.n_2) this.target;
@@ -474,13 +472,13 @@ public final class TaskRunner implements Runnable {
             }
             case 21: {
                 Fragment fragment = (Fragment) this.target;
-                if (fragment.S != null) {
-                    fragment.j().getClass();
+                if (androidx.fragment.app.FragmentAccess.hasAnimationInfo(fragment)) {
+                    fragment.startPostponedEnterTransition();
                 }
                 return;
             }
             case 22:
-                ((androidx.fragment.app.P_2) this.target).y(true);
+                ((androidx.fragment.app.FragmentManager) this.target).executePendingTransactions();
                 return;
             case 23: {
                 Object pending;
@@ -500,16 +498,16 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 25:
-                ((SheetState) this.target).setDragState(0);
+                androidx.customview.widget.ViewDragHelperAccess.setDragState((ViewDragHelper) this.target, 0);
                 return;
             case 26: {
                 com.bumptech.glide.s_2 manager = (com.bumptech.glide.s_2) this.target;
-                manager.m.f(manager);
+                manager.m.addListener(manager);
                 return;
             }
             case 27: {
                 DrawerTask drawerTask = ((DrawerTask) target);
-                int edge = drawerTask.dragHelper.edgeSize;
+                int edge = drawerTask.dragHelper.getEdgeSize();
                 int gravity = drawerTask.gravity;
                 // Gravity 3 is Gravity.LEFT and 5 is Gravity.RIGHT.
                 boolean bool = gravity == 3;
@@ -517,30 +515,30 @@ public final class TaskRunner implements Runnable {
                 View view;
                 int left;
                 if (bool) {
-                    view = drawer.e(3);
+                    view = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawer, 3);
                     // Only edge pixels of the drawer stay on screen. For example, width 300 and
                     // edge 20 give left -280, and a right drawer in a 1080-wide layout gives 1060.
                     left = (view != null ? -view.getWidth() : 0) + edge;
                 } else {
-                    view = drawer.e(5);
+                    view = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawer, 5);
                     left = drawer.getWidth() - edge;
                 }
                 /* peek the drawer only if it is unlocked and not already past the edge */
                 if (view != null && (bool && view.getLeft() < left || !bool && view.getLeft() > left)
-                        && drawer.h(view) == 0) {
-                    DrawerParams params = ((DrawerParams) view.getLayoutParams());
+                        && drawer.getDrawerLockMode(view) == 0) {
+                    DrawerLayout.LayoutParams params = ((DrawerLayout.LayoutParams) view.getLayoutParams());
                     drawerTask.dragHelper.smoothSlideViewTo(view, left, view.getTop());
-                    params.peeking = true;
+                    androidx.drawerlayout.widget.DrawerLayoutAccess.setPeeking(params, true);
                     drawer.invalidate();
 
                     /* closes the drawer on the other side */
-                    View otherView = drawer.e(gravity == 3 ? 5 : 3);
+                    View otherView = androidx.drawerlayout.widget.DrawerLayoutAccess.findDrawerWithGravity(drawer, gravity == 3 ? 5 : 3);
                     if (otherView != null) {
-                        drawer.b(otherView, true);
+                        drawer.closeDrawer(otherView, true);
                     }
 
                     /* cancels touches on all children once */
-                    if (!drawer.B) {
+                    if (!androidx.drawerlayout.widget.DrawerLayoutAccess.childrenCanceledTouch(drawer)) {
                         long up = SystemClock.uptimeMillis();
                         MotionEvent eventObtain = MotionEvent.obtain(up, up, 3, 0.0f, 0.0f, 0);
                         int childCount = drawer.getChildCount();
@@ -548,7 +546,7 @@ public final class TaskRunner implements Runnable {
                             drawer.getChildAt(i).dispatchTouchEvent(eventObtain);
                         }
                         eventObtain.recycle();
-                        drawer.B = true;
+                        androidx.drawerlayout.widget.DrawerLayoutAccess.setChildrenCanceledTouch(drawer, true);
                     }
                 }
                 return;

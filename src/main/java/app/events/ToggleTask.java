@@ -2,7 +2,7 @@ package app.events;
 
 import android.text.InputFilter;
 
-import checks.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.syrania.choli.buy.rent.Utils.PinView;
 import connectivity.ConnectivityState;
 import network.NetworkCallbackHolder;
@@ -83,14 +83,14 @@ public final class ToggleTask implements Runnable {
                 NetworkCallbackHolder holder = (NetworkCallbackHolder) this.owner;
                 holder.getClass();
                 // The thread check comes before any state change.
-                Preconditions.checkThread();
+                Util.assertMainThread();
                 ConnectivityState state = (ConnectivityState) holder.state;
                 boolean wasConnected = state.connected;
                 boolean enable = this.enabled;
                 state.connected = enable;
                 // The listener is notified only when connected actually changes.
                 if (wasConnected != enable)
-                    ((com.bumptech.glide.manager.a_2) state.listener).a(enable);
+                    ((com.bumptech.glide.manager.ConnectivityMonitor.ConnectivityListener) state.listener).onConnectivityChanged(enable);
                 return;
             }
         }

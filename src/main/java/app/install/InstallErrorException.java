@@ -2,7 +2,7 @@ package app.install;
 
 import com.google.android.gms.common.api.Status;
 
-import g2.i_2;
+import com.google.android.gms.common.api.ApiException;
 import y3.a_2;
 
 import java.util.Locale;
@@ -11,7 +11,7 @@ import java.util.Locale;
  * Wraps an install error code in a Status whose message reads "Install Error(code): text". Code 0
  * is rejected.
  */
-public final class InstallErrorException extends i_2 {
+public final class InstallErrorException extends ApiException {
     public InstallErrorException(int errorCode) {
         super(new Status(errorCode, formatMessage(errorCode)));
         // This check can only run after super(), so the Status is built even for 0.

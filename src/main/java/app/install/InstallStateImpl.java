@@ -28,31 +28,31 @@ public final class InstallStateImpl extends InstallState {
 
     // Bytes downloaded so far.
     @Override
-    public final long a() {
+    public final long bytesDownloaded() {
         return bytesDownloaded;
     }
 
     // Install error code.
     @Override
-    public final int b() {
+    public final int installErrorCode() {
         return installErrorCode;
     }
 
     // Install status.
     @Override
-    public final int c() {
+    public final int installStatus() {
         return installStatus;
     }
 
     // Package name.
     @Override
-    public final String d() {
+    public final String packageName() {
         return packageName;
     }
 
     // Total bytes to download.
     @Override
-    public final long e() {
+    public final long totalBytesToDownload() {
         return totalBytesToDownload;
     }
 
@@ -65,7 +65,7 @@ public final class InstallStateImpl extends InstallState {
         // values is equal, not only this class.
         if (obj instanceof InstallState) {
             InstallState installState = (InstallState) obj;
-            if (installStatus == installState.c() && bytesDownloaded == installState.a() && totalBytesToDownload == installState.e() && installErrorCode == installState.b() && packageName.equals(installState.d())) {
+            if (installStatus == installState.installStatus() && bytesDownloaded == installState.bytesDownloaded() && totalBytesToDownload == installState.totalBytesToDownload() && installErrorCode == installState.installErrorCode() && packageName.equals(installState.packageName())) {
                 return true;
             }
         }

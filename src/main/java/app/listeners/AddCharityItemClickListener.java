@@ -52,14 +52,14 @@ public final class AddCharityItemClickListener implements View.OnClickListener {
                 AddCharityItemActivity addCharityItemActivity = this.activity;
                 // Only a null list is rejected here. An empty list passes and is sent with no
                 // images.
-                if (addCharityItemActivity.selectedImages != null) {
+                if (addCharityItemActivity.photoPaths != null) {
                     // A name or description that is blank after trimming stops the submit.
-                    if (addCharityItemActivity.nameInput.getText().toString().trim().isEmpty() || addCharityItemActivity.detailsInput.getText().toString().trim().isEmpty()) {
+                    if (addCharityItemActivity.textInputEditText.getText().toString().trim().isEmpty() || addCharityItemActivity.textInputEditText2.getText().toString().trim().isEmpty()) {
                         str = "Please Enter Your Product All Details.";
                         context = addCharityItemActivity;
                     } else {
-                        addCharityItemActivity.label = String.valueOf(addCharityItemActivity.nameInput.getText());
-                        String valueOf = String.valueOf(addCharityItemActivity.detailsInput.getText());
+                        addCharityItemActivity.label = String.valueOf(addCharityItemActivity.textInputEditText.getText());
+                        String valueOf = String.valueOf(addCharityItemActivity.textInputEditText2.getText());
                         addCharityItemActivity.category = valueOf;
                         // remove links and web addresses from the description
                         addCharityItemActivity.category = valueOf.replaceAll("(https?:\\/\\/|www\\.|(?:https?:\\/\\/)?(?:www\\.)?\\S+\\.(com|in|net|org|co|io|edu|gov|info|biz|tv|me|app|shop|online|site|xyz|club|store|tech|website|pro|media|news|digital|agency)\\S*)", "");
@@ -68,7 +68,7 @@ public final class AddCharityItemClickListener implements View.OnClickListener {
                         // and 120 s read timeout.
                         OkHttpClient build = new OkHttpClient.Builder().connectTimeout(500, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
                         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-                        for (String path : (ArrayList<String>) addCharityItemActivity.selectedImages) {
+                        for (String path : (ArrayList<String>) addCharityItemActivity.photoPaths) {
                             // Each entry is parsed as a URI and only its path is used. Files that
                             // do not exist are skipped without notice.
                             File file = new File(Uri.parse(path).getPath());
@@ -89,7 +89,7 @@ public final class AddCharityItemClickListener implements View.OnClickListener {
                 } else {
                     // The missing-images toast uses activityContext, while the details toast uses
                     // the activity itself.
-                    context = addCharityItemActivity.activityContext;
+                    context = addCharityItemActivity.context;
                     str = "Enter Your Product Images";
                 }
                 Toast.makeText(context, str, 0).show();

@@ -56,7 +56,7 @@ public final class ApiResponseRunnable implements Runnable {
       case 0:
         ChangePhoneNo activity = (ChangePhoneNo) ((d5_2) callback).l;
         // Restores the form that ChangePhoneClickListener hid before the change request.
-        activity.verifyLayout.setVisibility(0);
+        activity.submitLayout.setVisibility(0);
         activity.progressBar.setVisibility(8);
         response = (Response)payload;
         if (((Response)payload).code() == 401) {
@@ -147,7 +147,7 @@ public final class ApiResponseRunnable implements Runnable {
         return;
       case 6:
         d5_2 callback5 = (d5_2) callback;
-        int i6 = MainActivity.reference;
+        int i6 = MainActivity.defaultValue;
         MainActivity mainActivity = (MainActivity) callback5.l;
         Toast.makeText(mainActivity.context, ((Response)payload).message(), 0).show();
         return;

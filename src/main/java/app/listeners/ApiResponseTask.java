@@ -219,7 +219,7 @@ public final class ApiResponseTask implements Runnable {
                                 String imageUrl = json1.optString("image", "");
                                 if (!imageUrl.isEmpty()) {
                                     page.imageUri = Uri.parse(imageUrl);
-                                    ((RequestBuilder) Glide.b(page).c(page).m(page.imageUri).e()).B(page.profileImage);
+                                    Glide.with(page).load(page.imageUri).centerCrop().into(page.profileImage);
                                 } else {
                                     page.imageUri = null;
                                 }
@@ -335,8 +335,8 @@ public final class ApiResponseTask implements Runnable {
 
                             // The profile is fetched again only when the returned array has at
                             // least one item.
-                            if (dataArray != null && dataArray.items.size() > 0) {
-                                page.fetchProfile();
+                            if (dataArray != null && dataArray.length() > 0) {
+                                page.loadProfile();
                                 ErrorReporter.dismissLoader();
                             }
                         }
@@ -756,7 +756,7 @@ public final class ApiResponseTask implements Runnable {
                 JSONObject jsondata = new JSONObject(dataResponse);
                 if (jsondata.getBoolean("acknowledgement")) {
                     // Only the acknowledged path starts the countdown and disables resend.
-                    page.timer = new OtpCountdown(page, 2).start();
+                    page.timer = new ResendOtpTimer(page, 2).start();
                     page.resendText.setEnabled(false);
                     Toast.makeText(page, "Please wait, Send OTP", Toast.LENGTH_SHORT).show();
                 } else {
@@ -873,7 +873,7 @@ public final class ApiResponseTask implements Runnable {
                         // catch block shows an error toast even though the refresh already ran.
                         String profileId = json1.getString("_id");
                         Log.e("Choli_addlike", "ID: " + profileId);
-                        Toast.makeText(adapter.host.k(), "Item Delete Successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.host.requireContext(), "Item Delete Successfully.", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("Choli_removelike", "acknowledgement_ELSE: ");
                     }
@@ -882,19 +882,19 @@ public final class ApiResponseTask implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());
             }
         } else {
             // Non-2xx codes skip the body; only 403 skips the toast.
             if (response.code() == 404) {
-                Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
             } else {
                 if (response.code() == 403) {
-                    adapter.prefs.onForbidden(adapter.host.k());
+                    adapter.prefs.onForbidden(adapter.host.requireContext());
                     return;
                 }
-                Toast.makeText(adapter.host.k(), response.message(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), response.message(), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -972,7 +972,7 @@ public final class ApiResponseTask implements Runnable {
                         adapter.self.host.refreshIfPending();
                         String _id = json1.getString("_id");
                         Log.e("Choli_addlike", "ID: " + _id);
-                        Toast.makeText(adapter.host.k(), "Item Delete Successfully.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.host.requireContext(), "Item Delete Successfully.", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("Choli_removelike", "acknowledgement_ELSE: ");
                     }
@@ -981,18 +981,18 @@ public final class ApiResponseTask implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                 Log.e("Choli_removelike", "ERROR  :  " + e.getMessage());
             }
         } else {
             if (response.code() == 404) {
-                Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
             } else {
                 if (response.code() == 403) {
-                    adapter.session.onForbidden(adapter.host.k());
+                    adapter.session.onForbidden(adapter.host.requireContext());
                     return;
                 }
-                Toast.makeText(adapter.host.k(), response.message(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), response.message(), Toast.LENGTH_SHORT).show();
             }
         }
     }

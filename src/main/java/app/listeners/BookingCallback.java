@@ -8,14 +8,14 @@ import com.syrania.choli.buy.rent.Model.New.BookingGetResponse;
 import java.util.Iterator;
 import java.util.List;
 
-import app.calendar.CalendarDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import util.ErrorReporter;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Loads booked dates into details.imageList, which the calendar in DetailsClickListener2 marks.
+ * Loads booked dates into details.itemList, which the calendar in DetailsClickListener2 marks.
  */
 public final class BookingCallback implements Callback {
    public final Details details;
@@ -37,10 +37,10 @@ public final class BookingCallback implements Callback {
       builder.append("loadCalenderData: ");
       builder.append(response.toString());
       Log.e("TAGCal", builder.toString());
-      // Error codes and empty bodies are only logged, and imageList is left unchanged.
+      // Error codes and empty bodies are only logged, and itemList is left unchanged.
       if (response.isSuccessful() && response.body() != null) {
          Log.e("TAGCal", "onResponse: " + "loadCalenderData: " + "response body: " + ((BookingGetResponse)response.body()).toString());
-         // Dates are appended to imageList; nothing here clears earlier entries.
+         // Dates are appended to itemList; nothing here clears earlier entries.
          Iterator items = ((BookingGetResponse)response.body()).data.getData().iterator();
 
          while(items.hasNext()) {
@@ -61,10 +61,11 @@ public final class BookingCallback implements Callback {
                   // Parts are read as year, month and day in that order. A malformed entry (too
                   // few parts or non-numeric) is logged and skipped, and the remaining dates still
                   // load.
+                  // CalendarDay counts months from 0 (Calendar.JANUARY); the API sends them from 1.
                   try {
                      String[] parts = date.split("-");
-                     CalendarDate calendarDate = new CalendarDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
-                     this.details.imageList.add(calendarDate);
+                     CalendarDay calendarDate = CalendarDay.from(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
+                     this.details.itemList.add(calendarDate);
                   } catch (Exception e) {
                      Log.e("TAGCal", "Invalid date from API: " + date, e);
                      e.printStackTrace();

@@ -6,6 +6,7 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.Activity.ProductBookingActivity;
 import com.syrania.choli.buy.rent.Model.New.AddBookingRequest;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.time.LocalDate;
@@ -34,18 +35,18 @@ public final class BookingClickListener implements View.OnClickListener {
             case 1:
                 // Delete acts only on the first date in selectionHolder.dates. With no selection
                 // set there is nothing to look up.
-                if (bookingActivity.selectionHolder.dates == null) {
+                if (bookingActivity.rangeDates.days == null) {
                     Toast.makeText(bookingActivity, "Please select date first!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                u6.b_2 date = (u6.b_2) bookingActivity.selectionHolder.dates.iterator().next();
+                CalendarDay date = (CalendarDay) bookingActivity.rangeDates.days.iterator().next();
 
                 // Only dates present in bookingIds belong to a server booking. Any other date
                 // falls through to the toast below.
-                if (date != null && bookingActivity.bookingIds.containsKey(date)) {
+                if (date != null && bookingActivity.dayKeys.containsKey(date)) {
 
-                    String bookingId = (String) bookingActivity.bookingIds.get(date);
+                    String bookingId = (String) bookingActivity.dayKeys.get(date);
 
                     ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
@@ -69,9 +70,9 @@ public final class BookingClickListener implements View.OnClickListener {
                     ArrayList<String> newBookedDates = new ArrayList<>();
                     // Dates already in bookingIds are skipped so an existing booking is never sent
                     // again. LocalDate.toString gives the zero-padded yyyy-MM-dd form.
-                    for (u6.b_2 day : ((MaterialCalendarView) bookingActivity.binding.calendarView).getSelectedDates()) {   // adds only those selected dates that are not already booked
-                        if (!bookingActivity.bookingIds.containsKey(day))
-                            newBookedDates.add(LocalDate.of(day.k.k, day.k.l, day.k.m).toString());
+                    for (CalendarDay day : ((MaterialCalendarView) bookingActivity.binding.calendarView).getSelectedDates()) {   // adds only those selected dates that are not already booked
+                        if (!bookingActivity.dayKeys.containsKey(day))
+                            newBookedDates.add(LocalDate.of(day.getYear(), day.getMonth() + 1, day.getDay()).toString());
                     }
 
                     // When every selected date is already booked, no request is sent at all.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import com.syrania.choli.buy.rent.Activity.ProductBookingActivity;
 import com.syrania.choli.buy.rent.Model.New.BookingGetResponse;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import java.util.ArrayList;
@@ -42,8 +43,8 @@ public final class BookingFetchCallback implements Callback {
                 if (it.hasNext()) {
                     BookingGetResponse.BookingItem item = it.next();
                     List<String> bookingDate = item.getBooking_date();
-                    List<u6.b_2> mergedDates = new ArrayList<>();
-                    List<u6.b_2> newDatesOnly = new ArrayList<>();
+                    List<CalendarDay> mergedDates = new ArrayList<>();
+                    List<CalendarDay> newDatesOnly = new ArrayList<>();
 
                     for (String rawDate : bookingDate) {
                         try {
@@ -55,28 +56,29 @@ public final class BookingFetchCallback implements Callback {
                             int year = Integer.parseInt(parts[0]);
                             int month = Integer.parseInt(parts[1]);
                             int day = Integer.parseInt(parts[2]);
-                            u6.b_2 calendarDay = new u6.b_2 ( year,month,day);
+                            // CalendarDay counts months from 0; the API sends them from 1.
+                            CalendarDay calendarDay = CalendarDay.from(year, month - 1, day);
 
-                            ((MaterialCalendarView) this.activity.binding.calendarView).e(calendarDay, true);
+                            ((MaterialCalendarView) this.activity.binding.calendarView).setDateSelected(calendarDay, true);
                             newDatesOnly.add(calendarDay);
 
                             // These maps are keyed by day, so if two items share a date the later
                             // item wins.
-                            this.activity.bookingIds.put(calendarDay, item.getId());
-                            this.activity.bookingNotes.put(calendarDay, item.getNote());
+                            this.activity.dayKeys.put(calendarDay, item.getId());
+                            this.activity.dayLabels.put(calendarDay, item.getNote());
                             mergedDates.add(calendarDay);
 
-                            // The result of b against u6.b_2.c() decides which holder receives the
+                            // Whether the day is before today decides which holder receives the
                             // day. The contains checks keep both lists free of duplicates.
-                            if(calendarDay.b(u6.b_2.c())){
-                                DateSelectionHolder utherdate = this.activity.dateSelectionHolder;
+                            if(calendarDay.isBefore(CalendarDay.today())){
+                                DateSelectionHolder utherdate = this.activity.dateSelection;
                                 if (utherdate!=null && (!utherdate.dates.contains(calendarDay))) {
-                                    this.activity.dateSelectionHolder.dates.add(calendarDay);
+                                    this.activity.dateSelection.dates.add(calendarDay);
                                 }
                             }else {
-                                DisabledDatesHolder disable = this.activity.disabledDatesHolder;
-                                if (disable!=null && (!disable.dates.contains(calendarDay))) {
-                                    this.activity.disabledDatesHolder.dates.add(calendarDay);
+                                DisabledDatesHolder disable = this.activity.disabledDates;
+                                if (disable!=null && (!disable.days.contains(calendarDay))) {
+                                    this.activity.disabledDates.days.add(calendarDay);
                                 }
                             }
                         } catch (Exception e) {
@@ -84,11 +86,11 @@ public final class BookingFetchCallback implements Callback {
                         }
                     }
                     // Unlike the per-day maps, this keeps each booking id's own dates together.
-                    this.activity.bookingDates.put(item.getId(), newDatesOnly);
+                    this.activity.groups.put(item.getId(), newDatesOnly);
                 } else {
                     // updateCalendar runs once, after every item is processed. It does not run on
                     // an unsuccessful response.
-                    this.activity.updateCalendar();
+                    this.activity.refreshDecorators();
                     return;
                 }
             }

@@ -27,21 +27,21 @@ public final class CharityCardClickListener implements View.OnClickListener {
             default: {
                 CharityDetailsActivity detailsActivity = this.activity;
                 CardSliderLayoutManager layoutManager = (CardSliderLayoutManager) detailsActivity.recyclerView.getLayoutManager();
-                // Card taps do nothing while U() is true or while Q0() returns -1.
-                if (!layoutManager.U()) {
-                    int activeCardPosition = layoutManager.Q0();
+                // Card taps do nothing while the slider scrolls or while no card is active (-1).
+                if (!layoutManager.isSmoothScrolling()) {
+                    int activeCardPosition = layoutManager.getActiveCardPosition();
                     if (activeCardPosition != -1) {
                         // A view with no holder gives -1, which can never equal the active
                         // position, since -1 was excluded above.
-                        int clickedPosition = RecyclerView.K(view) != null ? RecyclerView.K(view).b() : -1;
+                        int clickedPosition = detailsActivity.recyclerView.findContainingViewHolder(view) != null ? detailsActivity.recyclerView.findContainingViewHolder(view).getBindingAdapterPosition() : -1;
                         // Tapping the active card toggles between the details layout and the
                         // content layout, and isFlagged records which one is showing. When details
-                        // close, content reappears only when isSeller is true and isSellerItem is
+                        // close, content reappears only when isSeller is true and isSell is
                         // false.
                         if (clickedPosition == activeCardPosition) {
                             if (detailsActivity.isFlagged) {
                                 detailsActivity.detailsLayout.setVisibility(View.GONE);
-                                if (detailsActivity.isSellerItem || !detailsActivity.isSeller) {
+                                if (detailsActivity.isSell || !detailsActivity.isSeller) {
                                     detailsActivity.contentLayout.setVisibility(View.GONE);
                                 } else {
                                     detailsActivity.contentLayout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class CharityCardClickListener implements View.OnClickListener {
                                 detailsActivity.isFlagged = true;
                             }
                         } else if (clickedPosition > activeCardPosition) {
-                            detailsActivity.recyclerView.f0(clickedPosition);
+                            detailsActivity.recyclerView.smoothScrollToPosition(clickedPosition);
                             detailsActivity.imageIndex = clickedPosition;
                         }
                     }
@@ -63,18 +63,18 @@ public final class CharityCardClickListener implements View.OnClickListener {
 
             case 0: {
                 CharityDetailsActivity detailsActivity = this.activity;
-                detailsActivity.prevButton.setVisibility(8);
-                detailsActivity.nextButton.setVisibility(0);
-                NestedScrollView nestedScrollView = detailsActivity.scrollView;
-                nestedScrollView.v(nestedScrollView.getBottom());
+                detailsActivity.imgPrev.setVisibility(8);
+                detailsActivity.imgNext.setVisibility(0);
+                NestedScrollView nestedScrollView = detailsActivity.nestedScrollView;
+                nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom());
                 return;
             }
 
             case 1: {
                 CharityDetailsActivity detailsActivity = this.activity;
-                detailsActivity.prevButton.setVisibility(0);
-                detailsActivity.nextButton.setVisibility(8);
-                detailsActivity.scrollView.v(0);
+                detailsActivity.imgPrev.setVisibility(0);
+                detailsActivity.imgNext.setVisibility(8);
+                detailsActivity.nestedScrollView.smoothScrollTo(0, 0);
                 return;
             }
         }

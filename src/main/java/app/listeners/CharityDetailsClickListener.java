@@ -31,15 +31,15 @@ public final class CharityDetailsClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 String productId = charityDetailsActivity.productId;
-                // The share text depends on isSellerItem. A seller sharing their own listing gets
+                // The share text depends on isSell. A seller sharing their own listing gets
                 // a listing-style intro, and anyone else gets a recommendation. Both embed the
                 // product link built from productId.
                 String productLink = "https://marketly.example/Charity?productID=" + productId;
-                String importantPoint = charityDetailsActivity.isSellerItem
+                String importantPoint = charityDetailsActivity.isSell
                         ? "\n\nEvery purchase supports a good cause!"
                         : "\n\nIf you're interested, check it out! If not, please share it with someone who might be.\n\nEvery purchase helps a good cause!";
 
-                String baseMessage = charityDetailsActivity.isSellerItem
+                String baseMessage = charityDetailsActivity.isSell
                         ? "Hey! I’ve listed a charity product on Marketly. \n\nIf you're interested or know someone who might be, check it out here: "
                         : "Hey! Check out this charity product on Marketly: ";
 
@@ -141,9 +141,9 @@ public final class CharityDetailsClickListener implements View.OnClickListener {
                 int defaultValue = CharityDetailsActivity.DEFAULT_VALUE;
                 Intent sellerIntent = new Intent(charityDetailsActivity, Seller_Page.class);
                 // The seller page reads SELLER_ID, which here carries sellerAddress. SellerProfile
-                // carries isSellerItem.
-                sellerIntent.putExtra("SELLER_ID", charityDetailsActivity.sellerAddress);
-                sellerIntent.putExtra("SellerProfile", charityDetailsActivity.isSellerItem);
+                // carries isSell.
+                sellerIntent.putExtra("SELLER_ID", charityDetailsActivity.sellerId);
+                sellerIntent.putExtra("SellerProfile", charityDetailsActivity.isSell);
                 charityDetailsActivity.startActivity(sellerIntent);
                 return;
             }

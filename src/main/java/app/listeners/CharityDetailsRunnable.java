@@ -34,10 +34,10 @@ public final class CharityDetailsRunnable implements Runnable {
          break;
       default:
          activity = (CharityDetailsActivity)this.callback.l;
-         NestedScrollView scrollView = activity.scrollView;
-         scrollView.v(scrollView.getBottom());
-         activity.prevButton.setVisibility(View.GONE);
-         activity.nextButton.setVisibility(View.VISIBLE);
+         NestedScrollView scrollView = activity.nestedScrollView;
+         scrollView.smoothScrollTo(0, scrollView.getBottom());
+         activity.imgPrev.setVisibility(View.GONE);
+         activity.imgNext.setVisibility(View.VISIBLE);
       }
 
       return;

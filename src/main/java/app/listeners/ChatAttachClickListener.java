@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import app.dialog.BaseDialog;
-import app.sheet.SheetDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Attachment sheet actions: index 0 picks an image, any other value opens Google Maps. Both
@@ -16,16 +16,16 @@ import app.sheet.SheetDialog;
 public final class ChatAttachClickListener implements View.OnClickListener {
    public final int index;
    public final UserChatActivity activity;
-   public final SheetDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public ChatAttachClickListener(UserChatActivity activity, SheetDialog dialog, int index) {
+   public ChatAttachClickListener(UserChatActivity activity, BottomSheetDialog dialog, int index) {
       this.index = index;
       this.activity = activity;
       this.dialog = dialog;
    }
 
    public final void onClick(View view) {
-      BaseDialog dialog = this.dialog;
+      AppCompatDialog dialog = this.dialog;
       UserChatActivity activity = this.activity;
       Intent intent;
       switch(this.index) {

@@ -12,8 +12,9 @@ import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 import app.api.MultiTaskRunner;
 import app.ui.ClickDispatcher;
 
-import m.v_2;
-import n.L0_2;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler for the chat screen. Type 0 sends, 1 opens the attachment sheet, 2 the product, 3
@@ -44,7 +45,7 @@ public final class ChatClickListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
-                P2.j bottomSheet = new P2.j(chatActivity);
+                BottomSheetDialog bottomSheet = new BottomSheetDialog(chatActivity);
                 View sheetView = chatActivity.getLayoutInflater().inflate(2131558467, null);
                 bottomSheet.setContentView(sheetView);
                 bottomSheet.show();
@@ -68,7 +69,7 @@ public final class ChatClickListener implements View.OnClickListener {
             case 3: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
                 Intent sellerIntent = new Intent(chatActivity, Seller_Page.class);
-                sellerIntent.putExtra("SELLER_ID", chatActivity.receiverUser.getUserId());
+                sellerIntent.putExtra("SELLER_ID", chatActivity.user.getUserId());
                 // The SellerProfile flag this chat was opened with is passed on, and it defaults
                 // to false when absent.
                 sellerIntent.putExtra("SellerProfile", chatActivity.getIntent().getBooleanExtra("SellerProfile", false));
@@ -87,19 +88,11 @@ public final class ChatClickListener implements View.OnClickListener {
                 }
             case 5: {
                 int defaultInt = UserChatActivity.DEFAULT_INT;
-                L0_2 popupMenu = new L0_2(chatActivity, view, 8388613);
-                new l.j(popupMenu.a).inflate(2131689473, popupMenu.b);
-                popupMenu.d = new MultiTaskRunner(24, chatActivity);
-                v_2 helper = popupMenu.c;
-                // Nothing happens when b() is true. Otherwise f must be set, or the click throws
-                // IllegalStateException.
-                if (!helper.b()) {
-                    if (helper.f != null) {
-                        helper.d(0, 0, false, false);
-                        return;
-                    }
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
+                // The overflow menu opens at the end (right) edge of the tapped view.
+                PopupMenu popupMenu = new PopupMenu(chatActivity, view, 8388613);
+                popupMenu.getMenuInflater().inflate(2131689473, popupMenu.getMenu());
+                popupMenu.setOnMenuItemClickListener(new MultiTaskRunner(24, chatActivity));
+                popupMenu.show();
                 return;
             }
             default: {

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import app.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Closes the sheet. Unless skipDelayedAction is set, it then posts ChatFocusRunnable with index 1
@@ -14,10 +14,10 @@ import app.sheet.SheetDialog;
  */
 public final class ChatDismissClickListener implements View.OnClickListener {
    public final UserChatActivity activity;
-   public final SheetDialog dialog;
+   public final BottomSheetDialog dialog;
    public final boolean skipDelayedAction;
 
-   public ChatDismissClickListener(UserChatActivity activity, SheetDialog dialog, boolean skipDelayedAction) {
+   public ChatDismissClickListener(UserChatActivity activity, BottomSheetDialog dialog, boolean skipDelayedAction) {
       this.activity = activity;
       this.dialog = dialog;
       this.skipDelayedAction = skipDelayedAction;

@@ -4,13 +4,13 @@ import app.response.ApiResponseTask;
 
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import W6.a_2;
+import io.socket.client.Ack;
 
 /**
  * Forwards each event's arguments, together with the stored name and payload, as ApiResponseTask
  * variant 3 on the UI thread.
  */
-public final class ChatEventDispatcher implements a_2 {
+public final class ChatEventDispatcher implements Ack {
     public final UserChatActivity activity;
     public final String eventName;
     public final String eventPayload;

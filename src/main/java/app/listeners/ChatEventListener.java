@@ -2,12 +2,12 @@ package app.listeners;
 
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 
-import X6.a_2;
+import io.socket.emitter.Emitter;
 
 /**
- * The type picks the ChatRunnable variant in reverse order: 0→3, 1→2, 2→1, and any other value→0.
+ * The type picks the ChatUpdateRunnable variant in reverse order: 0→3, 1→2, 2→1, and any other value→0.
  */
-public final class ChatEventListener implements a_2 {
+public final class ChatEventListener implements Emitter.Listener {
     public final int type;
     public final UserChatActivity activity;
 
@@ -25,22 +25,22 @@ public final class ChatEventListener implements a_2 {
                 int i = UserChatActivity.DEFAULT_INT;
                 // Every branch hands the event arguments to the UI thread instead of handling them
                 // on the calling thread.
-                chatActivity.runOnUiThread(new ChatRunnable(chatActivity, objArr, 3));
+                chatActivity.runOnUiThread(new ChatUpdateRunnable(chatActivity, objArr, 3));
                 break;
             case 1:
                 chatActivity = this.activity;
                 i = UserChatActivity.DEFAULT_INT;
-                chatActivity.runOnUiThread(new ChatRunnable(chatActivity, objArr, 2));
+                chatActivity.runOnUiThread(new ChatUpdateRunnable(chatActivity, objArr, 2));
                 break;
             case 2:
                 chatActivity = this.activity;
                 i = UserChatActivity.DEFAULT_INT;
-                chatActivity.runOnUiThread(new ChatRunnable(chatActivity, objArr, 1));
+                chatActivity.runOnUiThread(new ChatUpdateRunnable(chatActivity, objArr, 1));
                 break;
             default:
                 chatActivity = this.activity;
                 i = UserChatActivity.DEFAULT_INT;
-                chatActivity.runOnUiThread(new ChatRunnable(chatActivity, objArr, 0));
+                chatActivity.runOnUiThread(new ChatUpdateRunnable(chatActivity, objArr, 0));
                 break;
         }
     }

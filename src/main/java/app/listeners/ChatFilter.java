@@ -26,16 +26,16 @@ public final class ChatFilter implements Predicate {
                 // Matches the user entry of the current chat group
                 ChatUserResponse.UserModel model = (ChatUserResponse.UserModel) obj;
                 UserChatActivity activity = ((UserChatCallback) this.communicationStyle).activity;
-                String activityGroupId = activity.chatUser.getChatGroupId();
+                String activityGroupId = activity.user.getChatGroupId();
                 String modelGroupId = model.getChatGroupId();
-                // activity.chatUser and its group id must be non-null. A null model group id just
+                // activity.user and its group id must be non-null. A null model group id just
                 // yields false.
                 return activityGroupId.equals(modelGroupId);
             }
             default: {
                 // Matches messages whose sender is the current user
                 ApiMessageResponse.ChatMessage chatMessage = (ApiMessageResponse.ChatMessage) obj;
-                ChatState adapter1 = (ChatState) this.communicationStyle;
+                ChatFocusChangeListener adapter1 = (ChatFocusChangeListener) this.communicationStyle;
                 // A null sender id throws NullPointerException.
                 return chatMessage.getSenderId().equals(adapter1.activity.myUserId);
             }

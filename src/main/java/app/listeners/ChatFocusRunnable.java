@@ -31,7 +31,7 @@ public final class ChatFocusRunnable implements Runnable {
                 UserChatActivity current = this.activity;
                 UserChatActivity chatActivity = current;
                 // An empty item list gives position -1.
-                chatActivity.binding.messageList.f0(chatActivity.adapter.items.size() - 1);
+                chatActivity.binding.messageList.smoothScrollToPosition(chatActivity.adapter.items.size() - 1);
                 return;
             }
         }

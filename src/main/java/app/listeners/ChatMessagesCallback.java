@@ -43,7 +43,7 @@ public final class ChatMessagesCallback implements Callback {
                 ChatAdapter2 adapter = userChatActivity.adapter;
                 // Items are rebuilt from the whole list on every response, not appended.
                 adapter.items = ChatAdapter2.buildItems(userChatActivity.messages);
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 userChatActivity.updateMessageList();
                 // Collect unseen messages from the other user and mark them as read
                 ArrayList<String> arrayList = new ArrayList<>();

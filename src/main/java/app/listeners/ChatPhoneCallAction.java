@@ -20,14 +20,14 @@ public final class ChatPhoneCallAction implements ActionListener {
     public final void onConfirm() {
         UserChatActivity userChatActivity = this.activity;
         // The call status update is skipped only when getCallBy() has exactly two entries.
-        if (userChatActivity.chatUser.getCallBy().size() != 2) {
+        if (userChatActivity.user.getCallBy().size() != 2) {
             UserChatActivity.sendCallStatusUpdate(userChatActivity);
         }
         userChatActivity.sendMessage(4, "Phone Call");
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call, so no call permission is needed.
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse("tel:" + userChatActivity.chatUser.getUserMobile()));
+        intent.setData(Uri.parse("tel:" + userChatActivity.user.getUserMobile()));
         userChatActivity.startActivity(intent);
     }
 }

@@ -54,7 +54,7 @@ public final class ChatUpdateRunnable implements Runnable {
                         }
                         ChatAdapter2 adapter = chatActivity.adapter;
                         adapter.items = ChatAdapter2.buildItems(items);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();

@@ -41,20 +41,20 @@ public final class DetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                details.prevButton.setVisibility(View.GONE);
-                details.nextButton.setVisibility(View.VISIBLE);
-                details.scrollView.v(details.scrollView.getBottom());
+                details.imgPrev.setVisibility(View.GONE);
+                details.imgNext.setVisibility(View.VISIBLE);
+                details.nestedScrollView.smoothScrollTo(0, details.nestedScrollView.getBottom());
                 break;
             case 1:
-                details.prevButton.setVisibility(View.VISIBLE);
-                details.nextButton.setVisibility(View.GONE);
-                details.scrollView.v(0);
+                details.imgPrev.setVisibility(View.VISIBLE);
+                details.imgNext.setVisibility(View.GONE);
+                details.nestedScrollView.smoothScrollTo(0, 0);
                 break;
             case 2:
                 // The flag flips before the request is sent, so it changes even if the request
                 // fails. True sends a DELETE, and false sends a POST.
-                if (details.isOwnerFlag) {
-                    details.isOwnerFlag = false;
+                if (details.isSaved) {
+                    details.isSaved = false;
                     // Removes the product from the wishlist
                     String productId = details.productId;
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -66,7 +66,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                             .addHeader("Authorization", "Bearer " + details.preferences.getString("GENERATED_TOKEN")).delete().build())
                             .enqueue(new DetailsNetworkCallback(details, 1));
                 } else {
-                    details.isOwnerFlag = true;
+                    details.isSaved = true;
                     // Adds the product to the wishlist
                     String productId = details.productId;
                     OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -89,7 +89,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: {
-                Log.e("CHIZ_LIKE", "RlLike -> isFavourite: " + details.isFlagged);
+                Log.e("CHIZ_LIKE", "RlLike -> isFavourite: " + details.isFavourite);
                 String productId = details.productId;
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
@@ -112,23 +112,23 @@ public final class DetailsClickListener implements View.OnClickListener {
             }
             default:
                 CardSliderLayoutManager lm = (CardSliderLayoutManager) details.recyclerView.getLayoutManager();
-                if (!lm.U()) {
-                    int activeCardPosition = lm.Q0();
+                if (!lm.isSmoothScrolling()) {
+                    int activeCardPosition = lm.getActiveCardPosition();
                     // With no active card, the click does nothing.
                     if (activeCardPosition != RecyclerView.NO_POSITION) {
                         int clickedPosition = RecyclerView.NO_POSITION;
                         // A view without a holder keeps NO_POSITION, which can never match the
                         // active position checked above.
-                        ViewHolder holder = RecyclerView.K(view);
+                        ViewHolder holder = details.recyclerView.findContainingViewHolder(view);
                         if (holder != null) {
-                            clickedPosition = holder.b();
+                            clickedPosition = holder.getBindingAdapterPosition();
                         }
                         // Tapping the active card toggles detailsLayout. On hiding, contentLayout
-                        // shows only when isSeller is true and isSellerItem is false.
+                        // shows only when isSeller is true and isSell is false.
                         if (clickedPosition == activeCardPosition) {
                             if (details.isVisible) {
                                 details.detailsLayout.setVisibility(View.GONE);
-                                if (details.isSellerItem || !details.isSeller) {
+                                if (details.isSell || !details.isSeller) {
                                     details.contentLayout.setVisibility(View.GONE);
                                 } else {
                                     details.contentLayout.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public final class DetailsClickListener implements View.OnClickListener {
                                 details.isVisible = true;
                             }
                         } else if (clickedPosition > activeCardPosition) {
-                            details.recyclerView.f0(clickedPosition);
+                            details.recyclerView.smoothScrollToPosition(clickedPosition);
                             details.imageIndex = clickedPosition;
                         }
                     }

@@ -18,7 +18,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import java.util.Iterator;
 
 import app.api.ChatDialogButtonListener;
-import app.calendar.CalendarDate;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import androidx.core.content.ContextCompat;
 import app.decorator.CalendarDecorator;
 import app.ui.ClickDispatcher;
@@ -46,13 +46,13 @@ public final class DetailsClickListener2 implements View.OnClickListener {
          StringBuilder builder;
          // Only the wording differs between the two texts. Both end in the product URL, so
          // productId is appended last, e.g. "abc" gives "...?productID=abc".
-         if (details.isSellerItem) {
+         if (details.isSell) {
             builder = new StringBuilder("👗 Make Heads Turn! 👗\nThis ");
-            builder.append(details.sizeValue);
+            builder.append(details.productName);
             text = " is all about elegance & style. Grab it now and shine! ✨\n👉 https://lumora-app.example/Product?productID=";
          } else {
             builder = new StringBuilder("👗 This one’s a showstopper! 👗\nIf you love unique fashion, don’t miss this ");
-            builder.append(details.sizeValue);
+            builder.append(details.productName);
             text = "  on Lumora! ✨\n👉  https://lumora-app.example/Product?productID=";
          }
 
@@ -75,20 +75,19 @@ public final class DetailsClickListener2 implements View.OnClickListener {
          calendarDialog.setCancelable(true);
          calendarDialog.setCanceledOnTouchOutside(true);
          MaterialCalendarView calendarView = (MaterialCalendarView)calendarDialog.findViewById(2131362048);
-         calendarView.a(new CalendarDecorator());
-         // Despite its name, imageList holds CalendarDate items, filled by BookingCallback when
+         calendarView.addDecorator(new CalendarDecorator());
+         // itemList holds the booked CalendarDay items, filled by BookingCallback when
          // the booking data arrives.
-         Iterator iterator = details.imageList.iterator();
+         Iterator iterator = details.itemList.iterator();
 
          // Mark every booked date on the calendar
          while(iterator.hasNext()) {
-            calendarView.e((CalendarDate)iterator.next(), true);
+            calendarView.setDateSelected((CalendarDay)iterator.next(), true);
          }
 
          int arrowColor = ContextCompat.getColor(details, 2131099698);
          // SRC_IN keeps each arrow's shape and replaces its colour. Both arrows get the same tint.
-         calendarView.getLeftArrow().setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN);
-         calendarView.getRightArrow().setColorFilter(arrowColor, PorterDuff.Mode.SRC_IN);
+         calendarView.setArrowColor(arrowColor);
          ((Button)calendarDialog.findViewById(2131361801)).setOnClickListener(new ClickDispatcher(13, calendarDialog));
          calendarDialog.show();
          break;
@@ -104,9 +103,9 @@ public final class DetailsClickListener2 implements View.OnClickListener {
          // Every loaded field except the user id must be non-empty. Otherwise the user is sent to
          // Profile_Page instead.
          if (!details.profileImage.isEmpty() && !details.profileName.isEmpty() && !details.profilePhone.isEmpty() && !details.profileDescription.isEmpty() && !details.profileMail.isEmpty()) {
-            // priceValue is the number dialled in case 4. If it is null or empty, the seller can't
+            // sellerPhone is the number dialled in case 4. If it is null or empty, the seller can't
             // be reached and the flow stops with a toast.
-            if (details.priceValue != null && !details.priceValue.equals("") && !details.priceValue.isEmpty()) {
+            if (details.sellerPhone != null && !details.sellerPhone.equals("") && !details.sellerPhone.isEmpty()) {
                DetailsNetworkCallback callback = new DetailsNetworkCallback(details, 3);
                Dialog confirmDialog = new Dialog(details, 2132017915);
                confirmDialog.setContentView(2131558619);
@@ -141,7 +140,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
          details.profileDescription = details.preferences.getString("PROFILE_DESCRIPTION");
          Intent intent;
          if (!details.profileImage.isEmpty() && !details.profileName.isEmpty() && !details.profilePhone.isEmpty() && !details.profileDescription.isEmpty() && !details.profileMail.isEmpty()) {
-            if (details.priceValue != null && !details.priceValue.equals("") && !details.priceValue.isEmpty()) {
+            if (details.sellerPhone != null && !details.sellerPhone.equals("") && !details.sellerPhone.isEmpty()) {
                // The "call" history entry is sent only when a number exists, and before the dialer
                // opens.
                details.sendHistory("call");
@@ -149,7 +148,7 @@ public final class DetailsClickListener2 implements View.OnClickListener {
                // permission.
                intent = new Intent("android.intent.action.DIAL");
                text = "tel:";
-               intent.setData(Uri.parse(text + details.priceValue));
+               intent.setData(Uri.parse(text + details.sellerPhone));
             } else {
                Toast.makeText(details.context, "Sorry, Seller Data Not Found.", 0).show();
                // Returns early because intent is unassigned on this path.
@@ -166,8 +165,8 @@ public final class DetailsClickListener2 implements View.OnClickListener {
       default:
          Intent sellerIntent = new Intent(details, Seller_Page.class);
          sellerIntent.putExtra("SELLER_ID", details.sellerUserId);
-         // isSellerItem is passed on under the "SellerProfile" key.
-         sellerIntent.putExtra("SellerProfile", details.isSellerItem);
+         // isSell is passed on under the "SellerProfile" key.
+         sellerIntent.putExtra("SellerProfile", details.isSell);
          details.startActivity(sellerIntent);
       }
 

@@ -28,9 +28,9 @@ public final class DetailsLayoutRunnable implements Runnable  {
                 Details activity = parent.details;
                 // Other modes end in the same state as the scroll-to-bottom button in
                 // DetailsClickListener mode 0.
-                activity.scrollView.v(activity.scrollView.getBottom());
-                activity.prevButton.setVisibility(View.GONE);
-                activity.nextButton.setVisibility(View.VISIBLE);
+                activity.nestedScrollView.smoothScrollTo(0, activity.nestedScrollView.getBottom());
+                activity.imgPrev.setVisibility(View.GONE);
+                activity.imgNext.setVisibility(View.VISIBLE);
         }
     }
 }

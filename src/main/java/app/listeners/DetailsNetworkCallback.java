@@ -12,7 +12,6 @@ import api.ApiService;
 
 import tasks.DelayedRunnable;
 
-import callbacks.ChatSink;
 
 import java.io.IOException;
 
@@ -21,31 +20,34 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * The mode picks the branch in onResponse and onFailure. onComplete sends the opening chat message
+ * The mode picks the branch in onResponse and onFailure. onConfirm sends the opening chat message
  * to the seller.
  */
-public final class DetailsNetworkCallback implements Callback, ChatSink {
+public final class DetailsNetworkCallback implements Callback, ActionListener {
     public final int mode;
     public final Details details;
+    /** The same screen; the response handlers and ClickDispatcher name it activity. */
+    public final Details activity;
 
     public DetailsNetworkCallback(Details details, int mode) {
         this.mode = mode;
         this.details = details;
+        this.activity = details;
     }
 
     @Override
     public void onCancel() {}
 
     @Override
-    public void onComplete() {
+    public void onConfirm() {
         int i = Details.DEFAULT_VALUE;
         Details sourceActivity = this.details;
 
         // The "chat" history entry is recorded before the message request is sent.
         sourceActivity.sendHistory("chat");
-        String materialText = sourceActivity.materialText;
+        String materialText = sourceActivity.productName;
         String userInputText = sourceActivity.preferences.getString("PROFILE_NAME");
-        String itemName = sourceActivity.materialValue;
+        String itemName = sourceActivity.sellerName;
         // A null materialValue appears as "null" through string concatenation.
         String myMessage = "Hi! " + itemName + " \uD83D\uDC4B\n\nI love the idea behind " +
                 sourceActivity.getString(2131951654) + "\u2014giving clothes a second" +
@@ -70,7 +72,7 @@ public final class DetailsNetworkCallback implements Callback, ChatSink {
             case 0:
                 // Only mode 0 posts UiRunnable variant 0 when there is no body.
                 if (response.body() == null) {
-                    details.runOnUiThread(new UiRunnable(this, 0));
+                    details.runOnUiThread(new ToastRunnable(this, 0));
                     break;
                 } else {
                     details.runOnUiThread(new ResponseTask(this, response, response.body().string(), 19));
@@ -90,7 +92,7 @@ public final class DetailsNetworkCallback implements Callback, ChatSink {
         // Modes 0 and 1 post to the UI thread. Other modes only print and report, without posting.
         switch (this.mode) {
             case 0:
-                details.runOnUiThread(new UiRunnable(this, 1));
+                details.runOnUiThread(new ToastRunnable(this, 1));
                 break;
             case 1:
                 details.runOnUiThread(new DelayedRunnable(16, this));

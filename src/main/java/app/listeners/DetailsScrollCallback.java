@@ -10,7 +10,6 @@ import com.syrania.choli.buy.rent.Activity.Details;
 
 import tasks.DelayedRunnable;
 
-import Z.l_2;
 
 import java.io.IOException;
 
@@ -22,13 +21,16 @@ import okhttp3.Response;
  * Acts as the OkHttp callback for two modes and also as the scroll listener for the details
  * screen.
  */
-public final class DetailsScrollCallback implements Callback, l_2 {
+public final class DetailsScrollCallback implements Callback, NestedScrollView.OnScrollChangeListener {
     public final int mode;
     public final Details details;
+    /** The same screen; the response handlers and ClickDispatcher name it activity. */
+    public final Details activity;
 
     public DetailsScrollCallback(Details details, int mode) {
         this.mode = mode;
         this.details = details;
+        this.activity = details;
     }
 
     @Override
@@ -62,18 +64,18 @@ public final class DetailsScrollCallback implements Callback, l_2 {
 
     // Switches the scroll buttons depending on whether the view can still scroll down
     @Override
-    public void u(NestedScrollView nestedScrollView) {
-        // Only at the very bottom does nextButton show. At the top and in the middle the same
-        // state is set: prevButton shown, nextButton hidden.
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // Only at the very bottom does imgNext show. At the top and in the middle the same
+        // state is set: imgPrev shown, imgNext hidden.
         if (!nestedScrollView.canScrollVertically(1)) {
-            details.prevButton.setVisibility(View.GONE);
-            details.nextButton.setVisibility(View.VISIBLE);
+            details.imgPrev.setVisibility(View.GONE);
+            details.imgNext.setVisibility(View.VISIBLE);
         } else if (!nestedScrollView.canScrollVertically(-1)) {
-            details.prevButton.setVisibility(View.VISIBLE);
-            details.nextButton.setVisibility(View.GONE);
+            details.imgPrev.setVisibility(View.VISIBLE);
+            details.imgNext.setVisibility(View.GONE);
         } else {
-            details.prevButton.setVisibility(View.VISIBLE);
-            details.nextButton.setVisibility(View.GONE);
+            details.imgPrev.setVisibility(View.VISIBLE);
+            details.imgNext.setVisibility(View.GONE);
         }
     }
 }

@@ -37,7 +37,7 @@ public final class HistoryClickListener implements View.OnClickListener {
                 // XOR with true flips the flag. The icons below then follow the new state, where 0
                 // is VISIBLE and 8 is GONE.
                 contactAdapter.selectionMode = true ^ contactAdapter.selectionMode;
-                contactAdapter.h();
+                contactAdapter.notifyDataSetChanged();
                 if (history_Activity.historyAdapter.selectionMode) {
                     history_Activity.rightIcon.setVisibility(0);
                     history_Activity.loaderLayout.setVisibility(0);

@@ -6,14 +6,14 @@ import com.syrania.choli.buy.rent.Activity.History_Activity;
 
 import java.io.IOException;
 
-import refresh.HistoryRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import tasks.DelayedRunnable;
 import app.api.ResponseTask;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-public final class HistoryLoadCallback implements HistoryRefreshListener, Callback {
+public final class HistoryLoadCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
     public final History_Activity activity;
 
     public HistoryLoadCallback(History_Activity history_Activity) {
@@ -44,7 +44,7 @@ public final class HistoryLoadCallback implements HistoryRefreshListener, Callba
         String responseData = response.body().string();
         Log.e("SHOW_HISTORY", "responceapi: " + responseData);
         History_Activity history_Activity = this.activity;
-        history_Activity.historyEntries.clear();
+        history_Activity.allItems.clear();
         history_Activity.historyItems.clear();
         history_Activity.runOnUiThread(new ResponseTask(this, response, responseData, 29));
     }

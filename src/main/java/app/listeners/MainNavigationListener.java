@@ -2,15 +2,14 @@ package app.listeners;
 
 import com.syrania.choli.buy.rent.Activity.MainActivity;
 
-import events.MainEvent;
-import events.MainEventListener;
-import callbacks.OnEventListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Registered under both event interfaces. onEvent never reads the event data.
+ * Completion listener of the in-app review flow. onComplete never reads the task.
  */
-public final class MainNavigationListener implements MainEventListener, OnEventListener {
-    public final void onEvent(MainEvent data) {
+public final class MainNavigationListener implements OnCompleteListener {
+    public final void onComplete(Task data) {
         int i = MainActivity.defaultValue;
     }
 }

@@ -128,7 +128,7 @@ public final class MultiCallback implements Callback, okhttp3.Callback, y1.n_2 {
     public final void onFailure(Call call, IOException iOException) {
         switch (this.kind) {
             case 1:
-                Runnable r = new ResponseErrorRunnable(this,iOException,8);
+                Runnable r = new ApiResponseRunnable(this,iOException,8);
                 ((Profile_Page)this.target).runOnUiThread(r);
                 break;
             case 3:
@@ -141,11 +141,11 @@ public final class MultiCallback implements Callback, okhttp3.Callback, y1.n_2 {
                 return;
             case 6:
                 Runnable r2 = new FailureToastRunnable(this,iOException,0);
-                ((CharityListAdapter) this.target).host.k().runOnUiThread(r2);
+                ((CharityListAdapter) this.target).host.requireActivity().runOnUiThread(r2);
                 return;
             case 7:
                 Runnable r3 = new FailureToastRunnable(this,iOException,6);
-                ((ProductAdapter2) this.target).host.k().runOnUiThread(r3);
+                ((ProductAdapter2) this.target).host.requireActivity().runOnUiThread(r3);
                 return;
             default:
                 Runnable r4 = new FailureToastRunnable(this,iOException,11);
@@ -195,43 +195,43 @@ public final class MultiCallback implements Callback, okhttp3.Callback, y1.n_2 {
                 return;
             }
                 String string1 = iResponse.body().string();
-                Runnable runnable4 = new ResponseBodyRunnable(this,string1,iResponse,3);
+                Runnable runnable4 = new ApiResponseTask(this,string1,iResponse,3);
                 ((Profile_Page) this.target).runOnUiThread(runnable4);
                 return;
 
             case 3:
                 String string = iResponse.body().string();
                 if (iResponse.isSuccessful()) {
-                Runnable runnable = new ResponseBodyRunnable(this,string,iResponse,7);
+                Runnable runnable = new ApiResponseTask(this,string,iResponse,7);
                 ((SignIn) this.target).runOnUiThread(runnable);
                 return;
             }
-                Runnable runnable2 = new ResponseErrorRunnable(this,iResponse,9);
+                Runnable runnable2 = new ApiResponseRunnable(this,iResponse,9);
                 ((SignIn) this.target).runOnUiThread(runnable2);
                 return;
             case 4:
                 String string2 = iResponse.body().string();
                 if (iResponse.isSuccessful()) {
-                Runnable runnable3 = new ResponseBodyRunnable(this,string2,iResponse,9);
+                Runnable runnable3 = new ApiResponseTask(this,string2,iResponse,9);
                 ((SignUp) this.target).runOnUiThread(runnable3);
                 return;
             }
-                Runnable runnable5 = new ResponseErrorRunnable(this,iResponse,11);
+                Runnable runnable5 = new ApiResponseRunnable(this,iResponse,11);
                 ((SignUp) this.target).runOnUiThread(runnable5);
                 return;
             case 6:
                 String string3 = iResponse.body().string();
-                Runnable r = new ResponseBodyRunnable(this,iResponse,string3,11);
-                ((CharityListAdapter) this.target).host.k().runOnUiThread(r);
+                Runnable r = new ApiResponseTask(this,iResponse,string3,11);
+                ((CharityListAdapter) this.target).host.requireActivity().runOnUiThread(r);
                 return;
             case 7:
                 String string4 = iResponse.body().string();
-                Runnable r2 = new ResponseBodyRunnable(this,iResponse,string4,13);
-                ((ProductAdapter2) this.target).host.k().runOnUiThread(r2);
+                Runnable r2 = new ApiResponseTask(this,iResponse,string4,13);
+                ((ProductAdapter2) this.target).host.requireActivity().runOnUiThread(r2);
                 return;
             default:
                 String string5 = iResponse.body().string();
-                Runnable r3 = new ResponseBodyRunnable(this,iResponse,string5,15);
+                Runnable r3 = new ApiResponseTask(this,iResponse,string5,15);
                 ((ProductAdapter) this.target).activity.runOnUiThread(r3);
 
         }

@@ -57,7 +57,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
         switch (kind) {
             // Profile_Page
             case 0:
-                ((Profile_Page) host).runOnUiThread(new ApiFailureTask(this, e, 7));
+                ((Profile_Page) host).runOnUiThread(new ApiResponseRunnable(this, e, 7));
                 break;
 
             // ReportActivity
@@ -128,7 +128,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                 if (response.isSuccessful()) {
                     activity3.runOnUiThread(new ApiResponseTask(this, res3, response, 8));
                 } else {
-                    activity3.runOnUiThread(new ApiFailureTask(this, response, 10));
+                    activity3.runOnUiThread(new ApiResponseRunnable(this, response, 10));
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                 if (response.isSuccessful()) {
                     activity4.runOnUiThread(new ApiResponseTask(this, res4, response, 10));
                 } else {
-                    activity4.runOnUiThread(new ApiFailureTask(this, response, 12));
+                    activity4.runOnUiThread(new ApiResponseRunnable(this, response, 12));
                 }
                 break;
             }

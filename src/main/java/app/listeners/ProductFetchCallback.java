@@ -22,7 +22,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import app.wishlist.ProductAdapter;
-import imaging.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import util.ErrorReporter;
 
 /**
@@ -71,7 +71,7 @@ public final class ProductFetchCallback implements Callback {
                 page.productsList.setLayoutManager(gridLayoutManager1);
                 page.productsList.setItemAnimator(new ScaleItemAnimator2(page));
                 page.productsList.setAdapter(page.productAdapter);
-                page.productCountText.setText(String.valueOf(products.size()));
+                page.nameText.setText(String.valueOf(products.size()));
                 
                 // The header is filled from the first product's sellerData, so every product in
                 // the list is taken to belong to the same seller.
@@ -79,11 +79,11 @@ public final class ProductFetchCallback implements Callback {
                 ArrayList<Seller> sellerDataList = product.sellerData;
                 if (sellerDataList != null && !sellerDataList.isEmpty()) {
                     Seller seller = product.sellerData.get(0);
-                    page.sellerNameText.setText(seller.seller_name);
-                    page.sellerNameHeader.setText(seller.seller_name);
+                    page.memberSinceText.setText(seller.seller_name);
+                    page.ratingCountText.setText(seller.seller_name);
                     page.locationText.setText(seller.seller_city + ", " + seller.seller_state);
-                    ((RequestBuilder) Glide.b(page).c(page).n(seller.seller_image).t(new CornerRadiusTransform(15), true)).B(page.sellerImage);
-                    Glide.b(page).c(page).n(seller.seller_image).B(page.backButton);
+                    Glide.with(page).load(seller.seller_image).transform(new RoundedCorners(15)).into(page.sellerImage);
+                    Glide.with(page).load(seller.seller_image).into(page.backButton);
                     // parseFloat throws on a null or non-numeric seller_rating.
                     page.ratingBar.setRating(Float.parseFloat(seller.seller_rating));
                     page.phoneText.setText(seller.seller_description);

@@ -46,7 +46,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 break;
             case 1:
                 String selectedValue;
-                OptionAdapter optionAdapter = activity.optionAdapter;
+                OptionAdapter optionAdapter = activity.adapter;
                 // NO_POSITION means no option was picked.
                 int selectedPos = optionAdapter.selectedPosition;
                 if (selectedPos != RecyclerView.NO_POSITION) {
@@ -76,7 +76,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 } else {
                     // Both user ids must be non-empty before anything is sent.
-                    if (activity.toUserId.isEmpty() || activity.fromUserId.isEmpty()) {
+                    if (activity.sellerId.isEmpty() || activity.userId.isEmpty()) {
                         Toast.makeText(activity, "Please Try again, Sorry Some want wrong.", Toast.LENGTH_SHORT).show();
                     } else {
                         // Send the report
@@ -86,8 +86,8 @@ public final class ReportClickListener implements View.OnClickListener {
                         // If a put throws, the error is printed and the body is sent with whatever
                         // keys were set.
                         try {
-                            root.put("fromUserId", activity.fromUserId);
-                            root.put("toUserId", activity.toUserId);
+                            root.put("fromUserId", activity.userId);
+                            root.put("toUserId", activity.sellerId);
                             root.put("reason", selectedValue);
 
                         } catch (JSONException e) {

@@ -34,7 +34,7 @@ public final class RewardClickListener implements View.OnClickListener {
             case 1:
                 // The message embeds the user's phone number and this app's package name for the
                 // store link.
-                String referralLink = "Hey!\n\nCheck out Closetly \u2013 a free app to buy, sell, rent & donate clothes.\n\nSign up using my WhatsApp number " + activity.phoneNumber + " to get 20 Closetly Coins instantly!\n\nHere\u2019s the link Android User: https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\nHere\u2019s the link ios User: https://apps.apple.com/in/app/closetly/idAPP_STORE_ID\n\nLet\u2019s pass on fashion together!";
+                String referralLink = "Hey!\n\nCheck out Closetly \u2013 a free app to buy, sell, rent & donate clothes.\n\nSign up using my WhatsApp number " + activity.phonenumber + " to get 20 Closetly Coins instantly!\n\nHere\u2019s the link Android User: https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\nHere\u2019s the link ios User: https://apps.apple.com/in/app/closetly/idAPP_STORE_ID\n\nLet\u2019s pass on fashion together!";
 
                 // Create an Intent to share the message
                 Intent shareIntent = new Intent();

@@ -53,7 +53,7 @@ public final class RewardHistoryCallback implements Callback<RewardHistoryItem> 
                 RewardHistoryAdapter rewardHistoryAdapter = activity.adapter;
                 // The adapter keeps this list itself, not a copy.
                 rewardHistoryAdapter.items = data;
-                rewardHistoryAdapter.h();
+                rewardHistoryAdapter.notifyDataSetChanged();
             }
         } else {
             ((RecyclerView) activity.binding.historyList).setVisibility(View.GONE);

@@ -17,20 +17,20 @@ public final class ScaleItemAnimator extends DefaultItemAnimator {
     }
 
     @Override
-    public final boolean n(ViewHolder oldHolder, ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
-        ViewPropertyAnimator animator = oldHolder.a.animate()
+    public final boolean animateChange(ViewHolder oldHolder, ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+        ViewPropertyAnimator animator = oldHolder.itemView.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f);
-        long duration = this.f;
+        long duration = getChangeDuration();
         animator.setDuration(duration).start();
 
-        newHolder.a.animate()
+        newHolder.itemView.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f)
                 .setDuration(duration)
                 .start();
 
-        return super.n(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
+        return super.animateChange(oldHolder, newHolder, fromLeft, fromTop, toLeft, toTop);
     }
 
 }

@@ -17,13 +17,13 @@ public final class ScaleItemAnimator2 extends DefaultItemAnimator {
         oldHolder.itemView.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
 
         newHolder.itemView.animate()
                 .scaleX(1.0f)
                 .scaleY(1.0f)
-                .setDuration(this.changeDuration)
+                .setDuration(getChangeDuration())
                 .start();
 
         return super.animateChange(oldHolder, newHolder, fromX, fromY, toX, toY);

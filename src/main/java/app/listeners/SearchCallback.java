@@ -33,10 +33,10 @@ public final class SearchCallback implements Callback<SearchApiResponse> {
             activity.resultsList.setVisibility(View.VISIBLE);
             // A successful body must carry the nested data list, and it is used as is.
             // activity.results and the adapter then share the same list.
-            activity.results = response.body().getData().getData();
+            activity.items = response.body().getData().getData();
             SearchUserAdapter searchAdapter = activity.searchAdapter;
-            searchAdapter.items = activity.results;
-            searchAdapter.h();
+            searchAdapter.items = activity.items;
+            searchAdapter.notifyDataSetChanged();
         } else {
             Log.e("API Error", "Code: " + response.code());
             ErrorReporter.hide();

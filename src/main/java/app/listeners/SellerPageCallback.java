@@ -5,7 +5,6 @@ import androidx.core.widget.NestedScrollView;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 
 import androidx.core.content.ContextCompat;
-import scroll.ScrollListener;
 import app.api.ErrorLogRunnable;
 
 import java.io.IOException;
@@ -17,7 +16,7 @@ import okhttp3.Response;
 /**
  * Acts both as the scroll listener that restyles the header and as an OkHttp callback.
  */
-public final class SellerPageCallback implements ScrollListener, Callback {
+public final class SellerPageCallback implements NestedScrollView.OnScrollChangeListener, Callback {
     public final Seller_Page page;
 
     public SellerPageCallback(Seller_Page seller_Page) {
@@ -32,14 +31,14 @@ public final class SellerPageCallback implements ScrollListener, Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read into a string on the callback thread before posting. string() consumes
         // it, so it can be read only once.
-        this.page.runOnUiThread(new ResponseBodyRunnable(this, response, response.body().string(), 5));
+        this.page.runOnUiThread(new ApiResponseTask(this, response, response.body().string(), 5));
     }
 
     @Override
-    public void onScrollChanged(NestedScrollView nestedScrollView) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // getLocationOnScreen fills x then y, and index 1 is y. Example: y 120 plus height 40
         // gives 160, which exceeds a header of 150, so the header stays transparent.
         int[] iArr = new int[2];

@@ -1,10 +1,8 @@
 package app.listeners;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 
-import refresh.HistoryRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.api.EmojiInitTask;
 
 import java.io.IOException;
@@ -16,7 +14,7 @@ import okhttp3.Response;
 /**
  * Handles swipe-to-refresh and also serves as an OkHttp callback.
  */
-public final class SellerPageRefreshCallback implements HistoryRefreshListener, Callback {
+public final class SellerPageRefreshCallback implements SwipeRefreshLayout.OnRefreshListener, Callback {
     public final Seller_Page page;
 
     public SellerPageRefreshCallback(Seller_Page seller_Page) {
@@ -48,8 +46,8 @@ public final class SellerPageRefreshCallback implements HistoryRefreshListener, 
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // The body is read once on the callback thread and handed over as a string.
-        this.page.runOnUiThread(new ResponseBodyRunnable(this, response, response.body().string(), 6));
+        this.page.runOnUiThread(new ApiResponseTask(this, response, response.body().string(), 6));
     }
 }

@@ -12,7 +12,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import transform.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import util.ErrorReporter;
 
 /**
@@ -59,7 +59,7 @@ public final class SellerProfileCallback implements Callback {
         seller_Page.ratingCountText.setText(seller_Page.sellerName);
         seller_Page.locationText.setText(seller_Page.sellerImageUrl);
         seller_Page.phoneText.setText(data2.getDescription());
-        ((RequestBuilder) Glide.b(seller_Page).c(seller_Page).n(image).t(new CornerRadiusTransform(15), true)).B(seller_Page.sellerImage);
-        Glide.b(seller_Page).c(seller_Page).n(seller_Page.sellerAddress).B(seller_Page.backButton);
+        Glide.with(seller_Page).load(image).transform(new RoundedCorners(15)).into(seller_Page.sellerImage);
+        Glide.with(seller_Page).load(seller_Page.sellerAddress).into(seller_Page.backButton);
     }
 }

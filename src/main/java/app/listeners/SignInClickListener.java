@@ -92,7 +92,7 @@ public final class SignInClickListener implements View.OnClickListener {
                 activity.progressBar.setVisibility(View.VISIBLE);
 
                 // The push token is read at click time and sent as "fcm" with the credentials.
-                String token = MyApplication.fcmToken;
+                String token = MyApplication.appTag;
 
                 TimeUnit timeunit = TimeUnit.SECONDS;
                 // Timeouts are 500 s to connect, 10 s to write and 120 s to read.

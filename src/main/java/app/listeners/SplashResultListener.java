@@ -4,16 +4,18 @@ import android.content.IntentSender;
 
 import com.syrania.choli.buy.rent.Activity.Splash_Screen;
 
-import tasks.FailureListener;
-import tasks.SuccessListener;
-import update.UpdateInfo;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+
 import update.UpdateManager;
-import update.UpdateOptions;
 
 /**
  * Handles update-check results. A failed check always continues with navigateNext.
  */
-public final class SplashResultListener implements FailureListener, SuccessListener {
+public final class SplashResultListener implements OnFailureListener, OnSuccessListener {
     public final int mode;
     public final Splash_Screen activity;
 
@@ -29,12 +31,12 @@ public final class SplashResultListener implements FailureListener, SuccessListe
 
     @Override
     public void onSuccess(Object obj)  {
-        UpdateInfo updateinfo = (UpdateInfo) obj;
+        AppUpdateInfo updateinfo = (AppUpdateInfo) obj;
         switch (mode) {
             case 0: 
                 // Mode 0 starts the flow only when availability is 3. Otherwise it returns without
                 // navigating.
-                if (updateinfo.availability == 3) {
+                if (updateinfo.updateAvailability() == 3) {
                     try {
                         UpdateManager.startUpdateFlow(updateinfo, activity);
                     } catch (IntentSender.SendIntentException sendintentexception) {
@@ -47,7 +49,7 @@ public final class SplashResultListener implements FailureListener, SuccessListe
                 // Other modes start the flow only when availability is 2 and the default options
                 // yield an intent. Any other case, or a send failure, falls through to
                 // navigateNext.
-                if (updateinfo.availability == 2 && updateinfo.intentFor(UpdateOptions.defaultOptions()) != null) {
+                if (updateinfo.updateAvailability() == 2 && updateinfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
                     try {
                         UpdateManager.startUpdateFlow(updateinfo, activity);
                         // When the flow starts, navigation is skipped here.

@@ -34,7 +34,7 @@ import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.Profile_Page;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
-import com.syrania.choli.buy.rent.Model.CharityProduct;
+import com.syrania.choli.buy.rent.Model.CharityItem;
 import com.syrania.choli.buy.rent.Model.ContactRecord;
 import com.syrania.choli.buy.rent.Model.FeedProduct;
 import com.syrania.choli.buy.rent.Model.KeyValue;
@@ -103,7 +103,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // still shown.
                 if (userChatActivity.binding.permissionLayout.getVisibility() == View.VISIBLE) {
                     List model = (List) payloadObj;
-                    permissionAlreadyGranted = !model.isEmpty() && model.stream().anyMatch(new ChatUserPredicate(userChatActivity, 1));
+                    permissionAlreadyGranted = !model.isEmpty() && model.stream().anyMatch(new UserIdMatchPredicate(userChatActivity, 1));
                     // When a match is found, only a toast is shown and no dialog opens.
                     if (permissionAlreadyGranted) {
                         Toast.makeText(userChatActivity.context, "Permission already granted!", Toast.LENGTH_SHORT).show();
@@ -124,12 +124,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                // Type 2: payload is a CharityProduct. Its id goes to the charity details screen
+                // Type 2: payload is a CharityItem. Its id goes to the charity details screen
                 // as PRODUCT_CLICK.
                 CharityAdapter charityAdapter = (CharityAdapter) targetObj;
                 CharityAdapter charityAdapter1 = charityAdapter;
-                CharityProduct product = (CharityProduct) payloadObj;
-                CharityProduct getId = product;
+                CharityItem product = (CharityItem) payloadObj;
+                CharityItem getId = product;
                 Log.e("DEV_LOG", "model.get_id(): " + getId.id);
                 Log.e("DEV_LOG", "model.getName(): " + getId.name);
                 Intent detailsIntent = new Intent(charityAdapter1.activity, CharityDetailsActivity.class);

@@ -13,10 +13,10 @@ import com.bumptech.glide.Glide;
 import callbacks.ChatSink;
 
 /**
- * The mode matters only in onComplete. 1 deletes the chat group, and any other value grants call
+ * The mode matters only in onConfirm. 1 deletes the chat group, and any other value grants call
  * permission.
  */
-public final class UserChatActionListener implements ChatSink, ChatSink {
+public final class UserChatActionListener implements ChatSink, ActionListener {
     public final int mode;
     public final UserChatActivity activity;
 
@@ -40,20 +40,29 @@ public final class UserChatActionListener implements ChatSink, ChatSink {
         // used. Other items show the image in the inline preview.
         if (isSellerItem) {
             Intent intent = new Intent(this.activity, Details.class);
-            intent.putExtra("PRODUCT_CLICK", this.activity.productClick);
+            intent.putExtra("PRODUCT_CLICK", this.activity.productId);
             intent.putExtra("Seller_Item", true);
             this.activity.startActivity(intent);
         } else {
 
             this.activity.binding.previewLayout.setVisibility(View.VISIBLE);
-            Glide.b(this.activity).c(this.activity).m(Uri.parse(imageUri)).B(this.activity.binding.previewImage);
+            Glide.with(this.activity).load(Uri.parse(imageUri)).into(this.activity.binding.previewImage);
 
         }
 
     }
 
+    /** Message-image taps (ChatAdapter2 rows) name the preview this way. */
+    public void openImage(String imageUri, boolean isSellerItem) {
+        showItemPreview(imageUri, isSellerItem);
+    }
+
+    public void handleMessage(String imageUri, boolean isSellerItem) {
+        showItemPreview(imageUri, isSellerItem);
+    }
+
     @Override
-    public void onComplete() {
+    public void onConfirm() {
         UserChatActivity activity = this.activity;
         switch (this.mode) {
             case 1:

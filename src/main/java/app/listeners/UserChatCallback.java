@@ -23,10 +23,10 @@ public final class UserChatCallback implements Callback {
                     .getData().getData().stream()
                     .filter(new ChatFilter(0, this))
                     .findFirst().orElse(null);
-            // If no user matches, chatUser and the call setting keep their previous values.
+            // If no user matches, user and the call setting keep their previous values.
             if (model != null) {
-                this.activity.chatUser = model;
-                this.activity.applyCallBy(model.getCallBy());
+                this.activity.user = model;
+                this.activity.updateCallPermission(model.getCallBy());
             }
         }
     }

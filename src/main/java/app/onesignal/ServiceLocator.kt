@@ -1,7 +1,7 @@
 package app.onesignal
 
 import android.content.Context
-import com.onesignal.internal.c_2
+import com.onesignal.internal.OneSignalImp as c_2
 
 object ServiceLocator {
     @JvmField

@@ -1,6 +1,6 @@
 package app.onesignal
 
-import com.onesignal.internal.c_2
+import com.onesignal.internal.OneSignalImp as c_2
 import kotlin.jvm.internal.Lambda
 
 class ServiceProviderFactory(arity: Int) : Lambda<c_2>(arity), () -> c_2 {

@@ -1,5 +1,8 @@
 package app.ranges
 
+import kotlin.ranges.IntProgression as StepProgression
+import kotlin.ranges.IntRange as IntInterval
+
 open class ProgressionsKt : ProgressionsBase() {
 
     companion object {
@@ -20,7 +23,7 @@ open class ProgressionsKt : ProgressionsBase() {
                 throw IllegalArgumentException("Step must be positive, was: $step.")
             }
             // The new step keeps the original direction, so a descending progression gets -step.
-            return StepProgression(progression.first, progression.last, if (progression.step > 0) step else -step)
+            return StepProgression.fromClosedRange(progression.first, progression.last, if (progression.step > 0) step else -step)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.transport.TransportEvent;
 import app.backend.BackendRegistry;
 import app.backend.TransportBackend;
 
-import app.view.ViewScrollHelper;
+import androidx.core.view.ViewCompat;
 
 import app.scheduler.SchedulerService;
 
@@ -26,7 +26,7 @@ import util.ErrorReporter;
 
 import callbacks.ActivityHolder;
 
-import app.image.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import android.util.Log;
 import android.view.View;
@@ -40,7 +40,7 @@ import com.syrania.choli.buy.rent.Activity.Seller_Page;
 import com.syrania.choli.buy.rent.Activity.SignUp;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
 import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse;
-import com.syrania.choli.buy.rent.Model.Listing;
+import com.syrania.choli.buy.rent.Model.CharityItem;
 import com.syrania.choli.buy.rent.Model.Product;
 import com.syrania.choli.buy.rent.Model.Seller;
 import com.syrania.choli.buy.rent.MyApplication;
@@ -182,7 +182,7 @@ public final class ApiResponseTask implements Runnable {
                             // An empty array shows the empty layout and still loads the seller's
                             // details through fetchSellerInfo. acknowledgement is not consulted on
                             // this path.
-                            if (data11.values.size() == 0) {
+                            if (data11.length() == 0) {
 
                                 act.productsList.setVisibility(View.GONE);
                                 act.charitiesList.setVisibility(View.GONE);
@@ -196,13 +196,13 @@ public final class ApiResponseTask implements Runnable {
                                 act.productsList.setVisibility(View.GONE);
 
 
-                                for (int i = 0; i < data11.values.size(); i++) {
-                                    JSONObject jsonObject = data11.getObject(i);
+                                for (int i = 0; i < data11.length(); i++) {
+                                    JSONObject jsonObject = data11.getJSONObject(i);
 
                                     String categoryID = jsonObject.getString("_id");
                                     JSONArray imagesArray = jsonObject.getJSONArray("images");
                                     ArrayList<String> images = new ArrayList<>();
-                                    for (int j = 0; j < imagesArray.values.size(); j++) {
+                                    for (int j = 0; j < imagesArray.length(); j++) {
                                         images.add(imagesArray.getString(j));
                                     }
 
@@ -217,8 +217,8 @@ public final class ApiResponseTask implements Runnable {
                                     // Sellers from every row are appended to this one list, and
                                     // that same list is passed to each Listing built in this loop.
                                     ArrayList<Seller> sellerList = act.pendingItems;
-                                    for (int k = 0; k < sellerData.values.size(); k++) {
-                                        JSONObject sellerObject = sellerData.getObject(k);
+                                    for (int k = 0; k < sellerData.length(); k++) {
+                                        JSONObject sellerObject = sellerData.getJSONObject(k);
                                         String sellerObjectId = sellerObject.getString("_id");
                                         String phone_number = sellerObject.getString("mobileNo");
                                         String whatsappNo = sellerObject.getString("whatsappMobileNo");
@@ -243,9 +243,9 @@ public final class ApiResponseTask implements Runnable {
 
                                     // Role "10" also lists inactive products
                                     if (act.userRole.equals("10")) {
-                                        act.products.add(new Listing(categoryID, images, categoryImage, category_name, description, isActive, createdBy, sellerList));
+                                        act.products.add(new CharityItem(categoryID, images, categoryImage, category_name, description, isActive, createdBy, sellerList));
                                     } else if (isActive) {
-                                        act.products.add(new Listing(categoryID, images, categoryImage, category_name, description, isActive, createdBy, sellerList));
+                                        act.products.add(new CharityItem(categoryID, images, categoryImage, category_name, description, isActive, createdBy, sellerList));
                                     }
 
                                     act.memberSinceText.setText(act.sellerName);
@@ -253,23 +253,21 @@ public final class ApiResponseTask implements Runnable {
                                     act.locationText.setText(act.sellerImageUrl);
 
                                     Log.e("ALEX_LOG", "seller_image: " + act.sellerAddress);
-                                    ((RequestBuilder) Glide.b(act)
-                                            .c(act)
-                                            .n(act.sellerAddress)
-                                            .t(new CornerRadiusTransform(15), true))
-                                            .B(act.sellerImage);
+                                    ((RequestBuilder) Glide.with(act)
+                                            .load(act.sellerAddress)
+                                            .transform(new RoundedCorners(15)))
+                                            .into(act.sellerImage);
 
-                                    Glide.b(act)
-                                            .c(act)
-                                            .n(act.sellerAddress)
-                                            .B(act.backButton);
+                                    Glide.with(act)
+                                            .load(act.sellerAddress)
+                                            .into(act.backButton);
 
 
                                     // The list setup below runs once per row. The adapter is
                                     // rebuilt each time, and the one built on the last row stays
                                     // attached.
                                     act.charitiesList.setNestedScrollingEnabled(false);
-                                    ViewScrollHelper.setNestedScrollingEnabled(act.charitiesList, false);
+                                    ViewCompat.setNestedScrollingEnabled(act.charitiesList, false);
 
                                     act.charitiesList.setHasFixedSize(true);
                                     act.charitiesList.setItemViewCacheSize(20);
@@ -409,7 +407,7 @@ public final class ApiResponseTask implements Runnable {
             // only in the isActive value written and the toast text.
             case 4:
                 String response2 = (String) this.body;
-                Listing list = (Listing) this.item;
+                CharityItem list = (CharityItem) this.item;
                 ItemResponseCallback itemResponseCallback = (ItemResponseCallback) this.target;
                 itemResponseCallback.getClass();
                 Response resp2 = (Response) this.response;
@@ -444,7 +442,7 @@ public final class ApiResponseTask implements Runnable {
                                 // toast.
                                 String id2 = jsonObject5.getString("_id");
                                 Log.e("HIDE_SHOW", "ID: " + id2);
-                                Toast.makeText(adapter.host.k(), "Item Hide Successfully.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter.host.requireContext(), "Item Hide Successfully.", Toast.LENGTH_SHORT).show();
                             } else {
                                 // Neither a false acknowledgement nor a false issuccess reaches
                                 // the user; both are only logged.
@@ -455,19 +453,19 @@ public final class ApiResponseTask implements Runnable {
                         }
                     } catch (JSONException e2) {
                         e2.printStackTrace();
-                        Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (resp2.code() == 404) {
-                    Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
                 } else if (resp2.code() == 403) {
-                    adapter.prefs.onSessionExpired(adapter.host.k());
+                    adapter.prefs.onSessionExpired(adapter.host.requireContext());
                 } else {
-                    Toast.makeText(adapter.host.k(), resp2.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.host.requireContext(), resp2.message(), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 5:
                 String response4 = (String) this.body;
-                Listing list2 = (Listing) this.item;
+                CharityItem list2 = (CharityItem) this.item;
                 ItemResponseCallback itemResponseCallback2 = (ItemResponseCallback) this.target;
                 itemResponseCallback2.getClass();
                 Response resp3 = (Response) this.response;
@@ -490,7 +488,7 @@ public final class ApiResponseTask implements Runnable {
 
                                 String id3 = jsonObject8.getString("_id");
                                 Log.e("HIDE_SHOW", "ID: " + id3);
-                                Toast.makeText(adapter2.host.k(), "Item Show Successfully.", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(adapter2.host.requireContext(), "Item Show Successfully.", Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.e("HIDE_SHOW", "acknowledgement ELSE: ");
                             }
@@ -499,14 +497,14 @@ public final class ApiResponseTask implements Runnable {
                         }
                     } catch (JSONException e3) {
                         e3.printStackTrace();
-                        Toast.makeText(adapter2.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(adapter2.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
                     }
                 } else if (resp3.code() == 404) {
-                    Toast.makeText(adapter2.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter2.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
                 } else if (resp3.code() == 403) {
-                    adapter2.prefs.onSessionExpired(adapter2.host.k());
+                    adapter2.prefs.onSessionExpired(adapter2.host.requireContext());
                 } else {
-                    Toast.makeText(adapter2.host.k(), resp3.message(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter2.host.requireContext(), resp3.message(), Toast.LENGTH_SHORT).show();
                 }
                 return;
             // 6 and 7 hide and show a SellerPageAdapter listing, 8 and 9 swap the icons of a
@@ -597,7 +595,7 @@ public final class ApiResponseTask implements Runnable {
      */
     private void hideSellerItem() {
         String body = (String) this.body;
-        Listing listing = (Listing) this.item;
+        CharityItem listing = (CharityItem) this.item;
          ApiCallback callback = (ApiCallback) this.target;
         callback.getClass();
        Response resp = (Response) this.response;
@@ -643,7 +641,7 @@ public final class ApiResponseTask implements Runnable {
 
     private void showSellerItem() {
            String body = (String) this.body;
-          Listing listing = (Listing) this.item;
+          CharityItem listing = (CharityItem) this.item;
         ApiCallback callback = (ApiCallback) this.target;
          callback.getClass();
                 Response resp = (Response) this.response;
@@ -710,9 +708,9 @@ public final class ApiResponseTask implements Runnable {
                JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
-                  WishlistFragment.pendingReload = true;
-                holder.imageView.setVisibility(8);
-                 holder.imageView1.setVisibility(0);
+                  WishlistFragment.refreshPending = true;
+                holder.thumbIcon.setVisibility(8);
+                 holder.badgeIcon.setVisibility(0);
                }
                }
                } catch (JSONException e) {
@@ -729,8 +727,8 @@ public final class ApiResponseTask implements Runnable {
            }
 
     /**
-     * Handles taskType 9, the reverse of hideProductView: imageView is shown and imageView1
-     * hidden.
+     * Handles taskType 9, the reverse of hideProductView: the saved icon (thumbIcon) is shown and
+     * the unsaved one (badgeIcon) hidden.
      */
     private void showProductView() {
           String body = (String) this.body;
@@ -750,9 +748,9 @@ public final class ApiResponseTask implements Runnable {
                JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
-                  WishlistFragment.pendingReload = true;
-                holder.imageView.setVisibility(0);
-                 holder.imageView1.setVisibility(8);
+                  WishlistFragment.refreshPending = true;
+                holder.thumbIcon.setVisibility(0);
+                 holder.badgeIcon.setVisibility(8);
                }
                }
             } catch (JSONException e) {
@@ -800,7 +798,7 @@ public final class ApiResponseTask implements Runnable {
 
                     String id = obj.getString("_id");
                  Log.e("HIDE_SHOW", "ID: " + id);
-                Toast.makeText(adapter.host.k(), "Item Hide Successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "Item Hide Successfully.", Toast.LENGTH_SHORT).show();
              } else {
                   Log.e("HIDE_SHOW", "acknowledgement ELSE: ");
              }
@@ -809,14 +807,14 @@ public final class ApiResponseTask implements Runnable {
                 }
                } catch (JSONException e) {
               e.printStackTrace();
-              Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+              Toast.makeText(adapter.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
             } else if (resp.code() == 404) {
-           Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+           Toast.makeText(adapter.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
         } else if (resp.code() == 403) {
-               adapter.session.onSessionExpired(adapter.host.k());
+               adapter.session.onSessionExpired(adapter.host.requireContext());
                 } else {
-           Toast.makeText(adapter.host.k(), resp.message(), Toast.LENGTH_SHORT).show();
+           Toast.makeText(adapter.host.requireContext(), resp.message(), Toast.LENGTH_SHORT).show();
            }
     }
 
@@ -845,7 +843,7 @@ public final class ApiResponseTask implements Runnable {
 
                     String id = obj.getString("_id");
                  Log.e("HIDE_SHOW", "ID: " + id);
-                Toast.makeText(adapter.host.k(), "Item Show Successfully.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter.host.requireContext(), "Item Show Successfully.", Toast.LENGTH_SHORT).show();
              } else {
                   Log.e("HIDE_SHOW", "acknowledgement ELSE: ");
              }
@@ -854,14 +852,14 @@ public final class ApiResponseTask implements Runnable {
                 }
                } catch (JSONException e) {
               e.printStackTrace();
-              Toast.makeText(adapter.host.k(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
+              Toast.makeText(adapter.host.requireContext(), "Sorry, Something Wrong.", Toast.LENGTH_SHORT).show();
             }
             } else if (resp.code() == 404) {
-           Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT).show();
+           Toast.makeText(adapter.host.requireContext(), "User not found!", Toast.LENGTH_SHORT).show();
         } else if (resp.code() == 403) {
-               adapter.session.onSessionExpired(adapter.host.k());
+               adapter.session.onSessionExpired(adapter.host.requireContext());
                 } else {
-           Toast.makeText(adapter.host.k(), resp.message(), Toast.LENGTH_SHORT).show();
+           Toast.makeText(adapter.host.requireContext(), resp.message(), Toast.LENGTH_SHORT).show();
            }
     }
 
@@ -936,7 +934,7 @@ public final class ApiResponseTask implements Runnable {
                JSONObject data1 = new JSONObject(innerData);
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
-                  WishlistFragment.pendingReload = true;
+                  WishlistFragment.refreshPending = true;
                 holder.savedIcon.setVisibility(8);
                  holder.unsavedIcon.setVisibility(0);
                }
@@ -976,7 +974,7 @@ public final class ApiResponseTask implements Runnable {
                     JSONObject data1 = new JSONObject(innerData);
                     if (dataJson.getBoolean("acknowledgement")) {
                         String id = data1.getString("productId");
-                        WishlistFragment.pendingReload = true;
+                        WishlistFragment.refreshPending = true;
                         holder.savedIcon.setVisibility(0);
                         holder.unsavedIcon.setVisibility(8);
                     }

@@ -3,10 +3,10 @@ package app.search;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import state.SavedStateBase;
-import parcelable.SavedStateCreator;
+import androidx.customview.view.AbsSavedState;
+import parcels.SavedStateCreator;
 
-public final class SavedSearchState extends SavedStateBase {
+public final class SavedSearchState extends AbsSavedState {
   public static final Parcelable.Creator<SavedSearchState> CREATOR = new SavedStateCreator(14);
 
   public int position;

@@ -2,8 +2,6 @@ package app.tasks
 
 import app.analytics.AnalyticsEvent
 
-import app.collection.RequestMap
-
 import app.common.Holder
 
 import app.components.ComponentContainer
@@ -13,7 +11,7 @@ import app.components.ComponentSpec
 import app.eventstore.DbFunction
 import app.eventstore.Metadata
 import app.eventstore.PersistedEvent
-import app.eventstore.ResponseErrorRunnable
+import persistence.EventStore as ResponseErrorRunnable
 import app.eventstore.StoredEvent
 
 import app.exec.TaskExecutor
@@ -25,33 +23,33 @@ import app.listeners.MainNavigationListener
 import app.messaging.IntentHandler
 import app.messaging.ServiceConnector
 
-import app.metrics.DropReason
+import metrics.DropReason
 
-import app.play.MainEvent
-import app.play.MainEventListener
-import app.play.SuccessListener
-import app.play.TaskContinuation
-import app.play.TaskHandle
-import app.play.TaskResult
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 
 import app.priority.DeliveryPriority
 
 import app.review.ReviewData
+import com.google.android.play.core.review.ReviewInfo
 import app.review.ReviewResultReceiver
 
 import app.scheduling.UploadWorker
 
-import app.signal.CancelListener
+import androidx.core.os.CancellationSignal.OnCancelListener
 
 import app.sync.GuardedTask
 
-import app.transport.DeliveryContext
+import transport.DeliveryContext
 import app.transport.RedeemController
 
 import app.versions.VersionEntry
 
-import app.vision.EventParams
-import app.vision.PlatformCheck
+import com.google.android.gms.common.util.PlatformVersion
 
 import android.animation.Animator
 import android.app.Activity
@@ -84,13 +82,13 @@ import kotlin.math.min
 /**
  * Shared callback whose behaviour is selected by [kind].
  */
-class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : SuccessListener, GuardedTask,
-    DbFunction, CancelListener, MainEventListener, TaskContinuation, ComponentFactory {
+class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : OnSuccessListener<Any?>, GuardedTask,
+    DbFunction, OnCancelListener, OnCompleteListener<Any?>, Continuation<Any?, Any?>, ComponentFactory {
     /**
      * Expects first to be the UCropActivity and second the source Bitmap. An empty face list only
      * shows a toast and leaves the image unchanged.
      */
-    override fun handleResult(o1: Any?) {
+    override fun onSuccess(o1: Any?) {
         val track: List<DetectedFace> = o1 as List<DetectedFace>
         val activity: UCropActivity = first as UCropActivity
         if (track.isEmpty()) {
@@ -192,27 +190,27 @@ class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : SuccessLis
         }
     }
 
-    override fun onComplete(task: MainEvent) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             5 -> (first as IntentHandler).handle(second as Intent)
             else -> {
                 val activity: Activity = first as MainActivity
                 // A failed task gets no listener and starts nothing.
-                if (task.succeeded()) {
-                    val reviewData = task.result() as ReviewData
+                if (task.isSuccessful) {
+                    val reviewData = ReviewData.of(task.result as ReviewInfo)
                     val holder = second as Holder
-                    val pending: TaskResult
+                    val pending: Task<Any?>
                     // A no-op review completes at once with a null result and launches no
                     // activity.
                     if (reviewData.isNoOp()) {
-                        pending = EventParams.completed(null)
+                        pending = Tasks.forResult(null)
                     } else {
                         val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
                         intent.putExtra("confirmation_intent", reviewData.confirmationIntent())
                         // Passes the current system UI visibility along so the dialog activity can
                         // match it.
                         intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                        val handle = TaskHandle()
+                        val handle = TaskCompletionSource<Any?>()
                         val handler = holder.value as Handler
                         // The receiver holds the same handle whose task becomes pending, so the
                         // listener follows this dialog's outcome.
@@ -220,16 +218,16 @@ class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : SuccessLis
                         activity.startActivity(intent)
                         pending = handle.task
                     }
-                    pending.addListener(MainNavigationListener())
+                    pending.addOnCompleteListener(MainNavigationListener())
                 }
             }
         }
     }
 
-    override fun then(task: MainEvent): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return when (kind) {
             // Any other result, or an older platform, passes the task through unchanged.
-            6 -> if (PlatformCheck.isNewPlatform() && (task.result() as Int) == 402) {
+            6 -> if (PlatformVersion.isAtLeastO() && (task.result as Int) == 402) {
                 ServiceConnector.connect(first as Context, second as Intent)
                     .continueWith(TaskExecutor(1), AnalyticsEvent(21))
             } else {
@@ -241,7 +239,7 @@ class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : SuccessLis
                 // Locking holder serializes the removal with any other block synchronized on the
                 // same holder. The task is returned as-is.
                 synchronized(holder) {
-                    (holder.value as RequestMap).remove(key)
+                    (holder.value as MutableMap<String, *>).remove(key)
                     task
                 }
             }

@@ -74,7 +74,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
         case 1:
             ((Dialog) dialog).dismiss();
             ProductListFragment productListFragment = ((ProductListFragment)context);
-            productListFragment.prefs.a(productListFragment.P());
+            productListFragment.prefs.a(productListFragment.requireActivity());
             break;
         case 2:
             ((Dialog) dialog).dismiss();
@@ -96,9 +96,9 @@ public  final class ActionClickListener implements android.view.View.OnClickList
         case 5:
             ((Dialog) dialog).dismiss();
             Delete_Account deleteAccount = ((Delete_Account)context);
-            deleteAccount.check_icon.setVisibility(View.GONE);
+            deleteAccount.showPassBtn.setVisibility(View.GONE);
             deleteAccount.progressBar.setVisibility(View.VISIBLE);
-            String string = deleteAccount.user_Password.getText().toString();
+            String string = deleteAccount.passwordEt.getText().toString();
             // This call only uses a 500 s connect timeout, a 10 s write timeout and a 120 s read
             // timeout.
             OkHttpClient client =new OkHttpClient.Builder().connectTimeout(500, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
@@ -146,7 +146,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
                     // empty list.
                     if (!idArray.isEmpty()) {
                         for ( String str : idArray) {
-                            historyIds.i(str);
+                            historyIds.put(str);
                         }
                         Log.e("SELECTOR", "historyIds:  " + historyIds);
 
@@ -162,11 +162,11 @@ public  final class ActionClickListener implements android.view.View.OnClickList
                 RequestHelper.postCall(RequestHelper.withTokenHeader(historyActivity.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),deleteHistory,"Authorization"),requestBody,client2).enqueue(new d5_2(27,historyActivity));
                 // The loader is hidden and selection mode is left right after enqueue, without
                 // waiting for the response.
-                historyActivity.home_icon.setVisibility(View.GONE);
+                historyActivity.rightIcon.setVisibility(View.GONE);
                 historyActivity.loaderLayout.setVisibility(View.GONE);
-                historyActivity.back_icon.setVisibility(View.VISIBLE);
+                historyActivity.leftIcon.setVisibility(View.VISIBLE);
                 historyActivity.historyAdapter.selectionMode = false;
-                historyActivity.historyAdapter.h();
+                historyActivity.historyAdapter.notifyDataSetChanged();
                 idArray.clear();
             } else {
                 Toast.makeText(historyActivity, "No items selected", Toast.LENGTH_SHORT).show();

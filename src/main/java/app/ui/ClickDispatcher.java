@@ -2,8 +2,8 @@ package app.ui;
 
 import app.blur.FaceBlurListener;
 import callbacks.ChatSink;
-import app.components.ListScreen;
-import app.components.TaskCallbacks;
+import app.api.WishlistFragment;
+import app.api.MultiTaskRunner;
 import app.detection.FaceDetectorOptions;
 import app.detection.FaceDetectorOptionsBuilder;
 import app.dialogs.PermissionDialog;
@@ -12,9 +12,9 @@ import app.listeners.CharityDetailsRunnable;
 import app.listeners.DetailsLayoutRunnable;
 import app.listeners.DetailsNetworkCallback;
 import app.listeners.UserChatActionListener;
-import app.tasks.TaskExecutor;
-import app.tasks.TaskExecutors;
-import app.tasks.TaskHandle;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import java.util.concurrent.Executor;
 import app.textfield.ClearableField;
 import app.textfield.PasswordToggle;
 import app.textfield.SearchSheet;
@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Edit_Select_Photo) target).onBackPressed();
                 break;
             case 3:
-                ((ListScreen) target).listView.scrollToPosition(0);
+                ((WishlistFragment) target).recyclerView.scrollToPosition(0);
                 break;
 
             case 4: {
@@ -124,14 +124,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     FaceDetectorOptionsBuilder builder = new FaceDetectorOptionsBuilder();
                                     // Detection is asynchronous. The outcome arrives later through
                                     // the listeners added below, after onClick has returned.
-                                    TaskHandle task = FaceDetection.getClient(new FaceDetectorOptions(1,
+                                    Task task = FaceDetection.getClient(new FaceDetectorOptions(1,
                                             builder.performanceMode, 1, 1, builder.minFaceSize)).process(image);
                                     // The success listener receives the same bitmap that is stored
                                     // in K.
                                     FaceBlurListener blurListener = new FaceBlurListener(0, activity, bitmap);
-                                    TaskExecutor executor = TaskExecutors.MAIN_THREAD;
+                                    Executor executor = TaskExecutors.MAIN_THREAD;
                                     task.addOnSuccessListener(executor, blurListener);
-                                    task.addOnFailureListener(executor, new TaskCallbacks(3, activity));
+                                    task.addOnFailureListener(executor, new MultiTaskRunner(3, activity));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -219,7 +219,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Delete_Account account = (Delete_Account) target;
                 // Only an empty field is rejected. The dialog is not cancelable, so back or an
                 // outside tap cannot close it; only its buttons can.
-                if (account.passwordInput.getText().toString().isEmpty()) {
+                if (account.passwordEt.getText().toString().isEmpty()) {
                     Toast.makeText(account, "Please Enter Password.", Toast.LENGTH_SHORT).show();
                 } else {
                     Dialog dialog = new Dialog(account, 2132017915);
@@ -233,8 +233,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     message.setText("Are you sure want to Delete Account?");
                     yesButton.setText("Yes");
                     noButton.setText("No");
-                    yesButton.setOnClickListener(new ConfirmActionListener(5, account, dialog));
-                    noButton.setOnClickListener(new DialogButtonListener(dialog, 4));
+                    yesButton.setOnClickListener(new ActionClickListener(5, account, dialog));
+                    noButton.setOnClickListener(new DismissClickListener(dialog, 4));
                     dialog.show();
                 }
                 break;
@@ -244,7 +244,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             case 14: {
                 DetailsNetworkCallback callback = (DetailsNetworkCallback) target;
-                Details activity = callback.activity;
+                Details activity = callback.details;
                 // This is the same expand and collapse toggle as mode 11, for Details. The
                 // compared label must match the text set in both branches.
                 if (activity.readMoreButton.getText().toString().equals("Read More")) {

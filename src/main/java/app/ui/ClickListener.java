@@ -20,11 +20,11 @@ public final class ClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Reads the position at click time, so it reflects removals made after binding.
-                int currentPosition = this.holder.boundPosition();
+                int currentPosition = this.holder.getBindingAdapterPosition();
                 owner.selectionListener.onItemPrimary(currentPosition);
                 break;
             default:
-                currentPosition = this.holder.boundPosition();
+                currentPosition = this.holder.getBindingAdapterPosition();
                 owner.selectionListener.onItemSecondary(currentPosition);
         }
     }

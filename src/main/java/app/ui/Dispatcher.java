@@ -37,6 +37,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.activity.result.ActivityResult;
+import coordinator.CoordinatorHost;
 import androidx.emoji2.text.C_2;
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.A_2;
@@ -57,15 +59,15 @@ import fab.ExtendedButton;
 import fab.SizeSpec;
 import futures.BaseFuture;
 import futures.FailureValue;
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 import pager.PagerView;
 import retry.RetryBackoff;
 import socket.ReconnectHandler;
-import socket.SocketManager;
+import app.socket.SocketManager;
 import support.StateStore;
-import tasks.CancelListener;
-import tasks.FailureListener;
-import tasks.SuccessListener;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import ui.ViewTask;
 import wrappers.CompatWrapper;
 
@@ -86,7 +88,7 @@ import okhttp3.ResponseBody;
  * One class serves many unrelated roles; type says which one, and each method casts target to the
  * class its role expects. Calling a method meant for another role throws ClassCastException.
  */
-public class Dispatcher implements ConditionalEvent, ItemActionListener, NetworkCallback, InsetsListener, SuccessListener, FailureListener, CancelListener, Callback, accessibility.ViewCommand, callbacks.TaskCallback, hooks.ActionCallback, ContentBuilder, android.support.v4.media.j, android.support.v4.media.session.m_2, u_2, activityresult.ResultCallback, SizeSpec{
+public class Dispatcher implements ConditionalEvent, ItemActionListener, NetworkCallback, InsetsListener, OnSuccessListener, OnFailureListener, OnCanceledListener, Callback, accessibility.ViewCommand, ContentBuilder, u_2, androidx.activity.result.ActivityResultCallback, SizeSpec{
     /** Selects the role this instance plays; {@link #target} is the object that role acts on. */
     public final int type;
     public final Object target;
@@ -292,7 +294,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
     }
 
     @Override
-    public void onError(Exception error) {
+    public void onFailure(Exception error) {
         ((CountDownLatch) target).countDown();
     }
 
@@ -311,7 +313,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
         switch(type) {
             case 7:
                 WishlistFragment activity = (WishlistFragment) target;
-                activity.k().runOnUiThread(new ErrorLogRunnable(e, 0));
+                activity.requireActivity().runOnUiThread(new ErrorLogRunnable(e, 0));
                 break;
             default:
                 Object[] objArray = new Object[1];
@@ -328,7 +330,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
                 // the UI-thread task.
                 String response_str = response.body().string();
                 WishlistFragment activity = (WishlistFragment) target;
-                activity.k().runOnUiThread(
+                activity.requireActivity().runOnUiThread(
                         new ResponseTask(this, response, response_str, 2));
                 break;
             default:
@@ -413,7 +415,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
 
     @Override
     public InsetsWrapper onApplyInsets(View v, InsetsWrapper insets) {
-        CoordinatorLayout coord = (CoordinatorLayout) target;
+        CoordinatorHost coord = (CoordinatorHost) target;
         // Does nothing when the insets equal the last ones applied, so unchanged insets do not
         // trigger another layout pass.
         if (!Objects.equals(coord.x, insets)) {
@@ -430,7 +432,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
                     View child = coord.getChildAt(i);
                     WeakHashMap windowAttachListenerMap = ViewHelper.viewMap;
                     if (child.getFitsSystemWindows()) {
-                        if (((coordinator.ChildLayoutParams) child.getLayoutParams()).behavior != null) {
+                        if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null) {
                             if (compatInsets.isConsumed()) {
                                 break;
                             }
@@ -448,15 +450,15 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
         TaskRunner runner = (TaskRunner) target;
         if (error != null) {
             SocketManager.logger.fine("reconnect attempt error");
-            SocketManager socketInstance = ((ReconnectHandler) runner.owner).manager;
+            SocketManager socketInstance = ((ReconnectHandler) runner.target).manager;
             // reconnecting is cleared before reconnect() is called.
             socketInstance.reconnecting = false;
             socketInstance.reconnect();
-            ((ReconnectHandler) runner.owner).manager.emit("reconnect_error", error);
+            ((ReconnectHandler) runner.target).manager.emit("reconnect_error", error);
         } else {
             SocketManager.logger.fine("reconnect success");
             Object[] args = new Object[1];
-            SocketManager socketInstance = ((ReconnectHandler) runner.owner).manager;
+            SocketManager socketInstance = ((ReconnectHandler) runner.target).manager;
             RetryBackoff backoff = socketInstance.backoff;
             // Read before the reset, so the "reconnect" event carries the number of attempts it
             // took, for example 3.
@@ -507,8 +509,8 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
     }
 
     @Override
-    public void onResult(Object result) {
-        final activityresult.ResultData activityResult = (activityresult.ResultData) result;
+    public void onActivityResult(Object result) {
+        final ActivityResult activityResult = (ActivityResult) result;
         final androidx.fragment.app.P_2 frag = (androidx.fragment.app.P_2) target;
         // Takes the most recent launch record, so results are matched last-in, first-out. With no
         // record the result is dropped with a warning.
@@ -527,7 +529,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
             return;
         }
 
-        target.z(record.l, activityResult.resultCode, activityResult.data);
+        target.onActivityResult(record.l, activityResult.getResultCode(), activityResult.getData());
     }
 
     /**
@@ -579,15 +581,15 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
     public void onItemPrimary(int position) {
         Edit_Select_Photo edit_photo_activity = (Edit_Select_Photo) target;
         edit_photo_activity.photoItem =
-                (PhotoItem) edit_photo_activity.photos.get(position);
-        ImageLoader.get().load(edit_photo_activity.photoItem.imageUrl).into(edit_photo_activity.previewImage);
+                (ImageItem) edit_photo_activity.photos.get(position);
+        Picasso.get().load(edit_photo_activity.photoItem.imageUrl).into(edit_photo_activity.previewImage);
     }
 
     @Override
     public void onItemSecondary(int position) {
         Edit_Select_Photo edit_photo_activity = (Edit_Select_Photo) target;
         edit_photo_activity.photos.remove(position);
-        edit_photo_activity.photoAdapter.refresh();
+        edit_photo_activity.photoAdapter.notifyDataSetChanged();
         edit_photo_activity.photos.size();
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.view.View;
@@ -63,7 +63,7 @@ public final class ImageAdapter extends Adapter implements TouchHelperAdapter {
 
     @Override
     public final void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ImageLoader.get()
+        Picasso.get()
                 .load(items.get(position).imageUrl)
                 .into(((ImageViewHolder) holder).photoView);
     }

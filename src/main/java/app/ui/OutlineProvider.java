@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,7 +48,7 @@ public final class OutlineProvider extends ViewOutlineProvider{
                 }
                 break;
             case 1:
-                chips.ChipBackground background = ((Chip) source).o;
+                ChipDrawable background = (ChipDrawable) ((Chip) source).getChipDrawable();
                 if (background != null) {
                     background.getOutline(outline);
                 } else {
@@ -57,12 +58,12 @@ public final class OutlineProvider extends ViewOutlineProvider{
                 break;
             case 2:
                 CircleImageView c = (CircleImageView)source;
-                if (c.D) {
+                if (c.isDisableCircularTransformation()) {
                     ViewOutlineProvider.BACKGROUND
                             .getOutline(view, outline);
                 } else {
                     Rect bounds = new Rect();
-                    c.l.roundOut(bounds);
+                    new RectF(c.getPaddingLeft(), c.getPaddingTop(), c.getWidth() - c.getPaddingRight(), c.getHeight() - c.getPaddingBottom()).roundOut(bounds);
                     // A radius of half the width gives a circle for square bounds: 100 wide gives
                     // radius 50. roundOut rounds the edges outward.
                     outline.setRoundRect(

@@ -1,6 +1,6 @@
 package app.ui;
 
-import M6.D_2;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.util.Log;
@@ -36,7 +36,7 @@ public final class PhotoAdapter extends Adapter implements ItemMoveListener {
 
 
     @Override
-    public final void b(ViewHolder viewHolder) {
+    public final void onViewRecycled(ViewHolder viewHolder) {
         ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
     }
 
@@ -49,12 +49,12 @@ public final class PhotoAdapter extends Adapter implements ItemMoveListener {
         // The item is removed and then re-inserted. Moving 0 to 3 in [A,B,C,D,E] gives
         // [B,C,D,A,E]. fromPos must be a valid index or remove throws.
         photos.add(toPos, (ImageItem)photos.remove(fromPos));
-        i(fromPos, toPos);
+        notifyItemMoved(fromPos, toPos);
     }
 
 
     @Override
-    public final void d(ViewHolder viewHolder) {
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
         ImageViewHolder2 holder = (ImageViewHolder2) viewHolder;
     }
 
@@ -63,30 +63,30 @@ public final class PhotoAdapter extends Adapter implements ItemMoveListener {
      * The list size is capped at 5: seven photos show five, and two photos show two.
      */
     @Override
-    public final int e() {
+    public final int getItemCount() {
 
         // Show maximum 5 items
         return Math.min(photos.size(), 5);
     }
 
     @Override
-    public final long f(int i) {
+    public final long getItemId(int i) {
         ImageItem photo = (ImageItem) photos.get(i);
         return photo.stableId;
     }
 
 
     @Override
-    public final void k(ViewHolder boundHolder, int i) {
+    public final void onBindViewHolder(ViewHolder boundHolder, int i) {
         ImageViewHolder2 viewHolder = (ImageViewHolder2)boundHolder;
 
         Log.e("ALEX", "mPhotos.get(i).paths: " + ((ImageItem) photos.get(i)).imageUrl);
-        D_2.d().e(((ImageItem) photos.get(i)).imageUrl).a(viewHolder.imageView);
+        Picasso.get().load(((ImageItem) photos.get(i)).imageUrl).into(viewHolder.imageView);
     }
 
 
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                View view = z_2.d(viewGroup, R.layout.new_photo_design, viewGroup, false);
         ImageViewHolder2 viewHolder = new ImageViewHolder2(this, view);
         // Both listeners share one holder. Action 0 is the whole row and action 1 is the delete

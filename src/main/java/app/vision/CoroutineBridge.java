@@ -1,10 +1,10 @@
 package app.vision;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import dispatch.ResourceUtils;
 import functions.Function2;
 import runtime.CoroutineConstants;
-import runtime.DefaultContext;
+import kotlin.Unit;
 import starters.CoroutineBuilders;
 import suspending.SuspendedCall;
 
@@ -16,10 +16,10 @@ public abstract class CoroutineBridge {
         try {
             SuspendedCall call = CoroutineBuilders.intercept(CoroutineBuilders.create(continuation2, function2, continuation));
             int i = CoroutineConstants.marker;
-            ResourceUtils.resumeCancellable(call, DefaultContext.INSTANCE, null);
+            ResourceUtils.resumeCancellable(call, Unit.INSTANCE, null);
         } catch (Throwable th) {
             int i2 = CoroutineConstants.marker;
-            continuation2.resumeWith(FailureWrapper.wrap(th));
+            continuation2.resumeWith(kotlin.ResultKt.createFailure(th));
             throw th;
         }
     }

@@ -7,8 +7,8 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.B_2;
 import common.AppIdentifiers;
 import common.TaskExecutor;
 import common.Tasks;
-import modules.ModuleVersionResolver;
-import results.TaskHandle;
+import com.google.android.gms.dynamite.DynamiteModule;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -25,8 +25,8 @@ public final class OptionalModuleLoader {
     public final TaskExecutor executor;
     public final ModelOptions options;
     public final String moduleName;
-    public final TaskHandle versionTask;
-    public final TaskHandle loadTask;
+    public final Task versionTask;
+    public final Task loadTask;
     public final int version;
 
     public static ModelHolder sharedRegistry;
@@ -58,7 +58,7 @@ public final class OptionalModuleLoader {
         LoaderTask loaderTask = new LoaderTask(this);
 
         tasks.getClass();
-        TaskHandle futures = Tasks.schedule(loaderTask);
+        Task futures = Tasks.schedule(loaderTask);
 
         this.versionTask = futures;
 
@@ -66,7 +66,7 @@ public final class OptionalModuleLoader {
         Callable callable = taskExecutor::fetchValue;
 
         tasks2.getClass();
-        TaskHandle finalFutures = Tasks.schedule(callable);
+        Task finalFutures = Tasks.schedule(callable);
 
         this.loadTask = finalFutures;
 
@@ -77,7 +77,7 @@ public final class OptionalModuleLoader {
         // Names not in the table skip the lookup.
         if (knownModules.containsKey(moduleName)) {
             String str = (String) knownModules.get(moduleName);
-            version = ModuleVersionResolver.resolveVersion(str, false, context);
+            version = DynamiteModule.zza(context, str, false);
         }
 
         this.version = version;

@@ -48,7 +48,7 @@ public final class AdminItemAdapter extends Adapter {
       itemHolder.titleView.setText(triple.second);
       itemHolder.priceView.setText(group.subtitle);
       itemHolder.detailView.setText(triple.first);
-      ((RequestBuilder)((RequestBuilder)Glide.with(activity).load(imageUrl).e()).j()).into(itemHolder.image);
+      ((RequestBuilder)((RequestBuilder)Glide.with(activity).load(imageUrl).centerCrop()).circleCrop()).into(itemHolder.image);
       // Kind 0 goes on the container and kind 1 on the whole row; both get the group title.
       itemHolder.container.setOnClickListener(new ReportRemoveClickListener(this, group.title, 0));
       itemHolder.itemView.setOnClickListener(new ReportRemoveClickListener(this, title, 1));

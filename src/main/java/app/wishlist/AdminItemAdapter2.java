@@ -62,8 +62,8 @@ public final class AdminItemAdapter2 extends Adapter
         view.detailView.setText(item.details);
 
         ((RequestBuilder) ((RequestBuilder)
-                Glide.h(ctx).n(item.image).e()).j())
-                .B(view.imageView);
+                Glide.with(ctx).load(item.image).centerCrop()).circleCrop())
+                .into(view.imageView);
 
         // The container has its own listener. Taps inside it go to that listener, not to the
         // whole-row listener below.
@@ -71,7 +71,7 @@ public final class AdminItemAdapter2 extends Adapter
                 new SwitchClickListener(11, this, categoryId));
 
         view.itemView.setOnClickListener(
-                new ItemClickListener(this, item.name, item.details, 2));
+                new ItemActionClickListener(this, item.name, item.details, 2));
     }
 
     @Override

@@ -37,19 +37,19 @@ public final class AdminReportAdapter extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int g(int position) {
+    public final int getItemViewType(int position) {
         // The returned type is what m receives to choose a holder, so each type here must map to a
         // holder there.
         return ((DisplayItem) this.items.get(position)).viewType;
     }
 
     @Override
-    public final void k(ViewHolder holder, final int position) {
+    public final void onBindViewHolder(ViewHolder holder, final int position) {
         DisplayItem displayItem = (DisplayItem) this.items.get(position);
         int viewType = displayItem.viewType;
         if (viewType == 0) {
@@ -93,7 +93,7 @@ public final class AdminReportAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Types 1 and 3 share the header layout. Any type outside 0 to 4 throws
         // IllegalArgumentException.

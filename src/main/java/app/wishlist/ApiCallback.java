@@ -16,10 +16,13 @@ public final class ApiCallback implements Callback {
    public final int type;
    public final CharityItem model;
    public final SellerPageAdapter adapter;
+   /** The same adapter; FailureToastRunnable and ApiResponseTask read it under this name. */
+   public final SellerPageAdapter owner;
 
    public ApiCallback(SellerPageAdapter adapter, CharityItem model, int type) {
       this.type = type;
       this.adapter = adapter;
+      this.owner = adapter;
       this.model = model;
    }
 

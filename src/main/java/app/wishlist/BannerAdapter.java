@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import app.listeners.MultiCallback;
 import app.session.SessionStore;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import com.syrania.choli.buy.rent.Model.New.GetBannerResponse;
 
@@ -21,7 +22,7 @@ import java.util.List;
  * Lists banners with image and name. The delete icon is shown only when the stored PROFILE_ROLE
  * equals "10".
  */
-public final class BannerAdapter extends x6.p_2 {
+public final class BannerAdapter extends SliderViewAdapter {
    public SessionStore session;
    public final List items;
    public final Context context;
@@ -32,7 +33,7 @@ public final class BannerAdapter extends x6.p_2 {
    }
 
    @Override
-   public final void q(x6.o_2 viewHolder, int position) {
+   public final void onBindViewHolder(SliderViewAdapter.ViewHolder viewHolder, int position) {
       BannerViewHolder holder = (BannerViewHolder)viewHolder;
       Context bannerContext = this.context;
       // The session is refreshed on each bind; BannerDeleteListener and ConfirmDeleteListener read
@@ -40,8 +41,8 @@ public final class BannerAdapter extends x6.p_2 {
       this.session = (SessionStore)MultiCallback.getInstance().target;
       List bannerItems = this.items;
       GetBannerResponse.GetBannerItem item = (GetBannerResponse.GetBannerItem)bannerItems.get(position);
-      RequestBuilder request = Glide.f(bannerContext).n(item.image);
-      ((RequestBuilder)request.m(y1.q_2.a, new y1.y_2(), true)).B(holder.bannerImage);
+      RequestBuilder request = Glide.with(bannerContext).load(item.image);
+      ((RequestBuilder)request.fitCenter()).into(holder.bannerImage);
       String name = ((GetBannerResponse.GetBannerItem)bannerItems.get(position)).name;
       holder.nameText.setText(name);
       // Only the admin role may delete banners
@@ -59,14 +60,14 @@ public final class BannerAdapter extends x6.p_2 {
    }
 
    @Override
-   public final BannerViewHolder r(ViewGroup parent) {
+   public final BannerViewHolder onCreateViewHolder(ViewGroup parent) {
       // With a null root, the layout_ attributes on the item's root view are ignored.
       View view = LayoutInflater.from(parent.getContext()).inflate(2131558515, null);
       return new BannerViewHolder(this, view);
    }
 
    @Override
-   public final int c() {
+   public final int getCount() {
       return this.items.size();
    }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 /**
  * Holds the banner image, name and delete icon views. The adapter argument is accepted but not
  * stored.
  */
-public final class BannerViewHolder extends x6.o_2 {
+public final class BannerViewHolder extends SliderViewAdapter.ViewHolder {
    public final ImageView bannerImage;
    public final ImageView deleteIcon;
    public final TextView nameText;

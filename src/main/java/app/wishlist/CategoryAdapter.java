@@ -46,6 +46,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         return new CategoryViewHolder(this, androidx.lifecycle.z_2.d(parent, R.layout.row_select_category, parent, false));
     }
 
+    /** The Categories screen's list: nothing pre-chosen, so the first category is selected. */
+    public CategoryAdapter(Context context, ArrayList<IdName> categoryList, RecyclerView rvMain) {
+        this(context, categoryList, rvMain, null);
+    }
+
     /**
      * names holds category ids. categoryList is changed in place, so the caller's objects get
      * their selected flags rewritten.

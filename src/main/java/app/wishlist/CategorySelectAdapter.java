@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * on when its id appears in selectedIds.
  */
 public final class CategorySelectAdapter extends Adapter {
-    public final ArrayList categories;
+    public final ArrayList<CategoriesModel> categories;
     public final ArrayList selectedIds;
 
     public CategorySelectAdapter(Context context, ArrayList<CategoriesModel> arrayList, ArrayList<String> arrayList2) {
@@ -28,12 +28,12 @@ public final class CategorySelectAdapter extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.categories.size();
     }
 
     @Override
-    public final void k(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         CategorySelectHolder categorySelectHolder = (CategorySelectHolder) viewHolder;
         CategoriesModel categoriesModel = (CategoriesModel) this.categories.get(position);
         categorySelectHolder.nameView.setText(categoriesModel.getName());
@@ -62,7 +62,7 @@ public final class CategorySelectAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategorySelectHolder(z_2.d(viewGroup, 2131558500, viewGroup, false));
     }
 }

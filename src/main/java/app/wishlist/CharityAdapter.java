@@ -29,12 +29,12 @@ public final class CharityAdapter extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void k( ViewHolder holder, int index) {
+    public final void onBindViewHolder(ViewHolder holder, int index) {
         CharityViewHolder charityHolder = (CharityViewHolder)holder;
         Activity appContext = this.activity;
         // getClass() throws NullPointerException if getInstance() returns null. The result is
@@ -44,7 +44,7 @@ public final class CharityAdapter extends Adapter {
         CharityItem charityModel = (CharityItem)item;
 
         // load image
-        Glide.with(appContext).load(charityModel.imageUrl).into(charityHolder.productImage);
+        Glide.with(appContext).load(charityModel.image).into(charityHolder.productImage);
 
         // location → "City, State"
         ArrayList<Seller> sellers = charityModel.sellers;
@@ -65,10 +65,10 @@ public final class CharityAdapter extends Adapter {
         charityHolder.menuLayout.setVisibility(View.GONE);
 
         SwitchClickListener listener = new SwitchClickListener(2, this, charityModel);
-        charityHolder.a.setOnClickListener(listener);
+        charityHolder.itemView.setOnClickListener(listener);
     }
     @Override
-    public final ViewHolder m( ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This is the same layout id that ProductAdapter2 uses, and CharityViewHolder relies on
         // its ids.
         View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);

@@ -42,12 +42,12 @@ public final class CharityClickListener implements View.OnClickListener {
 
                 adapter.getClass();
                 Fragment fragment = adapter.host;
-                Intent intent = new Intent(fragment.k(), CharityDetailsActivity.class);
+                Intent intent = new Intent(fragment.requireActivity(), CharityDetailsActivity.class);
                 // The receiving activity reads these extras by key, so the names must stay in step
                 // with it.
                 intent.putExtra("PRODUCT_CLICK", this.item.id);
                 intent.putExtra("Seller_Item", true);
-                fragment.W(intent);
+                fragment.startActivity(intent);
                 break;
             }
         }

@@ -28,6 +28,8 @@ public final class CharityListAdapter extends Adapter {
    public final ProfileFragment host;
    public final ArrayList<CharityItem> items;
    public SessionStore prefs;
+   /** The same store as prefs; ClickActionListener reads it as session. */
+   public SessionStore session;
    public final CharityListAdapter selfRef;
 
    public CharityListAdapter(ProfileFragment host, ArrayList<CharityItem> items) {
@@ -45,8 +47,9 @@ public final class CharityListAdapter extends Adapter {
    public final void onBindViewHolder(ViewHolder holder, int position) {
       CharityItemViewHolder itemHolder = (CharityItemViewHolder)holder;
       Fragment host = this.host;
-      host.k();
+      host.requireActivity();
       this.prefs = (SessionStore)MultiCallback.getInstance().target;
+      this.session = this.prefs;
       CharityItem item = (CharityItem)this.items.get(position);
       Glide.with(host).load(item.image).into(itemHolder.imageView);
       // Inactive items are drawn at 30% opacity.
@@ -84,7 +87,7 @@ public final class CharityListAdapter extends Adapter {
     * always hidden. Active items offer "Hide", inactive ones "Show".
     */
    public final void showPopupMenu(View anchor, CharityItem item, boolean isActive) {
-      View popupView = LayoutInflater.from(this.host.k()).inflate(2131558529, (ViewGroup)null);
+      View popupView = LayoutInflater.from(this.host.requireActivity()).inflate(2131558529, (ViewGroup)null);
       // -2 is WRAP_CONTENT for width and height; true makes the popup focusable.
       PopupWindow popup = new PopupWindow(popupView, -2, -2, true);
       TextView hiddenOption = (TextView)popupView.findViewById(2131362860);

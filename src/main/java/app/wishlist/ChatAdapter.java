@@ -178,4 +178,24 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             selectionMode = false;
         }
     }
+
+    /** Rebinds every row after the list or the selection changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Select-all checkbox: the selection is rebuilt from scratch, every chat group id when checked
+     * (which turns selection mode on), none when unchecked. All rows are rebound.
+     */
+    public final void selectAll(boolean checked) {
+        selectedIds.clear();
+        if (checked) {
+            for (Object chat : chats) {
+                selectedIds.add(((ChatUserResponse.UserModel) chat).getChatGroupId());
+            }
+            selectionMode = true;
+        }
+        notifyDataSetChanged();
+    }
 }

@@ -43,6 +43,9 @@ public final class ChatAdapter2 extends Adapter {
     public ArrayList items;
     public final UserModel user;
     public final ChatSink listener;
+    /** The same listener and user; ClickDispatcher reads them as sink and item. */
+    public final ChatSink sink;
+    public final UserModel item;
 
     /**
      * The row list is built once from the given messages. Later messages must go through
@@ -54,6 +57,8 @@ public final class ChatAdapter2 extends Adapter {
         this.currentUserId = currentUserId2;
         this.items = buildItems(messages);
         this.listener = offerListener;
+        this.sink = offerListener;
+        this.item = user;
     }
 
     /**
@@ -61,7 +66,7 @@ public final class ChatAdapter2 extends Adapter {
      * message or unknown object.
      */
     @Override
-    public final int g(int i) {
+    public final int getItemViewType(int i) {
         Object obj = this.items.get(i);
         if (obj instanceof StringHolder) {
             return 3;
@@ -77,7 +82,7 @@ public final class ChatAdapter2 extends Adapter {
      * falls back to the received-message layout.
      */
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 1) {
             return new ChatViewHolder2(this, androidx.lifecycle.z_2.d(viewGroup, R.layout.my_chat_item2, viewGroup, false));
         }
@@ -92,7 +97,7 @@ public final class ChatAdapter2 extends Adapter {
      * leaves the holder as it was.
      */
     @Override
-    public final void k(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         Object obj = this.items.get(i);
         if ((viewHolder instanceof ChatViewHolder2) && (obj instanceof ChatMessage)) {
             ChatViewHolder2 myChatViewHolder = (ChatViewHolder2) viewHolder;
@@ -114,7 +119,7 @@ public final class ChatAdapter2 extends Adapter {
                 Glide.with(this.activity).load(Uri.parse(this.user.getProductImage())).into(myChatViewHolder.avatarView);
                 // The text's end padding is set to chat_avatar_size, which keeps the text from
                 // running under the avatar.
-                textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.a.getContext().getResources().getDimensionPixelSize(R.dimen.chat_avatar_size), textView.getPaddingBottom());
+                textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.chat_avatar_size), textView.getPaddingBottom());
                 layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
                 // Over 30 characters, the time row goes BELOW the text (rule 3). Otherwise it is
                 // bottom-aligned to the text (rule 8) so the time sits beside it. In both cases it
@@ -149,7 +154,7 @@ public final class ChatAdapter2 extends Adapter {
                 layoutParams.addRule(19, R.id.photoView);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
                 // This is 4dp in pixels, for example 8px at density 2.0.
-                layoutParams.topMargin = (int) (myChatViewHolder.a.getContext().getResources().getDisplayMetrics().density * 4.0f);
+                layoutParams.topMargin = (int) (myChatViewHolder.itemView.getContext().getResources().getDisplayMetrics().density * 4.0f);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
             } else if (model.getMessageType() == 3) {
                 myChatViewHolder.footerLayout.setVisibility(8);
@@ -190,7 +195,7 @@ public final class ChatAdapter2 extends Adapter {
                         layoutParams.addRule(3, R.id.nameText);
                         layoutParams.addRule(21);
                     } else {
-                        textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.a.getContext().getResources().getDimensionPixelSize(R.dimen.product_chat), textView.getPaddingBottom());
+                        textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.product_chat), textView.getPaddingBottom());
                         layoutParams.removeRule(3);
                         layoutParams.addRule(8, R.id.nameText);
                         layoutParams.addRule(19, R.id.nameText);
@@ -234,7 +239,7 @@ public final class ChatAdapter2 extends Adapter {
                 galleryViewHolder.titleText.setVisibility(0);
                 galleryViewHolder.infoLayout.setVisibility(0);
                 Glide.with(this.activity).load(Uri.parse(this.user.getProductImage())).into(galleryViewHolder.avatarView);
-                titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.a.getContext().getResources().getDimensionPixelSize(2131165427), titleText.getPaddingBottom());
+                titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.itemView.getContext().getResources().getDimensionPixelSize(2131165427), titleText.getPaddingBottom());
                 layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
                 // The receiver's break point is 20 characters, not 30. More than 20 puts the time
                 // row below the text.
@@ -264,7 +269,7 @@ public final class ChatAdapter2 extends Adapter {
                 layoutParams.addRule(3, 2131362303);
                 layoutParams.addRule(19, 2131362303);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
-                layoutParams.topMargin = (int) (galleryViewHolder.a.getContext().getResources().getDisplayMetrics().density * 4.0f);
+                layoutParams.topMargin = (int) (galleryViewHolder.itemView.getContext().getResources().getDisplayMetrics().density * 4.0f);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
             } else if (model2.getMessageType() == 3) {
                 galleryViewHolder.rowLayout.setVisibility(8);
@@ -304,7 +309,7 @@ public final class ChatAdapter2 extends Adapter {
                         layoutParams.addRule(3, R.id.titleText);
                         layoutParams.addRule(21);
                     } else {
-                        titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.a.getContext().getResources().getDimensionPixelSize(R.dimen.composer_padding), titleText.getPaddingBottom());
+                        titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.composer_padding), titleText.getPaddingBottom());
                         layoutParams.removeRule(3);
                         layoutParams.addRule(8, R.id.titleText);
                         layoutParams.addRule(19, R.id.titleText);
@@ -324,7 +329,7 @@ public final class ChatAdapter2 extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
@@ -346,10 +351,10 @@ public final class ChatAdapter2 extends Adapter {
         // The header is appended before the message so it stays directly above it.
         if (needsHeader) {
             items.add(new StringHolder(label, message.getCreatedAt()));
-            a.f(this.items.size() - 1);
+            notifyItemInserted(this.items.size() - 1);
         }
         items.add(message);
-        a.f(items.size() - 1);
+        notifyItemInserted(items.size() - 1);
     }
 
     // Inserts a date header in front of every message whose day label differs from the previous one.
@@ -450,5 +455,10 @@ public final class ChatAdapter2 extends Adapter {
             e.printStackTrace();
             return "";
         }
+    }
+
+    /** Rebinds every row after the list or the selection changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -3,7 +3,7 @@ package app.wishlist;
 import android.view.View;
 
 import app.api.ChatFragment;
-import app.api.ChatFragmentListener;
+import app.api.ChatSelectionListener;
 import com.syrania.choli.buy.rent.Model.New.ChatUserResponse;
 
 import java.util.HashSet;
@@ -34,10 +34,10 @@ public final class ChatItemClickListener implements View.OnClickListener {
             // position was captured at bind time, so only that row is rebound.
             adapter.notifyItemChanged(position);
             HashSet selectedChats = adapter.selectedIds;
-            ((ChatFragmentListener) adapter.listener).onSelectionChanged(selectedChats);
+            ((ChatSelectionListener) adapter.listener).onSelectionChanged(selectedChats);
         } else {
             // Open chat screen if not in selection mode
-            ChatFragment.openChatScreen(((ChatFragmentListener) adapter.listener).fragment, chat);
+            ChatFragment.openChatScreen(((ChatSelectionListener) adapter.listener).fragment, chat);
         }
     }
 

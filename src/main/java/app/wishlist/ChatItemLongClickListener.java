@@ -2,7 +2,7 @@ package app.wishlist;
 
 import android.view.View;
 
-import app.api.ChatFragmentListener;
+import app.api.ChatSelectionListener;
 import com.syrania.choli.buy.rent.Model.New.ChatUserResponse;
 
 import java.util.HashSet;
@@ -30,7 +30,7 @@ public final class ChatItemLongClickListener implements View.OnLongClickListener
             String chatId = chat.getChatGroupId();
             adapter.toggleSelection(holder, chatId);
             HashSet selectedChats = adapter.selectedIds;
-            ((ChatFragmentListener) adapter.listener).onSelectionChanged(selectedChats);
+            ((ChatSelectionListener) adapter.listener).onSelectionChanged(selectedChats);
             // Every row is rebound so each one shows its checkbox.
             adapter.notifyDataSetChanged();
         }

@@ -34,12 +34,12 @@ public final class CheckboxAdapter extends Adapter {
    }
 
    @Override
-   public final int e() {
+   public final int getItemCount() {
       return this.items.size();
    }
 
    @Override
-   public final void k(ViewHolder holder, int position) {
+   public final void onBindViewHolder(ViewHolder holder, int position) {
       // The checked state is read from the item, so a reused holder always shows that item's
       // current flag.
       IdName category = (IdName)this.items.get(position);
@@ -49,7 +49,7 @@ public final class CheckboxAdapter extends Adapter {
    }
 
    @Override
-   public final ViewHolder m(ViewGroup parent, int viewType) {
+   public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = androidx.lifecycle.z_2.d(parent, R.layout.text_items2, parent, false);
       return new CheckViewHolder(this, view);
    }

@@ -46,12 +46,12 @@ public final class ContactAdapter extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.contacts.size();
     }
 
     @Override
-    public final void k(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         String formatted;
         ContactItemHolder holder = (ContactItemHolder) viewHolder;
         ContactRecord contactRecord = this.contacts.get(position);
@@ -64,7 +64,7 @@ public final class ContactAdapter extends Adapter {
         if (images == null || images.isEmpty()) {
             holder.avatar.setImageResource(2131231136);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.f(holder.a.getContext()).n((String) contactRecord.images.get(0)).j()).e()).B(holder.avatar);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(holder.itemView.getContext()).load((String) contactRecord.images.get(0)).circleCrop()).centerCrop()).into(holder.avatar);
         }
         // Timestamps arrive in UTC and are shown in Indian local time.
         try {
@@ -110,11 +110,16 @@ public final class ContactAdapter extends Adapter {
             // 0 is VISIBLE and 8 is GONE, so a hidden checkbox also takes no space in the layout.
             checkBox.setVisibility(8);
         }
-        holder.a.setOnClickListener(new SwitchClickListener(7, this, contactRecord));
+        holder.itemView.setOnClickListener(new SwitchClickListener(7, this, contactRecord));
     }
 
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ContactItemHolder(this, z_2.d(viewGroup, 2131558506, viewGroup, false));
+    }
+
+    /** Rebinds every row after the list or the selection changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ public final class FailureToastRunnable implements Runnable {
             case 0: {
                 // Every branch shows the same short toast. Only the Context source and the log tag
                 // differ between branches.
-                Toast.makeText(((CharityListAdapter) ((MultiCallback) this.callback).target).host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((CharityListAdapter) ((MultiCallback) this.callback).target).host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 // Like-removal paths (0, 4, 6 and the default) log under Choli_removelike. All
                 // other modes log under HIDE_SHOW.
@@ -43,13 +43,13 @@ public final class FailureToastRunnable implements Runnable {
                 break;
             }
             case 1: {
-                Toast.makeText(((ItemResponseCallback) this.callback).owner.host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((ItemResponseCallback) this.callback).owner.host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.log(this.error, sb, "HIDE_SHOW");
                 break;
             }
             case 2: {
-                Toast.makeText(((ItemResponseCallback) this.callback).owner.host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((ItemResponseCallback) this.callback).owner.host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.log(this.error, sb, "HIDE_SHOW");
                 break;
@@ -73,19 +73,19 @@ public final class FailureToastRunnable implements Runnable {
                 break;
             }
             case 6: {
-                Toast.makeText(((ProductAdapter2) ((MultiCallback) this.callback).target).host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((ProductAdapter2) ((MultiCallback) this.callback).target).host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.log(this.error, sb, "Choli_removelike");
                 break;
             }
             case 7: {
-                Toast.makeText(((ProductUpdateCallback) this.callback).adapter.host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((ProductUpdateCallback) this.callback).adapter.host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.log(this.error, sb, "HIDE_SHOW");
                 break;
             }
             case 8: {
-                Toast.makeText(((ProductUpdateCallback) this.callback).adapter.host.k(), "Sorry, Something Wrong.", 0).show();
+                Toast.makeText(((ProductUpdateCallback) this.callback).adapter.host.requireActivity(), "Sorry, Something Wrong.", 0).show();
                 StringBuilder sb = new StringBuilder("onFailure: ");
                 RequestHelper.log(this.error, sb, "HIDE_SHOW");
                 break;

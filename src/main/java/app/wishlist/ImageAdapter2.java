@@ -16,20 +16,23 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class ImageAdapter2 extends Adapter {
     public final Activity activity;
     public final ArrayList imageUrls;
+    /** The same list; Edit_Page reads it as items for the image count. */
+    public final ArrayList items;
 
     public ImageAdapter2(Activity activity, ArrayList<String> imageUrls) {
 
         this.activity = activity;
         this.imageUrls = imageUrls;
+        this.items = imageUrls;
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.imageUrls.size();
     }
 
     @Override
-    public final void k( ViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ImageViewHolder3 imageHolder = (ImageViewHolder3)holder;
         String url = (String)this.imageUrls.get(position);
         Activity appContext = this.activity;
@@ -40,7 +43,7 @@ public final class ImageAdapter2 extends Adapter {
     }
 
     @Override
-    public final ViewHolder m( ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ImageViewHolder3(androidx.lifecycle.z_2.d(parent, 2131558510, parent, false));
     }
 }

@@ -3,6 +3,9 @@ package app.wishlist;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 import app.api.FullScreenImageFragment;
 
 import java.util.List;
@@ -10,21 +13,21 @@ import java.util.List;
 /**
  * Pager with one full-screen image page per URL; the page count equals the list size.
  */
-public final class ImagePagerAdapter extends androidx.fragment.app.Z_2 {
+public final class ImagePagerAdapter extends FragmentStatePagerAdapter {
     public final List<String> imageUrls;
 
-    public ImagePagerAdapter(androidx.fragment.app.P_2 fragmentManager, List<String> imageUrls) {
+    public ImagePagerAdapter(FragmentManager fragmentManager, List<String> imageUrls) {
         super(fragmentManager);
         this.imageUrls = imageUrls;
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public final FullScreenImageFragment q(int position) {
+    public final FullScreenImageFragment getItem(int position) {
         // get(position) throws if position is outside imageUrls.
         Log.e("PagerDebug", "images.get(position): " + imageUrls.get(position));
         String imageUrl = imageUrls.get(position);
@@ -33,7 +36,7 @@ public final class ImagePagerAdapter extends androidx.fragment.app.Z_2 {
         // Each page receives its URL under the "image_source" argument key.
         args.putString("image_source", imageUrl);
         Log.e("PagerDebug", "FullScreen_PageFragment_args: " + args);
-        fragment.U(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

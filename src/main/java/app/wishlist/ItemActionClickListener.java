@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ClickActionListener;
 import app.ui.DismissClickListener;
-import com.syrania.choli.buy.rent.Model.ItemModel;
+import com.syrania.choli.buy.rent.Model.CharityItem;
 import com.syrania.choli.buy.rent.R;
 import app.text.ShareTextBuilder;
 
@@ -39,13 +39,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Mode 0 expects a CharityListAdapter, an ItemModel and a PopupWindow. Mode 1 expects the
-        // same with a SellerPageAdapter. Any other mode expects a BlockedUserAdapter, the user's
+        // Mode 0 expects a CharityListAdapter, a CharityItem and a PopupWindow. Mode 1 expects the
+        // same with a SellerPageAdapter. Any other mode expects an AdminItemAdapter2 (blocked users), the user's
         // name and a phone number.
         switch (this.mode) {
             case 0: {
-                String itemId = ((ItemModel) this.data).id;
-                Dialog dialog = new Dialog(((CharityListAdapter) this.owner).host.k(), 2132017915);
+                String itemId = ((CharityItem) this.data).id;
+                Dialog dialog = new Dialog(((CharityListAdapter) this.owner).host.requireActivity(), 2132017915);
                 dialog.setContentView(2131558619);
                 // Back and outside taps cannot close the dialog, so only Yes or No ends it.
                 dialog.setCancelable(false);
@@ -70,7 +70,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                String itemId = ((ItemModel) this.data).id;
+                String itemId = ((CharityItem) this.data).id;
                 Dialog dialog = new Dialog(((SellerPageAdapter) this.owner).activity, 2132017915);
                 dialog.setContentView(2131558619);
                 dialog.setCancelable(false);
@@ -106,16 +106,16 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // absent package, which leaves that flag false.
                 boolean waInstalled = false, waBusinessInstalled = false;
                 try {
-                    ((BlockedUserAdapter) this.owner).activity.getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    ((AdminItemAdapter2) this.owner).activity.getPackageManager().getPackageInfo("com.whatsapp", 1);
                     waInstalled = true;
                 } catch (PackageManager.NameNotFoundException ignored) {}
 
                 try {
-                    ((BlockedUserAdapter) this.owner).activity.getPackageManager().getPackageInfo("com.whatsapp.w4b", 1);
+                    ((AdminItemAdapter2) this.owner).activity.getPackageManager().getPackageInfo("com.whatsapp.w4b", 1);
                     waBusinessInstalled = true;
                 } catch (PackageManager.NameNotFoundException ignored) {}
 
-                Context context = ((BlockedUserAdapter) this.owner).activity;
+                Context context = ((AdminItemAdapter2) this.owner).activity;
                 if (waInstalled || waBusinessInstalled) {
                     try {
                         // The message is percent-encoded so spaces, commas and newlines survive in

@@ -3,7 +3,7 @@ package app.wishlist;
 import java.io.IOException;
 
 import app.response.ApiResponseTask;
-import com.syrania.choli.buy.rent.Model.ItemModel;
+import com.syrania.choli.buy.rent.Model.CharityItem;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -15,9 +15,9 @@ import okhttp3.Response;
 public final class ItemResponseCallback implements Callback {
     public final int mode;
     public final CharityListAdapter owner;
-    public final ItemModel model;
+    public final CharityItem model;
 
-    public ItemResponseCallback(CharityListAdapter adapter, ItemModel model, int mode) {
+    public ItemResponseCallback(CharityListAdapter adapter, CharityItem model, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.model = model;
@@ -27,11 +27,11 @@ public final class ItemResponseCallback implements Callback {
     public final void onFailure(Call call, IOException error) {
         switch (this.mode) {
             case 0: {
-                this.owner.host.k().runOnUiThread(new FailureToastRunnable(this, error, 1));
+                this.owner.host.requireActivity().runOnUiThread(new FailureToastRunnable(this, error, 1));
                 break;
             }
             default: {
-                this.owner.host.k().runOnUiThread(new FailureToastRunnable(this, error, 2));
+                this.owner.host.requireActivity().runOnUiThread(new FailureToastRunnable(this, error, 2));
             }
         }
     }
@@ -43,12 +43,12 @@ public final class ItemResponseCallback implements Callback {
                 // The body is read here on the background thread because string() blocks and can
                 // be consumed only once. The runnable gets the text.
                 String body = response.body().string();
-                this.owner.host.k().runOnUiThread(new ApiResponseTask(this, response, body, this.model, 4));
+                this.owner.host.requireActivity().runOnUiThread(new ApiResponseTask(this, response, body, this.model, 4));
                 break;
             }
             default: {
                 String body = response.body().string();
-                this.owner.host.k().runOnUiThread(new ApiResponseTask(this, response, body, this.model, 5));
+                this.owner.host.requireActivity().runOnUiThread(new ApiResponseTask(this, response, body, this.model, 5));
             }
         }
     }

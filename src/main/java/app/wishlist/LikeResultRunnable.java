@@ -139,27 +139,27 @@ public final class LikeResultRunnable implements Runnable
                         if (payload.getBoolean("issuccess"))
                         {
                             FeedProduct product = (FeedProduct) feedObj;
-                            // The feed model uses liked and likes in place of isLike and
+                            // The feed model keeps the count in likeCount in place of
                             // totalLikes. Otherwise the flow matches kind 0.
-                            boolean isLike = product.liked;
+                            boolean isLike = product.isLike;
                             FeedViewHolder holder = (FeedViewHolder) this.holder;
                             AtomicInteger counter = this.counter;
                             if (isLike)
                             {
-                                product.liked = false;
+                                product.isLike = false;
                                 holder.likeFilledIcon.setVisibility(View.GONE);
                                 holder.likeEmptyIcon.setVisibility(View.VISIBLE);
                                 counter.getAndDecrement();
                             }
                             else
                             {
-                                product.liked = true;
+                                product.isLike = true;
                                 holder.likeFilledIcon.setVisibility(View.VISIBLE);
                                 holder.likeEmptyIcon.setVisibility(View.GONE);
                                 counter.getAndIncrement();
                             }
                             holder.likeCountText.setText(String.valueOf(counter.get()));
-                            product.likes = String.valueOf(counter.get());
+                            product.likeCount = String.valueOf(counter.get());
                             return;
                         }
                         else
@@ -233,30 +233,30 @@ public final class LikeResultRunnable implements Runnable
                             ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
                             // For this adapter, toasts and sign-out take their context from host
                             // rather than from an activity field.
-                            toast = Toast.makeText(adapter.host.k(), "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
+                            toast = Toast.makeText(adapter.host.requireActivity(), "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                         }
                     }
                     catch (JSONException e)
                     {
                         e.printStackTrace();
                         ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
-                        toast = Toast.makeText(adapter.host.k(), "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
+                        toast = Toast.makeText(adapter.host.requireActivity(), "Sorry, Something went wrong.", Toast.LENGTH_SHORT);
                     }
                 else if (this.response.code() == 404)
                 {
                     ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
-                    toast = Toast.makeText(adapter.host.k(), "User not found!", Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(adapter.host.requireActivity(), "User not found!", Toast.LENGTH_SHORT);
                 }
                 else if (this.response.code() == 403)
                 {
                     ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
-                    adapter.session.signOut(adapter.host.k());
+                    adapter.session.signOut(adapter.host.requireActivity());
                     return;
                 }
                 else
                 {
                     ProductAdapter2 adapter = (ProductAdapter2) albumCallback.owner;
-                    toast = Toast.makeText(adapter.host.k(), this.response.message(), Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(adapter.host.requireActivity(), this.response.message(), Toast.LENGTH_SHORT);
                 }
                 toast.show();
                 break;

@@ -35,12 +35,12 @@ public final class LocationListAdapter extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void k(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
         TextRowHolder textRowHolder = (TextRowHolder) viewHolder;
         KeyValue keyValue = this.items.get(position);
         // For example, key "A" with value "B" shows as "A, B".
@@ -49,7 +49,12 @@ public final class LocationListAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder m(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new TextRowHolder(z_2.d(viewGroup, 2131558505, viewGroup, false));
+    }
+
+    /** Rebinds every row after the list or the selection changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

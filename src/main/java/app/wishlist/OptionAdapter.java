@@ -66,4 +66,9 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.options = options;
     }
+
+    /** Rebinds every row after the list or the selection changed. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -47,7 +47,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             fragmentVar = host.host;
             // The edit screen gets the product's current fields. The image list and category ids
             // go in a Bundle as string array lists, and the rest as single extras.
-            newActivity = new Intent(fragmentVar.k(), Edit_Categories.class);
+            newActivity = new Intent(fragmentVar.requireActivity(), Edit_Categories.class);
             editbundle = new Bundle();
             editbundle.putStringArrayList("EDIT_SELECT_PHOTO", model_product.images);
             editbundle.putStringArrayList("EDIT_CATE_ID", model_product.categoryId);
@@ -62,14 +62,14 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             newActivity.putExtra("EDIT_PRODUCT_isSell", model_product.isSell);
             newActivity.putExtra("EDIT_PRODUCT_materialCount", model_product.materialAge);
             newActivity.putExtra("EDIT_PRODUCT_materialOffset", model_product.materialOffset);
-            fragmentVar.W(newActivity);
+            fragmentVar.startActivity(newActivity);
             popup.dismiss();
             break;
          case 1:
             String productId = product._id;
             // Deleting needs confirmation. The dialog cannot be cancelled, so it closes only
             // through Yes or No.
-            Dialog dialog = new Dialog(this.host.host.k(), 2132017915);
+            Dialog dialog = new Dialog(this.host.host.requireActivity(), 2132017915);
             dialog.setContentView(2131558619);
             dialog.setCancelable(false);
             TextView txt_title = (TextView)dialog.findViewById(R.id.txt_dia);
@@ -94,9 +94,9 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             Log.e("getBookingData", "model.get_id()" + model_product._id);
             fragmentVar = this.host.host;
             // Opens the booking list for this product id.
-            newActivity = new Intent(fragmentVar.k(), ProductBookingActivity.class);
+            newActivity = new Intent(fragmentVar.requireActivity(), ProductBookingActivity.class);
             newActivity.putExtra("PRODUCT_ID", model_product._id);
-            fragmentVar.W(newActivity);
+            fragmentVar.startActivity(newActivity);
             popup.dismiss();
       }
 

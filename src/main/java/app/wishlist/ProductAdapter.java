@@ -26,6 +26,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     public final ArrayList products;
 
     public SessionStore preferences;
+    /** The same store as preferences; ApiResponseTask reads it as session. */
+    public SessionStore session;
     public final Seller_Page activity;
 
     public ProductAdapter(Seller_Page activity, ArrayList<Product> products) {
@@ -45,6 +47,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         // preferences is assigned on each bind, and click listeners read it from this field, so it
         // is set before any row can be tapped.
         preferences = (SessionStore) MultiCallback.getInstance().target;
+        session = preferences;
         Product product = (Product) products.get(position);
 
         // getString must not return null here, or equals throws.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.api.ProfileFragment;
-import app.listeners.LikeClickListener;
+import app.listeners.ClickActionListener;
 import app.listeners.MultiCallback;
 import com.bumptech.glide.Glide;
 import com.syrania.choli.buy.rent.Model.Product;
@@ -40,19 +40,19 @@ public final class ProductAdapter2 extends Adapter {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         return this.products.size();
     }
 
     @Override
-    public final void k( ViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         ProductViewHolder3 productViewHolder = (ProductViewHolder3)holder;
         Fragment fragment = this.host;
-        fragment.k();
+        fragment.requireActivity();
         // Refreshed on every bind. PopupActionListener passes session to
         // RequestHelper.addAuthHeader for the hide/show request, so it is set only after a row has
         // been bound.
-        this.session = (SessionStore)MultiCallback.getInstance().sessionStore;
+        this.session = (SessionStore)MultiCallback.getInstance().target;
         Object item = this.products.get(position);
         Product product = (Product)item;
 
@@ -77,7 +77,7 @@ public final class ProductAdapter2 extends Adapter {
         productViewHolder.likesView.setText( product.totalLikes);
 
 
-        LikeClickListener likeListener = new LikeClickListener(this, product, productViewHolder, 4);
+        ClickActionListener likeListener = new ClickActionListener(this, product, productViewHolder, 4);
         productViewHolder.likeLayout.setOnClickListener(likeListener);
 
         String viewCountText = String.valueOf(product.viewCount);
@@ -94,7 +94,7 @@ public final class ProductAdapter2 extends Adapter {
         if(product.discount == null || product.discount.isEmpty() || product.discount.equals("0")) {
             productViewHolder.priceView.setText("₹" + product.price);
             productViewHolder.priceView.setTextSize(16f);
-            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
+            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099684));
             productViewHolder.discountView.setText("");
             productViewHolder.mrpView.setText("");
         } else {
@@ -102,33 +102,33 @@ public final class ProductAdapter2 extends Adapter {
             productViewHolder.mrpView.setTextSize(10f);
             // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the MRP is drawn struck through.
             productViewHolder.mrpView.setPaintFlags(16);
-            productViewHolder.mrpView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099775));
+            productViewHolder.mrpView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099775));
             productViewHolder.discountView.setText("- " + product.discount + "% Off");
             productViewHolder.discountView.setTextSize(10f);
-            productViewHolder.discountView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
+            productViewHolder.discountView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099684));
             // In this branch price must parse as a double, or parseDouble throws
             // NumberFormatException. It is then rounded, e.g. "1299.5" shows as ₹1300 next to "-
             // 20% Off".
             productViewHolder.priceView.setText("₹" + Math.round(Double.parseDouble(product.price)));
             productViewHolder.priceView.setTextSize(16f);
-            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.k(), 2131099684));
+            productViewHolder.priceView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099684));
         }
 
         productViewHolder.menuButton.setVisibility(View.VISIBLE);
         productViewHolder.menuButton.setOnClickListener(new ProductClickListener2(this,product,0));
 
         ProductClickListener2 itemListener = new ProductClickListener2(this, product, 1);
-        productViewHolder.a.setOnClickListener(itemListener);
+        productViewHolder.itemView.setOnClickListener(itemListener);
     }
 
     @Override
-    public final ViewHolder m( ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);
         return new ProductViewHolder3(this,view);
     }
 
     public final void showPopupMenu(View anchor, Product product, boolean isActive) {
-        LayoutInflater inflater = LayoutInflater.from(host.k());
+        LayoutInflater inflater = LayoutInflater.from(host.requireActivity());
         View popupView = inflater.inflate(R.layout.popup_layout, null);
         // -2 by -2 is WRAP_CONTENT in both directions. Passing true makes the popup focusable.
         PopupWindow popup = new PopupWindow(popupView, -2, -2, true);

@@ -16,10 +16,13 @@ public final class ProductApiCallback implements Callback {
    public final int type;
    public final Product model;
    public final ProductAdapter adapter;
+   /** The same adapter; FailureToastRunnable reads it under this name. */
+   public final ProductAdapter owner;
 
    public ProductApiCallback(ProductAdapter adapter, Product model, int type) {
       this.type = type;
       this.adapter = adapter;
+      this.owner = adapter;
       this.model = model;
    }
 

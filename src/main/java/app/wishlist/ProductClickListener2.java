@@ -40,10 +40,10 @@ public final class ProductClickListener2 implements View.OnClickListener {
                 hostVar = this.host;
                 Fragment fragmentVar = hostVar.host;
                 // Opens Details for this product id, flagged as a seller's item.
-                newActivity = new Intent(fragmentVar.k(), Details.class);
+                newActivity = new Intent(fragmentVar.requireActivity(), Details.class);
                 newActivity.putExtra("PRODUCT_CLICK", this.product._id);
                 newActivity.putExtra("Seller_Item", true);
-                fragmentVar.W(newActivity);
+                fragmentVar.startActivity(newActivity);
         }
 
     }

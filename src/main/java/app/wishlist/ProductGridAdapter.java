@@ -25,6 +25,8 @@ import java.util.ArrayList;
 public final class ProductGridAdapter extends RecyclerView.Adapter {
     public final ArrayList products;
     public SessionStore session;
+    /** The same store as session; ApiResponseTask reads it as prefs. */
+    public SessionStore prefs;
     public final Activity activity;
 
     // ✅ Constructor
@@ -45,6 +47,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         // The session is re-read from MultiCallback on every bind. The cast throws if its target
         // is not a SessionStore.
         session = (SessionStore) MultiCallback.getInstance().target;
+        prefs = session;
 
         Product item = (Product) this.products.get(position);
         Glide.with(functions).load(item.thumbnail).into(vh.imageView);

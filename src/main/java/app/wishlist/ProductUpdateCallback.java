@@ -27,10 +27,10 @@ public final class ProductUpdateCallback implements Callback {
     public void onFailure(final Call call, final IOException e) {
         switch (kind) {
             case 0:
-                adapter.host.k().runOnUiThread(new FailureToastRunnable(this, e, 7));
+                adapter.host.requireActivity().runOnUiThread(new FailureToastRunnable(this, e, 7));
                 return;
             default:
-                adapter.host.k().runOnUiThread(new FailureToastRunnable(this, e, 8));
+                adapter.host.requireActivity().runOnUiThread(new FailureToastRunnable(this, e, 8));
                 return;
         }
     }
@@ -42,12 +42,12 @@ public final class ProductUpdateCallback implements Callback {
                 // Read the body here, off the main thread. string() consumes the body, so only the
                 // text is passed on.
                 final String string = response.body().string();
-                adapter.host.k().runOnUiThread(new ApiResponseTask(this, response, string, product, 10));
+                adapter.host.requireActivity().runOnUiThread(new ApiResponseTask(this, response, string, product, 10));
                 return;
             }
             default: {
                 final String string = response.body().string();
-                adapter.host.k().runOnUiThread(new ApiResponseTask(this, response, string, product, 11));
+                adapter.host.requireActivity().runOnUiThread(new ApiResponseTask(this, response, string, product, 11));
                 return;
             }
         }

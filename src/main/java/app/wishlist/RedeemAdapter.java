@@ -39,12 +39,12 @@ public final class RedeemAdapter extends RecyclerView.Adapter {
    }
 
    /** Sends a redeem update for the given id, authorized with the stored token. */
-   public static void updateRedeemStatus(RedeemAdapter adapter, String requestValue, String redeemId) {
+   public static void sendRedeemRequest(RedeemAdapter adapter, String requestValue, String redeemId) {
       ApiService service = ApiClient.getClient().create(ApiService.class);
       MainRedeemRequest request = new MainRedeemRequest(requestValue);
       // adapter.session is only assigned in onBindViewHolder, so this expects at least one row to
       // have been bound.
-      service.updateRedeem(redeemId, "Bearer " + adapter.session.get("GENERATED_TOKEN"), request).enqueue(new MultiCallback2(5, adapter));
+      service.updateAdminRedeem(redeemId, "Bearer " + adapter.session.get("GENERATED_TOKEN"), request).enqueue(new MultiCallback2(5, adapter));
    }
 
    @Override
@@ -52,7 +52,7 @@ public final class RedeemAdapter extends RecyclerView.Adapter {
       ListingHolder listingHolder = (ListingHolder)holder;
       AdminRedeemResponse.RedeemItem item = (AdminRedeemResponse.RedeemItem)this.items.get(position);
       // The session is re-read from the shared MultiCallback instance on every bind, and
-      // updateRedeemStatus reads it through this field.
+      // sendRedeemRequest reads it through this field.
       this.session = (SessionStore)MultiCallback.getInstance().target;
       listingHolder.titleView.setText("Redeemed Points: " + item.getPoints_redeemed());
       TextView statusLabel = listingHolder.subtitleView;

@@ -74,12 +74,12 @@ public final class ResponseHandler implements Runnable  {
                             JSONObject dataResponse = new JSONObject(data2);
                             boolean acknowledgement = resData.optBoolean("acknowledgement", false);
 
-                            // Only an acknowledged response changes state. wishlistChanged tells
+                            // Only an acknowledged response changes state. refreshPending tells
                             // WishlistFragment that its list is stale.
                             if (acknowledgement) {
                                 String productId = dataResponse.optString("productId", "");
 
-                                WishlistFragment.wishlistChanged = true;
+                                WishlistFragment.refreshPending = true;
                                 product.isSave = false;
 
 
@@ -148,7 +148,7 @@ public final class ResponseHandler implements Runnable  {
                                 String productId = dataResponse.optString("productId", "");
 
                                 product.isSave = true;
-                                WishlistFragment.wishlistChanged = true;
+                                WishlistFragment.refreshPending = true;
 
                                 holder.wishlistFilledIcon.setVisibility(View.VISIBLE);
                                 holder.wishlistEmptyIcon.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public final class SearchUserAdapter extends Adapter {
       whatsappView.setVisibility(visibility);
       whatsappView.setText(data.getWhatsappMobileNo());
       userHolder.cityText.setText(location);
-      ((RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(data.getImage()).e()).j()).into(userHolder.imageView);
+      ((RequestBuilder)((RequestBuilder)Glide.with(this.activity).load(data.getImage()).centerCrop()).circleCrop()).into(userHolder.imageView);
       // A tap runs SwitchClickListener kind 10 with this row's data.
       userHolder.itemView.setOnClickListener(new SwitchClickListener(10, this, data));
    }

@@ -32,6 +32,6 @@ public final class SelectionChangeListener implements CompoundButton.OnCheckedCh
             return;
         }
         contactAdapter.selectedIds.remove(contactRecord.id);
-        contactAdapter.h();
+        contactAdapter.notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                ((IdName)((CheckboxAdapter)adapter).items.get(i)).selected = i == position;
             }
 
-            ((CheckboxAdapter)adapter).h();
+            ((CheckboxAdapter)adapter).notifyDataSetChanged();
             break;
          default:
             // The tapped position is recorded as selectedIndex before the flags are rewritten.
@@ -41,7 +41,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                category.selected = i == selected;
             }
 
-            ((CategoryAdapter)adapter).h();
+            ((CategoryAdapter)adapter).notifyDataSetChanged();
       }
 
    }

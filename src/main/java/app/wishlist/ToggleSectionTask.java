@@ -55,7 +55,7 @@ public final class ToggleSectionTask implements Runnable {
                         size++;
                     }
                 }
-                adminReportAdapter.h();
+                adminReportAdapter.notifyDataSetChanged();
                 return;
             default:
                 List list2 = this.adapter.report.getCategoryWiseProducts();
@@ -76,7 +76,7 @@ public final class ToggleSectionTask implements Runnable {
                         size2++;
                     }
                 }
-                adminReportAdapter2.h();
+                adminReportAdapter2.notifyDataSetChanged();
                 return;
         }
     }

@@ -21,7 +21,7 @@ public abstract class JsonContentChecker {
         }
         if (obj instanceof JSONArray) {
             JSONArray array = (JSONArray) obj;
-            int length = array.values.size();
+            int length = array.length();
             for (int i = 0; i < length; i++) {
                 java.lang.Object value;
                 try {

@@ -6,13 +6,13 @@ import app.dispatch.DispatchTask;
 
 import bootstrap.AppBootstrap;
 
-import socket.SocketManager;
+import app.socket.SocketManager;
 
 import F4.AppConfigHolder;
 
-import tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-import compat.Permissions;
+import androidx.core.content.ContextCompat;
 
 import notifications.PermissionCallback;
 import app.onesignal.ServiceLocator;
@@ -31,7 +31,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.onesignal.internal.OneSignalImp;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import logging.LogVerbosity;
 
@@ -52,7 +52,7 @@ public class MyApplication extends Application {
         // A value of 0 means granted. API 33 and up needs both the media-images and the
         // notification permission. API 29 to 32 checks read access, and older releases check write
         // access.
-        return Build.VERSION.SDK_INT >= 33 ? Permissions.check(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && Permissions.check(activity, "android.permission.POST_NOTIFICATIONS") == 0 : Build.VERSION.SDK_INT >= 29 ? Permissions.check(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 : Permissions.check(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0 : Build.VERSION.SDK_INT >= 29 ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 : ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class MyApplication extends Application {
         mainInstance.target = preferenceStore;
         AppBootstrap.initialize(this);
         FirebaseAnalytics.getInstance(this);
-        LazyValue serviceLazy = ServiceLocator.servicesHolder;
+        Lazy serviceLazy = ServiceLocator.servicesHolder;
         ((debug.DebugSettings) ((OneSignalImp) serviceLazy.getValue()).getDebug()).setLogLevel(LogVerbosity.VERBOSE);
         ((OneSignalImp) serviceLazy.getValue()).initWithContext(this, "YOUR_ONESIGNAL_APP_ID");
         ((OneSignalImp) serviceLazy.getValue()).getNotifications().requestPermission(false, new PermissionCallback());
@@ -103,11 +103,11 @@ public class MyApplication extends Application {
         synchronized (FirebaseMessaging.class) {
             firebaseMessagingInstance = FirebaseMessaging.getInstance(AppBootstrap.getDefault());
         }
-        TaskSource taskSource = new TaskSource();
+        TaskCompletionSource taskSource = new TaskCompletionSource();
         DispatchTask dispatchTask = new DispatchTask(17, firebaseMessagingInstance, taskSource);
         firebaseMessagingInstance.f.execute(dispatchTask);
         // Completion of the dispatched task is reported through the listener attached here.
-        taskSource.task.addCompletionListener(new AnalyticsEvent(3));
+        taskSource.getTask().addOnCompleteListener(new AnalyticsEvent(3));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AddCharityItemActivity extends BaseActivity {
     public void scrollToPreviousImage(View view) {
         int i = this.currentImageIndex + 1;
         if (i < this.imageAdapter.imageUrls.size()) {
-            this.recyclerView.f0(i);
+            this.recyclerView.smoothScrollToPosition(i);
             this.currentImageIndex = i;
         }
     }
@@ -180,7 +180,7 @@ public class AddCharityItemActivity extends BaseActivity {
     public void scrollToNextImage(View view) {
         int i = this.currentImageIndex - 1;
         if (i >= 0) {
-            this.recyclerView.f0(i);
+            this.recyclerView.smoothScrollToPosition(i);
             this.currentImageIndex = i;
         }
     }

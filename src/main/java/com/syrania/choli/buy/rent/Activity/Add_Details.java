@@ -77,6 +77,8 @@ public class Add_Details extends BaseActivity {
 
     public String selectedDuration;
     public String selectedRentType;
+    /** The product description as entered, links removed (AddDetailsClickListener2). */
+    public String selectedCondition;
     public final String durationUnit;
 
     public boolean pricingEnabled;
@@ -217,7 +219,7 @@ public class Add_Details extends BaseActivity {
     public void scrollToPreviousImage(View view) {
         int i = this.currentImageIndex + 1;
         if (i < this.imageAdapter.imageUrls.size()) {
-            this.imageRecycler.f0(i);
+            this.imageRecycler.smoothScrollToPosition(i);
             this.currentImageIndex = i;
         }
     }
@@ -268,7 +270,7 @@ public class Add_Details extends BaseActivity {
     public void scrollToNextImage(View view) {
         int i = this.currentImageIndex - 1;
         if (i >= 0) {
-            this.imageRecycler.f0(i);
+            this.imageRecycler.smoothScrollToPosition(i);
             this.currentImageIndex = i;
         }
     }

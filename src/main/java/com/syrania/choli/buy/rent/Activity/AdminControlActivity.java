@@ -37,7 +37,6 @@ import app.listeners.AdminControlClickListener;
 import app.listeners.AdminControlReportCallback;
 
 import app.wishlist.AdminItemAdapter;
-import app.wishlist.AdminListAdapter;
 
 /**
  * Admin screen with three tabs, each backed by its own list. selectedTab holds "0", "1" or "2" and
@@ -54,8 +53,10 @@ public class AdminControlActivity extends BaseActivity {
     public final ArrayList firstItems = new ArrayList<>();
     public final ArrayList secondItems = new ArrayList<>();
     public final ArrayList thirdItems = new ArrayList<>();
-    public AdminItemAdapter profileAdapter;
-    public AdminListAdapter reportAdapter;
+    // Reported users of every report in the last reports response (ResponseTask 11).
+    public final ArrayList<com.syrania.choli.buy.rent.Model.TextTriple> reportedUserList = new ArrayList<>();
+    public app.wishlist.AdminItemAdapter2 profileAdapter;
+    public AdminItemAdapter reportAdapter;
     public String selectedTab = "0";
     public RecyclerView listFirst, listSecond, listThird;
     public TextView tabFirst, tabSecond, tabThird;

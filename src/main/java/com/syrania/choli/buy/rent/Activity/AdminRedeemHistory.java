@@ -107,8 +107,8 @@ public class AdminRedeemHistory extends BaseActivity {
                                         // Looked up again by its resource name. One of two loader
                                         // animations is picked depending on the app config flag.
                                         LottieAnimationView lottie = findViewById(R.id.loaderview);
-                                        lottie.setAnimation(AppConfigHolder.get(this).enabled ? R.raw.loader_2 : R.raw.loader__1);
-                                        lottie.e();
+                                        lottie.setAnimation(AppConfigHolder.get(this).nightMode ? R.raw.loader_2 : R.raw.loader__1);
+                                        lottie.playAnimation();
                                         loadRedeemHistory();
                                         return;
                                     }

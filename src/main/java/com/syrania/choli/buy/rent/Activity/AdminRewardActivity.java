@@ -25,7 +25,7 @@ import app.vision.ViewFinder;
 import api.ApiClient;
 import api.ApiService;
 
-import app.listeners.AdminRewardClickListener;
+import app.listeners.RewardClickListener2;
 import app.listeners.PointsCallback;
 
 /**
@@ -92,7 +92,7 @@ public class AdminRewardActivity extends BaseActivity {
                                             // for presence only.
                                             binding = new ServiceHost(rootLayout, firstInput, secondInput, thirdInput, fourthInput, fifthInput, backButton, submitLayout);
                                             setContentView(rootLayout);
-                                            ((ImageView) binding.backButton).setOnClickListener(new AdminRewardClickListener(this, 0));
+                                            ((ImageView) binding.backButton).setOnClickListener(new RewardClickListener2(this, 0));
                                             // The request is sent after setContentView, with the
                                             // token read from the session at this moment.
                                             ApiClient.getRetrofit().create(ApiService.class)
@@ -114,7 +114,7 @@ public class AdminRewardActivity extends BaseActivity {
                                                 setCursorDrawable((TextInputEditText) binding.firstPointsField);
                                                 setCursorDrawable((TextInputEditText) binding.fifthPointsField);
                                             }
-                                            ((LinearLayout) binding.submitLayout).setOnClickListener(new AdminRewardClickListener(this, 1));
+                                            ((LinearLayout) binding.submitLayout).setOnClickListener(new RewardClickListener2(this, 1));
                                             return;
                                         }
                                     }

@@ -47,6 +47,8 @@ public class CharityActivity extends BaseActivity {
     public static boolean needsReload = false;
     public final ArrayList allCharities = new ArrayList();
     public final ArrayList filteredCharities = new ArrayList();
+    // Sellers of the listed charity items (ResponseTask 16).
+    public final ArrayList<com.syrania.choli.buy.rent.Model.Seller> sellerList = new ArrayList<>();
     public RecyclerView charityList;
     public SwipeRefreshLayout swipeRefresh;
     public LinearLayout backLayout;

@@ -61,14 +61,24 @@ public class CharityDetailsActivity extends BaseActivity {
     public String profilePhone;
     public String profileMail, profileDescription;
     public String profileUserId;
-    public boolean flag = false;
+    public boolean isFlagged = false;
     public ArrayList imgList;
     public ImageView productImage_view_img;
-    public CardSliderLayoutManager lm;
+    public CardSliderLayoutManager cardSliderManager;
     public ImageListAdapter adapter;
     public boolean isSell;
     public NestedScrollView nestedScrollView;
-    public int preSelect;
+    /** The same scroll view, under the name the description and arrow handlers use. */
+    public NestedScrollView scrollView;
+    /** The item's description (three lines until "Read More") and its Read More / Read Less toggle. */
+    public TextView descriptionText, readMoreButton;
+    public int imageIndex;
+    // Filled by the charity-details response (ResponseTask 17): the seller's image and name, and
+    // whether the item is active and the viewer owns it.
+    public String sellerImage, sellerName;
+    public boolean isActive, isOwner;
+    /** Seller of the shown item: WhatsApp number and user id, set from the item's sellerData. */
+    public String contactNumber, sellerId;
 
     @Override
     public final Context getActivityContext() {
@@ -81,6 +91,9 @@ public class CharityDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buy_details);
         nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        scrollView = nestedScrollView;
+        descriptionText = findViewById(R.id.description_tv);
+        readMoreButton = findViewById(R.id.read_more_tv);
         imgPrev = findViewById(R.id.ImgPrev);
         imgNext = findViewById(R.id.ImgNext);
         ((ImageView) findViewById(R.id.back_iv)).setOnClickListener(new CharityDetailsClickListener(this, 0));

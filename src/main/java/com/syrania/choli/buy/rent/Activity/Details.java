@@ -73,21 +73,30 @@ public class Details extends BaseActivity {
     public DotsIndicator dotsIndicator;
     public ImageView backBtn, imgNext, imgPrev, shareBtn;
     public boolean OnlineAcessOrNo = false;
-    public boolean isBookmarked;
-    public boolean isAddedToCart;
+    public boolean isSaved;
+    public boolean isFavourite;
     public boolean isSell;
     public String profilePhone;
     public String profileMail, profileDescription;
-    public boolean flag = false;
+    public boolean isVisible = false;
     public String profileImage, profileName, profileUserId;
     public final ArrayList itemList = new ArrayList<>();
     public ArrayList imgList;
     public ImageView productImage;
-    public CardSliderLayoutManager lm;
+    public CardSliderLayoutManager cardSliderManager;
     public String sellerName, sellerAddress, sellerPhone, sellerMail, sellerImage, status, sellerUserId;
     public ImageAdapter adapter;
     public NestedScrollView nestedScrollView;
-    public int preSelect;
+    /** The same scroll view, under the name the description and arrow handlers use. */
+    public NestedScrollView scrollView;
+    /** The item's description (three lines until "Read More") and its Read More / Read Less toggle. */
+    public TextView descriptionText, readMoreButton;
+    public int imageIndex;
+    // Filled by the product-details response (ResponseTask 23): first image, seller place, and whether
+    // the item is active and the viewer owns it.
+    public String firstImage, sellerState, sellerCity;
+    public boolean isActive, isOwner;
+    public String productName;
 
 
     @Override
@@ -179,6 +188,9 @@ public class Details extends BaseActivity {
         bottomNavDetails = (LinearLayout) findViewById(R.id.bottomNavDetails);
         bottomNav = (LinearLayout) findViewById(R.id.bottomNav);
         nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        scrollView = nestedScrollView;
+        descriptionText = findViewById(R.id.description_tv);
+        readMoreButton = findViewById(R.id.read_more_tv);
         imgPrev = findViewById(R.id.ImgPrev);
         imgNext = findViewById(R.id.ImgNext);
         backBtn = (ImageView) findViewById(R.id.back_iv);
@@ -299,6 +311,21 @@ public class Details extends BaseActivity {
         categoryLayout.setOnClickListener(new DetailsClickListener2(this, 3));
         detailsText.setOnClickListener(new DetailsClickListener2(this, 4));
         findViewById(R.id.viewSellerProduct).setOnClickListener(new DetailsClickListener2(this, 5));
+    }
+
+    /**
+     * The listing date shown on the page: the server's UTC timestamp ("2024-05-01T10:20:30.000Z")
+     * as local "dd/MM/yyyy". Text in any other form is shown as it came.
+     */
+    public static String formatDate(String createdAt) {
+        java.text.SimpleDateFormat input = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+        input.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        try {
+            java.util.Date date = input.parse(createdAt);
+            return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(date);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return createdAt;
+        }
     }
 
     @Override

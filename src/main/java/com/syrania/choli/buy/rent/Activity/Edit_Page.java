@@ -296,7 +296,7 @@ public class Edit_Page extends BaseActivity {
         // moves. imagePosition changes only after a scroll.
         int nextPosition = imagePosition + 1;
         if (nextPosition < imageAdapter.items.size()) {
-            imageList.f0(nextPosition);
+            imageList.smoothScrollToPosition(nextPosition);
             imagePosition = nextPosition;
         }
     }
@@ -306,7 +306,7 @@ public class Edit_Page extends BaseActivity {
         // Stops at index 0, so pressing at the first image does nothing.
         int prevPosition = imagePosition - 1;
         if (prevPosition >= 0) {
-            imageList.f0(prevPosition);
+            imageList.smoothScrollToPosition(prevPosition);
             imagePosition = prevPosition;
         }
     }
@@ -359,7 +359,8 @@ public class Edit_Page extends BaseActivity {
         }
         return super.dispatchTouchEvent(event);
     }
-    private static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public static void applyCursorDrawable(TextInputEditText editText) {
         // Any reflection failure is only printed, and the field keeps its default cursor.

@@ -64,8 +64,8 @@ public class GetCityLocation extends BaseActivity {
             String json = new String(buffer, StandardCharsets.UTF_8);
 
             JSONArray array = new JSONArray(json);
-            for (int i = 0; i < array.a.size(); i++) {
-                JSONObject obj = array.c(i);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject obj = array.getJSONObject(i);
                 String city  = obj.getString("city");
                 String state = obj.getString("state");
                 citiesWithState.add(new KeyValue(city, state));

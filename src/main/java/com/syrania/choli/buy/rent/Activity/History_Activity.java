@@ -41,7 +41,7 @@ import app.wishlist.ContactAdapter;
  */
 public class History_Activity extends BaseActivity {
 
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public ImageView leftIcon, rightIcon;
     public final ArrayList historyItems                     = new ArrayList<>();
@@ -54,6 +54,8 @@ public class History_Activity extends BaseActivity {
     public SwipeRefreshLayout refreshLayout;
     public ArrayList selectedItems                    = new ArrayList<>();
     public final ArrayList cachedItems                      = new ArrayList<>();
+    // Images of the last product read by the history response (ResponseTask 29).
+    public ArrayList<String> imageList = new ArrayList<>();
 
     @Override
     public final Context getActivityContext() { return this; }
@@ -85,12 +87,12 @@ public class History_Activity extends BaseActivity {
 
         // ── Setup loader animation ────────────────────────────────────────────
         LottieAnimationView animationView = findViewById(R.id.item_lottie_view);
-        boolean isDarkMode = AppConfigHolder.getInstance(this).isDarkMode;
+        boolean isDarkMode = AppConfigHolder.getInstance(this).nightMode;
 
         animationView.setAnimation(isDarkMode
                 ? R.raw.loader_night
                 : R.raw.loader);
-        animationView.e();
+        animationView.playAnimation();
 
         // ── Refresh & click listeners ─────────────────────────────────────────
         refreshLayout.setOnRefreshListener(new HistoryLoadCallback(this));

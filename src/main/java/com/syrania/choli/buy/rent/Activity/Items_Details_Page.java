@@ -106,7 +106,7 @@ public class Items_Details_Page extends BaseActivity {
         ImageAdapter adapter = new ImageAdapter(this, selectedPhotos , isSell, new ImageClickListener(11,this));
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        recyclerView.h(new RecyclerScrollListener(6,this));
+        recyclerView.addOnScrollListener(new RecyclerScrollListener(6,this));
         // The cast needs the layout to give recycler_view a CardSliderLayoutManager, or it throws
         // ClassCastException.
         cardSliderManager = (CardSliderLayoutManager) recyclerView.getLayoutManager();

@@ -2,7 +2,7 @@ package com.syrania.choli.buy.rent.Activity;
 
 import A3.ReviewCallback;
 import A3.ReviewClient;
-import A3.ReviewError;
+import com.google.android.play.core.review.ReviewException;
 
 import app.service.ServiceConnector;
 import app.service.ServiceLogger;
@@ -11,8 +11,8 @@ import app.service.ServiceTask;
 import app.ui.DismissClickListener;
 import app.ui.ActionClickListener;
 
-import G2.TaskHandle;
-import G2.TaskSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import app.api.ProductListFragment;
 import app.api.ChatFragment;
@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
 
 import v4.BaseActivity;
 
-import app.vision.EventParams;
+import com.google.android.gms.tasks.Tasks;
 
 import api.ApiClient;
 import api.ApiService;
@@ -134,20 +134,20 @@ public class MainActivity extends BaseActivity {
         ServiceLogger logger = ReviewClient.logger;
         logger.debug("requestInAppReview (%s)", new Object[]{reviewClient.packageName});
         ServiceConnector connection = reviewClient.connection;
-        TaskHandle reviewTask;
+        Task reviewTask;
         // With no Play Store connection, the task is created already failed with ReviewError(-1).
         // The completion listener below is attached in both cases, so it always runs.
         if (connection == null) {
             if (Log.isLoggable("PlayCore", 6)) {
                 Log.e("PlayCore", ServiceLogger.format(logger.tag, "Play Store app is either not installed or not the official version", new Object[0]));
             }
-            reviewTask = EventParams.forException(new ReviewError(-1));
+            reviewTask = Tasks.forException(new ReviewException(-1));
         } else {
-            TaskSource taskSource = new TaskSource();
+            TaskCompletionSource taskSource = new TaskCompletionSource();
             ReviewCallback callback = new ReviewCallback(reviewClient, taskSource, taskSource);
             ServiceTask serviceTask = new ServiceTask(connection, callback.source, taskSource, callback);
             connection.getHandler().post(serviceTask);
-            reviewTask = taskSource.task;
+            reviewTask = taskSource.getTask();
         }
         reviewTask.addOnCompleteListener(new TaskWrapper(10, this, reviewManager));
 
@@ -212,14 +212,13 @@ public class MainActivity extends BaseActivity {
      */
     public final void replaceFragment(Fragment fragment) {
         // Replace the container's fragment (op 2) and add it to the back stack
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.doAddOp(R.id.container, fragment, null, 2);
-        if (!transaction.mAllowAddToBackStack) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        if (!transaction.isAddToBackStackAllowed()) {
             throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
         }
-        transaction.mAddToBackStack = true;
-        transaction.mName = null;
-        transaction.commitInternal(false);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**
@@ -236,7 +235,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        SocketManager.getInstance().release();
+        app.socket.SocketManager.getInstance().release();
         // Only the runnable from the latest onResume is removed. Earlier ones are no longer
         // referenced here.
         handler.removeCallbacks(pendingRunnable);
@@ -248,20 +247,20 @@ public class MainActivity extends BaseActivity {
         if (currentFragment instanceof ProductListFragment) {
             if (ProductListFragment.pendingScroll){
                 if (ProductListFragment.instance != null) {
-                    ProductListFragment.instance.P().runOnUiThread(new FilterUiUpdater(ProductListFragment.instance,0));
+                    ProductListFragment.instance.requireActivity().runOnUiThread(new FilterUiUpdater(ProductListFragment.instance,0));
                     navigationContainer.setAlpha(1f);
                     navigationContainer.setClickable(true);
                 }
             } else if (ProductListFragment.pendingResume && ProductListFragment.drawerLayout != null){
                 ProductListFragment.pendingResume = false;
-                ProductListFragment.drawerLayout.c();
+                ProductListFragment.drawerLayout.closeDrawers();
             }
             else {
                 DrawerLayout drawerLayout = ProductListFragment.drawerLayout;
-                View drawerView = drawerLayout != null ? drawerLayout.e(GravityCompat.START) : null;
-                if (drawerView != null && DrawerLayout.m(drawerView)) {
+                boolean drawerOpen = drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
+                if (drawerOpen) {
                     ProductListFragment.pendingResume = false;
-                    ProductListFragment.drawerLayout.c();
+                    ProductListFragment.drawerLayout.closeDrawers();
                 }
                 else {
                     Dialog dialog = new Dialog(this, R.style.DialogTheme);

@@ -8,8 +8,6 @@ import decorators.SelectedDayDecorator;
 
 import androidx.core.content.ContextCompat;
 
-import dates.CalendarDate;
-
 import U.EditTextUtils;
 
 import android.annotation.SuppressLint;
@@ -48,7 +46,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import u6.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import v4.BaseActivity;
 
@@ -64,22 +62,33 @@ public class ProductBookingActivity extends BaseActivity {
     /**
      * Days the user has ticked. Any click on a day found in dayKeys empties it.
      */
-    public final HashSet<b_2> selectedDays = new HashSet<>();
+    public final HashSet<CalendarDay> selectedDays = new HashSet<>();
     /**
      * Maps a day to the key of its group in groups. handleDayClick also shows this value in
      * dateInput when the day is ticked.
      */
-    public final HashMap<b_2, String> dayKeys = new HashMap<>();
+    public final HashMap<CalendarDay, String> dayKeys = new HashMap<>();
     /**
      * Group key to its member days. A group's days always move together between rangeDates and
      * disabledDates.
      */
-    public final HashMap<String, List<b_2>> groups = new HashMap<>();
-    public final HashMap<b_2, String> dayLabels = new HashMap<>();
+    public final HashMap<String, List<CalendarDay>> groups = new HashMap<>();
+    public final HashMap<CalendarDay, String> dayLabels = new HashMap<>();
+    /**
+     * The same maps under the names the booking callbacks use: day -> booking id (dayKeys),
+     * booking id -> its days (groups), day -> booking note (dayLabels).
+     */
+    public final HashMap<CalendarDay, String> bookingIds = dayKeys;
+    public final HashMap<String, List<CalendarDay>> bookingDates = groups;
+    public final HashMap<CalendarDay, String> bookingNotes = dayLabels;
     public RangeDatesHolder rangeDates;
     public DisabledDatesHolder disabledDates;
     public DateSelectionHolder dateSelection;
-    public b_2 today;
+    /** The holders under the names the booking callbacks use (set with them in onCreate). */
+    public DisabledDatesHolder disabledDatesHolder;
+    public DateSelectionHolder dateSelectionHolder;
+    public RangeDatesHolder selectionHolder;
+    public CalendarDay today;
     public String productId;
     public static final int DEFAULT_VALUE = 0;
 
@@ -94,16 +103,16 @@ public class ProductBookingActivity extends BaseActivity {
      * order. Call it after changing any holder's day set.
      */
     public final void refreshDecorators() {
-        ((MaterialCalendarView) binding.getCalender).a(new DefaultDecorator());
+        ((MaterialCalendarView) binding.getCalender).addDecorator(new DefaultDecorator());
         if (disabledDates != null) {
-            ((MaterialCalendarView) binding.getCalender).a(disabledDates);
+            ((MaterialCalendarView) binding.getCalender).addDecorator(disabledDates);
         }
         if (rangeDates != null) {
-            ((MaterialCalendarView) binding.getCalender).a(rangeDates);
+            ((MaterialCalendarView) binding.getCalender).addDecorator(rangeDates);
         }
 
         if (dateSelection != null) {
-            ((MaterialCalendarView) binding.getCalender).a(dateSelection);
+            ((MaterialCalendarView) binding.getCalender).addDecorator(dateSelection);
         }
 
     }
@@ -156,9 +165,12 @@ public class ProductBookingActivity extends BaseActivity {
                                 disabledDates = new DisabledDatesHolder(this, new ArrayList<>());
                                 rangeDates = new RangeDatesHolder(this, new ArrayList<>());
                                 dateSelection = new DateSelectionHolder(this, new ArrayList<>());
+                                disabledDatesHolder = disabledDates;
+                                dateSelectionHolder = dateSelection;
+                                selectionHolder = rangeDates;
 
-                                today = b_2.c();
-                                ((MaterialCalendarView) binding.getCalender).a(new SelectedDayDecorator(this, today,getColor(R.color.calender_border), R.drawable.calendar_today_bg));
+                                today = CalendarDay.today();
+                                ((MaterialCalendarView) binding.getCalender).addDecorator(new SelectedDayDecorator(this, today,getColor(R.color.calender_border), R.drawable.calendar_today_bg));
 
 
 
@@ -174,8 +186,7 @@ public class ProductBookingActivity extends BaseActivity {
                                 apiService.getBooking(token, id).enqueue(new BookingFetchCallback(this));
 
                                 int calColor = ContextCompat.getColor(this, R.color.themeColor);
-                                ((MaterialCalendarView) binding.getCalender).getLeftArrow().setColorFilter(calColor, PorterDuff.Mode.SRC_IN);
-                                ((MaterialCalendarView) binding.getCalender).getRightArrow().setColorFilter(calColor, PorterDuff.Mode.SRC_IN);
+                                ((MaterialCalendarView) binding.getCalender).setArrowColor(calColor);
 
 
                                 // API 29 and later tint the cursor through EditTextUtils. Older
@@ -218,10 +229,10 @@ public class ProductBookingActivity extends BaseActivity {
      * Handles a click on a calendar day. The selected flag picks between the add path and the
      * remove path. Afterwards, a click on a day in dayKeys always toggles that day's whole group.
      */
-    public static void handleDayClick(ProductBookingActivity activity, b_2 date, boolean selected) {
-        final HashMap<String, List<b_2>> groups = activity.groups;
-        final HashSet<b_2> selectedDays = activity.selectedDays;
-        final HashMap<b_2, String> dayKeys = activity.dayKeys;
+    public static void handleDayClick(ProductBookingActivity activity, CalendarDay date, boolean selected) {
+        final HashMap<String, List<CalendarDay>> groups = activity.groups;
+        final HashSet<CalendarDay> selectedDays = activity.selectedDays;
+        final HashMap<CalendarDay, String> dayKeys = activity.dayKeys;
 
         if (selected) {
             try {
@@ -232,8 +243,8 @@ public class ProductBookingActivity extends BaseActivity {
                     if (dayKeys != null && !dayKeys.isEmpty()) {
                         if (!dayKeys.containsKey(date) && activity.rangeDates != null) {
                             // A copy is iterated because the loop removes from rangeDates.days.
-                            HashSet<b_2> rSet = new HashSet<>(activity.rangeDates.days);
-                            for (b_2 rd : rSet) {
+                            HashSet<CalendarDay> rSet = new HashSet<>(activity.rangeDates.days);
+                            for (CalendarDay rd : rSet) {
                                 activity.rangeDates.days.remove(rd);
                                 activity.disabledDates.days.add(rd);
                             }
@@ -244,10 +255,9 @@ public class ProductBookingActivity extends BaseActivity {
                     ((TextView) activity.binding.dateRow).setVisibility(View.VISIBLE);
                     ((TextView) activity.binding.scrollRowText).setVisibility(View.GONE);
                     ((TextInputEditText) activity.binding.dateInput).setText("");
-                    CalendarDate calendarDate = date.k;
-                    int year = calendarDate.year;
-                    int month = calendarDate.month;
-                    short dateDay = calendarDate.day;
+                    int year = date.getYear();
+                    int month = date.getMonth();
+                    short dateDay = (short) date.getDay();
                     // LocalDate takes months 1 to 12, so the stored month is shifted by one; a
                     // stored 1 is checked as month 2.
                     int validMonth = month + 1;
@@ -268,9 +278,9 @@ public class ProductBookingActivity extends BaseActivity {
                         if (activity.today.equals(date)) {
                             if (groups != null && !groups.isEmpty()) {
                                 if (!groups.containsKey(activity.today)) {
-                                    ((MaterialCalendarView) activity.binding.getCalender).e(activity.today, false);
+                                    ((MaterialCalendarView) activity.binding.getCalender).setDateSelected(activity.today, false);
                                     selectedDays.remove(date);
-                                    ((MaterialCalendarView) activity.binding.getCalender).a(new SelectedDayDecorator(activity, date, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
+                                    ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, date, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
                                     break dayCheck;
                                 }
                             }
@@ -279,7 +289,7 @@ public class ProductBookingActivity extends BaseActivity {
                         break dayCheck;
                     }
                     if (date.equals(activity.today) && groups != null && !groups.isEmpty() && !groups.containsKey(activity.today)) {
-                        ((MaterialCalendarView) activity.binding.getCalender).a(new SelectedDayDecorator(activity, date, activity.getColor(R.color.transparent_color), R.drawable.custom_bg));
+                        ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, date, activity.getColor(R.color.transparent_color), R.drawable.custom_bg));
                     }
 
 
@@ -302,12 +312,12 @@ public class ProductBookingActivity extends BaseActivity {
             // Unticking a grouped day empties selectedDays. For other days, today is restyled and
             // dropped, and once nothing is ticked the date row hides and dateInput is disabled.
             if (dayKeys.containsKey(date)) {
-                ((MaterialCalendarView) activity.binding.getCalender).b();
+                ((MaterialCalendarView) activity.binding.getCalender).clearSelection();
                 selectedDays.clear();
-                ((MaterialCalendarView) activity.binding.getCalender).e(date, true);
+                ((MaterialCalendarView) activity.binding.getCalender).setDateSelected(date, true);
             } else {
                 if (activity.today.equals(date)) {
-                    ((MaterialCalendarView) activity.binding.getCalender).a(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
+                    ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
                     selectedDays.remove(activity.today);
                 }
                 if (selectedDays != null && selectedDays.isEmpty()) {
@@ -319,49 +329,49 @@ public class ProductBookingActivity extends BaseActivity {
         }
         // Runs after either branch for every day found in dayKeys.
         if (dayKeys != null && dayKeys.containsKey(date)) {
-            ((MaterialCalendarView) activity.binding.getCalender).b();
+            ((MaterialCalendarView) activity.binding.getCalender).clearSelection();
             ((TextView) activity.binding.dateRow).setVisibility(View.GONE);
             ((TextView) activity.binding.scrollRowText).setVisibility(View.VISIBLE);
             ((TextInputEditText) activity.binding.dateInput).setEnabled(false);
             String label = (String) activity.dayLabels.get(date);
             ((TextInputEditText) activity.binding.dateInput).setText(label != null ? label : "");
             String key = (String) dayKeys.get(date);
-            List<b_2> groupItems = (List) groups.get(key);
+            List<CalendarDay> groupItems = (List) groups.get(key);
             // A disabled grouped day first sends every current range day back to disabled. Its own
             // group then moves into range, so at most this group is left in range.
             if (activity.disabledDates.days.contains(date)) {
                 if (!dayKeys.containsKey(activity.today)) {
-                    ((MaterialCalendarView) activity.binding.getCalender).a(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
+                    ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
                 } else {
-                    ((MaterialCalendarView) activity.binding.getCalender).a(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_today), R.drawable.custom_bg_today));
+                    ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, activity.today, activity.getColor(R.color.calender_today), R.drawable.custom_bg_today));
                 }
                 if (activity.rangeDates != null) {
                     // A copy is iterated because the loop removes from rangeDates.days.
-                    HashSet<b_2> copy = new HashSet<>(activity.rangeDates.days);
-                    for (b_2 item : copy) {
+                    HashSet<CalendarDay> copy = new HashSet<>(activity.rangeDates.days);
+                    for (CalendarDay item : copy) {
                         activity.rangeDates.days.remove(item);
-                        ((MaterialCalendarView) activity.binding.getCalender).b();
+                        ((MaterialCalendarView) activity.binding.getCalender).clearSelection();
                         activity.disabledDates.days.add(item);
                     }
                 }
                 // Null when the day's key has no entry in groups; in that case nothing moves into
                 // range.
                 if (groupItems != null) {
-                    for (b_2 item : groupItems) {
+                    for (CalendarDay item : groupItems) {
                         activity.disabledDates.days.remove(item);
                         activity.rangeDates.days.add(item);
-                        ((MaterialCalendarView) activity.binding.getCalender).b();
+                        ((MaterialCalendarView) activity.binding.getCalender).clearSelection();
                         if (selectedDays != null) {
                             selectedDays.clear();
                         }
-                        ((MaterialCalendarView) activity.binding.getCalender).e(item, false);
+                        ((MaterialCalendarView) activity.binding.getCalender).setDateSelected(item, false);
                     }
                 }
             } else if (activity.rangeDates.days.contains(date)) {
                 // A grouped day that is already in range sends its group back to disabled, which
                 // toggles it off.
                 if (groupItems != null) {
-                    for (b_2 item : groupItems) {
+                    for (CalendarDay item : groupItems) {
                         activity.disabledDates.days.add(item);
                         activity.rangeDates.days.remove(item);
                     }
@@ -377,6 +387,11 @@ public class ProductBookingActivity extends BaseActivity {
     }
 
 
+
+    /** Redraws the calendar after the booked days were loaded or changed. */
+    public final void updateCalendar() {
+        refreshDecorators();
+    }
 
     @Override
     public final void onBackPressed() {

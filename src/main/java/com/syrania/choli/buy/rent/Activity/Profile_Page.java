@@ -7,11 +7,10 @@ import com.bumptech.glide.Glide;
 import util.ErrorReporter;
 import app.session.SessionStore;
 
-import app.tasks.UCropOptions;
+import com.yalantis.ucrop.UCrop;
 import app.ui.ActionClickListener;
 import app.ui.DismissClickListener;
 
-import imaging.SocketManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -74,6 +73,19 @@ public class Profile_Page extends BaseActivity {
     public String city = "", state = "";
     public String savedName, savedEmail, savedPhone, savedAddress;
     public SessionStore session;
+    /*
+     * The profile handlers (ApiResponseTask kinds 2 and 3, ProfileClickListener) name this screen's
+     * views by their role; onCreate points these names at the views above.
+     */
+    public TextInputEditText mobileInput, whatsappInput, descriptionInput;
+    public View imageFrame, nameFrame, mobileFrame, emailFrame, descriptionFrame, locationFrame;
+    public View locationPicker, locationView, locationButton, saveButton, editButton;
+    public View changeImageButton, changePhotoButton, requiredHint;
+    public SessionStore profilePrefs;
+    /** Profile values as loaded (ApiResponseTask 2) and as entered for saving (ProfileClickListener 2). */
+    public String mobileNo, userName, email, description, name, whatsappNumber;
+    /** Never set: a business photo counts as present only through imageUri. */
+    public String existingImage;
     public static final int DEFAULT_VALUE = 0;
 
 
@@ -107,6 +119,21 @@ public class Profile_Page extends BaseActivity {
         phoneInput = findViewById(R.id.phoneInput);
         addressInput = findViewById(R.id.addressInput);
         profileImage = findViewById(R.id.profileImage);
+        mobileInput = whatsappInput = phoneInput;
+        descriptionInput = addressInput;
+        imageFrame = photoContainer;
+        nameFrame = nameRow;
+        mobileFrame = phoneRow;
+        emailFrame = emailRow;
+        descriptionFrame = addressRow;
+        locationFrame = locationPicker = locationView = cityLayout;
+        locationButton = stateLayout;
+        // edit_image saves (ProfileClickListener 2) and closeIcon starts editing (3).
+        saveButton = editImage;
+        editButton = closeIcon;
+        changeImageButton = changePhotoButton = photoLayout;
+        requiredHint = findViewById(R.id.requiredHint);
+        profilePrefs = session;
 
         // API 29 and later tint the cursor through EditTextUtils. Older releases set it by
         // reflection in fixCursor.
@@ -240,17 +267,17 @@ public class Profile_Page extends BaseActivity {
                 if (imageUri != null) {
                     // The timestamp gives each crop its own cache file.
                     Uri destinationUri = Uri.fromFile(new File(getCacheDir(), "croppedImage_" + System.currentTimeMillis() + ".jpg"));
-                    UCropOptions options = new UCropOptions();
+                    UCrop.Options options = new UCrop.Options();
 
                     // uCrop compresses its output at quality 80, and free-style crop lets the user
                     // change the frame's aspect ratio.
-                    options.bundle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
-                    options.bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true); // Allow free crop
+                    options.getOptionBundle().putInt("com.yalantis.ucrop.CompressionQuality", 80);
+                    options.getOptionBundle().putBoolean("com.yalantis.ucrop.FreeStyleCrop", true); // Allow free crop
 
-                    options.bundle.putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Image");
+                    options.getOptionBundle().putString("com.yalantis.ucrop.UcropToolbarTitleText", "Crop Image");
 
-                    SocketManager ucrop = SocketManager.of(imageUri, destinationUri);
-                    ((Bundle) ucrop.args).putAll(options.bundle);
+                    UCrop ucrop = UCrop.of(imageUri, destinationUri);
+                    ucrop.withOptions(options);
                     ucrop.start(this);
                 }
             } else if (requestCode == 69) {
@@ -282,7 +309,7 @@ public class Profile_Page extends BaseActivity {
 
                         if (imageUri != null) {
                             Uri uri = imageUri;
-                            ((RequestBuilder) ((RequestBuilder) Glide.b(this).c(this).m(uri).e()).j()).B(profileImage);
+                            Glide.with(this).load(uri).centerCrop().circleCrop().into(profileImage);
                             photoContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.sqlite_background));
                         } else {
                             photoContainer.setBackground(ContextCompat.getDrawable(this, R.drawable.square_background_transparent));

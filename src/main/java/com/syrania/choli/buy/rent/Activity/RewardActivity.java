@@ -36,14 +36,14 @@ public class RewardActivity extends BaseActivity {
 
     public int selectedTab = 0;
 
-    public boolean isLoading = false;
+    public boolean isEligible = false;
     public boolean isRefreshing = false;
-    public boolean hasMore = false;
+    public boolean signedUpWithReferral = false;
 
     public String phonenumber;
 
-    public int earnedCount;
-    public int redeemedCount;
+    public int totalPoints;
+    public int pendingIndex;
 
     @Override
     public final Context getActivityContext() {

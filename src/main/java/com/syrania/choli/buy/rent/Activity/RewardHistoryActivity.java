@@ -89,9 +89,9 @@ public class RewardHistoryActivity extends BaseActivity {
             findViewById(R.id.btnBack).setOnClickListener(new ClickDispatcher(20, this));
             com.airbnb.lottie.LottieAnimationView lottieAnimationView1 = findViewById(R.id.lottieAnimationView);
             // The animation asset depends on the isEnabled flag of the app config.
-            int rawRes = AppConfigHolder.get(this).isEnabled ? R.raw.material_lottie : R.raw.material_lottie_demo;
+            int rawRes = AppConfigHolder.get(this).nightMode ? R.raw.material_lottie : R.raw.material_lottie_demo;
             lottieAnimationView1.setAnimation(rawRes);
-            lottieAnimationView1.e();
+            lottieAnimationView1.playAnimation();
             // Layout manager and adapter are attached before loadHistory, so the list is set up
             // before any response is handled.
             adapter = new RewardHistoryAdapter();

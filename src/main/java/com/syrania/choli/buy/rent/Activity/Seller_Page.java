@@ -71,7 +71,7 @@ public class Seller_Page extends BaseActivity {
      * do nothing.
      */
     public String tabState = "0";
-    public final ArrayList tabs = new ArrayList<>();
+    public final ArrayList products = new ArrayList<>();
     public final ArrayList pendingItems = new ArrayList<>();
     public final boolean isEnabled = true;
     public boolean openedFromDeepLink = false;
@@ -79,6 +79,8 @@ public class Seller_Page extends BaseActivity {
     public String sellerName, sellerEmail, sellerAddress, sellerImageUrl;
     public RecyclerView productsList, charitiesList;
     public TextView productsTabText, charitiesTabText, nameText, ratingCountText, phoneText, memberSinceText, locationText, contactTabText;
+    /** The header's seller-name and description lines under the names the charities handler uses. */
+    public TextView responseTimeText, descriptionText;
     public RelativeLayout headerLayout, profileActions, productsTab, charityButton, adminPanel, contactTab;
     public NestedScrollView scrollView;
     public ImageView backButton, shareButton, sellerImage;
@@ -181,6 +183,11 @@ public class Seller_Page extends BaseActivity {
 
     }
 
+
+    /** Reloads the current tab after an item was hidden or shown (the caller set needsLoad). */
+    public final void refreshProducts() {
+        loadInitialData();
+    }
 
     /**
      * Loads data for the current tab, then leaves needsLoad false so later calls skip the request.
@@ -305,6 +312,8 @@ public class Seller_Page extends BaseActivity {
         emptyLayout = findViewById(R.id.emptyLayout);
         profileActions = findViewById(R.id.profileActions);
         nameText = findViewById(R.id.nameTextView);
+        responseTimeText = ratingCountText;
+        descriptionText = phoneText;
 
 // Set scroll listener on ScrollView
         scrollView.setOnScrollChangeListener(new SellerPageCallback(this));

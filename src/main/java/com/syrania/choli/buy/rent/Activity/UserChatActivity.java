@@ -12,7 +12,7 @@ import app.api.ChatDialogButtonListener;
 
 import tasks.FailureRunnable;
 
-import W6.s_2;
+import io.socket.client.Socket;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -67,7 +67,7 @@ import api.ApiService;
 import app.listeners.ActionListener;
 import callbacks.ActivityHolder;
 import files.FileHelper;
-import network.SocketManager;
+import app.socket.SocketManager;
 import util.ErrorReporter;
 
 import app.listeners.ChatEventListener;
@@ -91,9 +91,10 @@ import app.wishlist.ChatAdapter2;
  * feed and the REST API both feed the same message list.
  */
 public class UserChatActivity extends BaseActivity{
+    public static final int DEFAULT_INT = 0;
 
     public UserChatBinding binding;
-    public s_2 socket;
+    public Socket socket;
     public String productId, myUserId, receiverId;
     public ChatAdapter2 adapter;
 
@@ -108,6 +109,11 @@ public class UserChatActivity extends BaseActivity{
     public boolean isInForeground = false;
     public String receiverName="";
     public ChatUserResponse.UserModel user;
+
+    @Override
+    public final Context getActivityContext() {
+        return this;
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -155,14 +161,14 @@ public class UserChatActivity extends BaseActivity{
         binding.receiverNameText.setText(receiverName);
         binding.productNameText.setText(user.getProductName());
 
-        ((RequestBuilder) Glide.b(this).c(this).n(productImg).j()).B(binding.productImage);
+        Glide.with(this).load(productImg).circleCrop().into(binding.productImage);
 
         binding.deleteChatButton.setOnClickListener(new ChatClickListener(this, 4));
 
         binding.reportButton.setOnClickListener(new ChatClickListener(this, 5));
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.q1(true);
+        layoutManager.setStackFromEnd(true);
         binding.messagesRecycler.setLayoutManager(layoutManager);
         adapter = new ChatAdapter2(UserChatActivity.this, user, messages, myUserId, new UserChatActionListener(this, 0));
 
@@ -174,11 +180,11 @@ public class UserChatActivity extends BaseActivity{
         try {
             SocketManager io = SocketManager.getInstance();
             Log.d("CHIZ_SocketManager", "getSocket() called");
-            socket = (s_2) io.socket;
+            socket = io.socket;
             registerSocketListeners();
             // connect when the shared socket is not connected yet
-            if (!socket.b) {
-                f7.b_2.a(new W6.q_2(socket, 0));
+            if (!socket.connected()) {
+                socket.connect();
             }
         } catch (Exception e) {
             Handler handler = new Handler(Looper.getMainLooper());
@@ -274,15 +280,15 @@ public class UserChatActivity extends BaseActivity{
                 break;
             }
         }
-        activity.adapter.messages = ChatAdapter2.prepareItems(activity.messages);
-        activity.adapter.h();
+        activity.adapter.items = ChatAdapter2.buildItems(activity.messages);
+        activity.adapter.notifyDataSetChanged();
     }
 
     public final void emitLeaveChat() {
         try {
             JSONObject d = new JSONObject();
             d.put("my_self", myUserId);
-            socket.a("out_chat", d);
+            socket.emit("out_chat", d);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -395,7 +401,7 @@ public class UserChatActivity extends BaseActivity{
             d.put("receiver", message.getReceiverId());
             d.put("messageId", message.get_id());
             d.put("seenStatus", true);
-            socket.a("read_message", d);
+            socket.emit("read_message", d);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,7 +414,7 @@ public class UserChatActivity extends BaseActivity{
             d.put("receiver", receiverId);
             d.put("messageId", messageId);
             d.put("seenStatus", true);
-            socket.a("read_message", d);
+            socket.emit("read_message", d);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -419,7 +425,7 @@ public class UserChatActivity extends BaseActivity{
      * adapter has no items.
      */
     public final void updateMessageList() {
-        if (adapter.messages.size() > 0) {
+        if (adapter.items.size() > 0) {
             binding.messagesRecycler.post(new ChatFocusRunnable(this, 0));
         }
     }
@@ -470,7 +476,7 @@ public class UserChatActivity extends BaseActivity{
             d.put("message", content);
             d.put("message_type", messageType);
 
-            socket.a("message", d, new ChatEventDispatcher(this,messageId, content));
+            socket.emit("message", d, new ChatEventDispatcher(this,messageId, content));
 
         } catch (Exception e) {
             sendMessageViaApi(content);
@@ -482,13 +488,13 @@ public class UserChatActivity extends BaseActivity{
      * These four event names must match the ones removed in onDestroy.
      */
     public final void registerSocketListeners() {
-        socket.c("receive_message", new ChatEventListener(this, 0));
+        socket.on("receive_message", new ChatEventListener(this, 0));
 
-        socket.c("send_msg", new ChatEventListener(this, 1));
+        socket.on("send_msg", new ChatEventListener(this, 1));
 
-        socket.c("message_read", new ChatEventListener(this, 2));
+        socket.on("message_read", new ChatEventListener(this, 2));
 
-        socket.c("message_delivered", new ChatEventListener(this, 3));
+        socket.on("message_delivered", new ChatEventListener(this, 3));
     }
 
     /**
@@ -503,8 +509,8 @@ public class UserChatActivity extends BaseActivity{
                     m.setDeliverStatus(true);
                 }
             }
-            adapter.messages = ChatAdapter2.prepareItems(messages);
-            adapter.h();
+            adapter.items = ChatAdapter2.buildItems(messages);
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -539,7 +545,7 @@ public class UserChatActivity extends BaseActivity{
      */
     public final void showPermissionDialog(boolean isChecked){
 
-        P2.j dialog = new P2.j(UserChatActivity.this, R.style.SlideDialogTheme);
+        com.google.android.material.bottomsheet.BottomSheetDialog dialog = new com.google.android.material.bottomsheet.BottomSheetDialog(UserChatActivity.this, R.style.SlideDialogTheme);
         View view = LayoutInflater.from(UserChatActivity.this).inflate(R.layout.permission_chat_dialog, null);
         dialog.setOnShowListener(new DialogStyleListener());
         dialog.setContentView(view);
@@ -596,7 +602,7 @@ public class UserChatActivity extends BaseActivity{
         }
 
         isInForeground = false;
-        if (socket != null && socket.b) {
+        if (socket != null && socket.connected()) {
             emitLeaveChat();
         }
 
@@ -612,10 +618,10 @@ public class UserChatActivity extends BaseActivity{
         super.onDestroy();
         if (socket != null) {
             // unregister this screen's socket listeners
-            socket.a.remove("receive_message");
-            socket.a.remove("message_read");
-            socket.a.remove("message_delivered");
-            socket.a.remove("send_msg");
+            socket.off("receive_message");
+            socket.off("message_read");
+            socket.off("message_delivered");
+            socket.off("send_msg");
             emitLeaveChat();
         }
     }
@@ -624,7 +630,7 @@ public class UserChatActivity extends BaseActivity{
     public final void onPause() {
         super.onPause();
         isInForeground = false;
-        if (socket != null && socket.b) {
+        if (socket != null && socket.connected()) {
             emitLeaveChat();
         }
     }
@@ -637,13 +643,13 @@ public class UserChatActivity extends BaseActivity{
     public final void onResume() {
         super.onResume();
         isInForeground = true;
-        if (socket != null && socket.b) {
+        if (socket != null && socket.connected()) {
             try {
                 JSONObject d = new JSONObject();
                 d.put("my_self", myUserId);
                 d.put("friend_id", receiverId);
-                socket.a("in_chat", d);
-                socket.a("read_message", d);
+                socket.emit("in_chat", d);
+                socket.emit("read_message", d);
             } catch (Exception e) {
                 e.printStackTrace();
             }

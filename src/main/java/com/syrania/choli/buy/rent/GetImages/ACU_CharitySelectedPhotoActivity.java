@@ -8,11 +8,10 @@ import app.ui.CrashLogger;
 
 import app.listeners.ItemSelectListener;
 
-import loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import app.tasks.UCropOptions;
+import com.yalantis.ucrop.UCrop;
 
-import crop.ConditionalEvent;
 
 import androidx.core.content.ContextCompat;
 
@@ -36,7 +35,7 @@ import com.syrania.choli.buy.rent.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import selection.AutoHideHandler;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity implements View.OnClickListener {
 
@@ -50,7 +49,7 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
     public LinearLayout emptyLayout;
     public ACU_RoundRectView roundRectView;
     public TextView confirmButton;
-    public AutoHideHandler selectionManager;
+    public RecyclerViewDragDropManager selectionManager;
 
 
 
@@ -83,15 +82,15 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
         confirmButton.setOnClickListener(this);
 
         photoRecyclerView = findViewById(R.id.recyclerviewShowPhoto);
-        selectionManager = new AutoHideHandler();
-        selectionManager.selectable = false;
-        selectionManager.clearKeysOnSelect = true;
+        selectionManager = new RecyclerViewDragDropManager();
+        selectionManager.setInitiateOnMove(false);
+        selectionManager.setInitiateOnLongPress(true);
         photoRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photoAdapter = new ImageAdapter(selectedPhotos,this,new ItemSelectListener(1, this));
 
-        photoAdapter.setStableIds(true);
+        photoAdapter.setHasStableIds(true);
         // The recycler shows the adapter wrapped by the selection manager
-        photoRecyclerView.setAdapter(selectionManager.wrapAdapter(photoAdapter));
+        photoRecyclerView.setAdapter(selectionManager.createWrappedAdapter(photoAdapter));
         selectionManager.attachRecyclerView(photoRecyclerView);
 
         // The picker opens as soon as the screen is created.
@@ -142,7 +141,8 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
         String destinationFileName = "CROPPED_" + System.currentTimeMillis() + ".jpg";
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
 
-        Bundle options = new UCropOptions().optionBundle;
+        UCrop.Options cropOptions = new UCrop.Options();
+        Bundle options = cropOptions.getOptionBundle();
         // Sets JPEG quality 80 and free-aspect cropping. The bundle is merged into the crop
         // request below.
         options.putInt("com.yalantis.ucrop.CompressionQuality", 80);
@@ -153,8 +153,8 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
         options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.color_white));
 
 
-        ConditionalEvent cropRequest = ConditionalEvent.create(sourceUri, destinationUri);
-        ((Bundle) cropRequest.optionsBundle).putAll(options);
+        UCrop cropRequest = UCrop.of(sourceUri, destinationUri);
+        cropRequest.withOptions(cropOptions);
         cropRequest.start(this);
     }
 
@@ -211,9 +211,9 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
                 Log.e("KESTREL", "croppedUri.toString(): " + croppedUri.toString());
                 ImageItem croppedImageItem = new ImageItem(imageId, croppedUri.toString());
                 selectedPhotos.add(croppedImageItem);
-                ImageLoader.get().load(croppedImageItem.imageUrl)
+                Picasso.get().load(croppedImageItem.imageUrl)
                         .into(previewImage);
-                photoAdapter.refreshItems(); // Update RecyclerView
+                photoAdapter.notifyDataSetChanged(); // Update RecyclerView
             }
         } else if (requestCode == 69 && resultCode == 96 && data != null) {
         // Result code 96 carries the failure as a Throwable extra, and its message is shown.
@@ -229,14 +229,14 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
             case R.id.confirm_photo_button:
 
                 ErrorReporter.show(this);
-                photoAdapter.refreshItems();
+                photoAdapter.notifyDataSetChanged();
                 // Cleared first so pressing confirm again rebuilds the list instead of appending
                 // duplicates.
                 PHOTO.clear();
                 for (int position = 0; position < selectedPhotos.size(); position++) {
                     PHOTO.add(selectedPhotos.get(position).imageUrl);
                 }
-                photoAdapter.refreshItems();
+                photoAdapter.notifyDataSetChanged();
 
                 // With no photos the screen stays open, so the indicator is dismissed here.
                 if (PHOTO.size() < 1) {

@@ -9,11 +9,10 @@ import app.ui.CrashLogger;
 import app.ui.ImageAdapter;
 import app.ui.ImageItem;
 
-import E4.c_2;
+import com.yalantis.ucrop.UCrop;
 
-import M6.D_2;
+import com.squareup.picasso.Picasso;
 
-import N6.b_2;
 
 import app.listeners.ItemSelectListener;
 
@@ -100,7 +99,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(ACU_SelectedPhotoActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         photoAdapter = new ImageAdapter(photos, ACU_SelectedPhotoActivity.this, new ItemSelectListener(2, this));
-        photoAdapter.setSelectable(true);
+        photoAdapter.setHasStableIds(true);
         recyclerView.setAdapter(ah.f(photoAdapter));
         ah.a(recyclerView);
 
@@ -139,8 +138,8 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         Log.e("JORDAN", "cropImage_sourceUri : " + sourceUri);
         String destinationFileName = "cropped_" + System.currentTimeMillis() + ".jpg";
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
-        b_2 ucropOptions = new b_2();
-        Bundle bndle = ucropOptions.a;
+        UCrop.Options ucropOptions = new UCrop.Options();
+        Bundle bndle = ucropOptions.getOptionBundle();
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
         bndle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bndle.putString("com.yalantis.ucrop.UcropToolbarTitleText","Crop Image");
@@ -148,10 +147,9 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         bndle.putInt("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.whiteFull));
         bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.txtclr));
 
-        c_2 uCrop = c_2.I(sourceUri, destinationUri);
-        Bundle ucropOptionsBundle = (Bundle) uCrop.m;
-        ucropOptionsBundle.putAll(bndle);
-        uCrop.N(this);
+        UCrop uCrop = UCrop.of(sourceUri, destinationUri);
+        uCrop.withOptions(ucropOptions);
+        uCrop.start(this);
     }
 
     @Override
@@ -198,8 +196,8 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
                 Log.e("JORDAN", "croppedUri.toString(): " + croppedUri.toString());
                 ImageItem img = new ImageItem(imageId, croppedUri.toString());
                 photos.add(img);
-                D_2.d().e(img.imageUrl).a(ad_Page_SinglePhoto);
-                photoAdapter.refresh();
+                Picasso.get().load(img.imageUrl).into(ad_Page_SinglePhoto);
+                photoAdapter.notifyDataSetChanged();
             }
         } else if (resultCode == 96) {
             // Crop failed
@@ -221,7 +219,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
                 // Loading is shown before validation. The empty branch hides it again, and
                 // otherwise onStop hides it once this screen is left.
                 ErrorReporter.showLoading(ACU_SelectedPhotoActivity.this);
-                photoAdapter.refresh();
+                photoAdapter.notifyDataSetChanged();
                 photoPaths.clear();
                 // Paths are rebuilt from scratch on every tap, in photo order, so repeated taps
                 // don't accumulate entries.
@@ -229,7 +227,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
                     photoPaths.add(photos.get(i).imageUrl);
                 }
 
-                photoAdapter.refresh();
+                photoAdapter.notifyDataSetChanged();
                 if (photoPaths.size() < 1) {
                     ErrorReporter.hideLoading();
                     Toast.makeText(ACU_SelectedPhotoActivity.this, "Select Your Product photos", Toast.LENGTH_SHORT).show();

@@ -3,9 +3,9 @@ package com.syrania.choli.buy.rent.GetImages;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import n.C_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class ACU_SquareImageView extends C_2 {
+public class ACU_SquareImageView extends AppCompatImageView {
     public ACU_SquareImageView(Context context) {
         super(context);
     }

@@ -11,11 +11,10 @@ import app.ui.Dispatcher;
 import app.ui.ImageItem;
 import app.ui.PhotoAdapter;
 
-import E4.c_2;
+import com.yalantis.ucrop.UCrop;
 
-import M6.D_2;
+import com.squareup.picasso.Picasso;
 
-import N6.b_2;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -74,7 +73,7 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
     public String materialCount;
     public boolean productSell;
     public String materialOffset;
-    public ImageItem photo;
+    public ImageItem photoItem;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -112,7 +111,7 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
         photoList = findViewById(R.id.recyclerView);
         photoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photoAdapter = new PhotoAdapter(photos, Edit_Select_Photo.this, new Dispatcher(1, this));
-        photoAdapter.setSelectable(true);
+        photoAdapter.setHasStableIds(true);
         photoList.setAdapter(photoAdapter);
 
         // Existing photos get ids 1..n in the order the caller sent them.
@@ -122,21 +121,21 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
                 ImageItem img = new ImageItem(imageId, image);
                 photos.add(img);
             }
-            photoAdapter.refresh();
+            photoAdapter.notifyDataSetChanged();
         }
         // The filled state is shown unconditionally. The preview uses photos.get(0), so
         // EDIT_SELECT_PHOTO must hold at least one URL or this throws.
         emptyState.setVisibility(View.GONE);
         previewFrame.setVisibility(View.VISIBLE);
         addButton.setVisibility(View.VISIBLE);
-        D_2.d().e(photos.get(DEFAULT_VALUE).imageUrl).a(previewImage);
+        Picasso.get().load(photos.get(DEFAULT_VALUE).imageUrl).into(previewImage);
     }
 
     public final void cropImage(Uri sourceUri) {
         String destinationFileName = "CROPPED_" + System.currentTimeMillis() + ".jpg";
         Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
-        b_2 ucropOptions = new b_2();
-        Bundle bndle = ucropOptions.a;
+        UCrop.Options ucropOptions = new UCrop.Options();
+        Bundle bndle = ucropOptions.getOptionBundle();
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
         bndle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
         bndle.putString("com.yalantis.ucrop.UcropToolbarTitleText","Crop Image");
@@ -144,10 +143,9 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
         bndle.putInt("com.yalantis.ucrop.StatusBarColor", ContextCompat.getColor(this, R.color.whiteFull));
         bndle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.txtclr));
 
-        c_2 uCrop = c_2.I(sourceUri, destinationUri);
-        Bundle ucropOptionsBundle = (Bundle) uCrop.m;
-        ucropOptionsBundle.putAll(bndle);
-        uCrop.N(this);
+        UCrop uCrop = UCrop.of(sourceUri, destinationUri);
+        uCrop.withOptions(ucropOptions);
+        uCrop.start(this);
     }
 
     @Override
@@ -185,8 +183,8 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
                 int imageId = photos.size() + 1;
                 ImageItem img = new ImageItem(imageId, croppedUri.toString());
                 photos.add(img);
-                D_2.d().e(img.imageUrl).a(previewImage);
-                photoAdapter.refresh();
+                Picasso.get().load(img.imageUrl).into(previewImage);
+                photoAdapter.notifyDataSetChanged();
             }
         } else if (resultCode == 96 && data != null) {
             // Crop failed
@@ -217,7 +215,7 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
                 break;
             }
             case R.id.sendPhotos:
-                photoAdapter.refresh();
+                photoAdapter.notifyDataSetChanged();
                 photoPaths.clear();
                 for (int i = 0; i < photos.size(); i++) {
                     photoPaths.add(photos.get(i).imageUrl);

@@ -1,0 +1,53 @@
+// Stands in for datatransport's SQLiteEventStore.loadClientMetrics cursor lambda.
+package aggregation;
+
+import android.database.Cursor;
+
+import java.util.Map;
+
+import messaging.ResultBuilder;
+import metrics.DropReason;
+import persistence.CursorFunction;
+import persistence.EventStore;
+
+/**
+ * Reads rows of (log_source, reason, events_dropped_count), keeps them in counts by source, and builds
+ * the report for the window from the last metrics upload until now.
+ */
+public final class DroppedEventsAggregator implements CursorFunction {
+    private final EventStore store;
+    private final Map<Object, Object> counts;
+    private final ResultBuilder builder;
+    public final int kind;
+
+    public DroppedEventsAggregator(EventStore store, Map<Object, Object> counts, ResultBuilder builder, int kind) {
+        this.store = store;
+        this.counts = counts;
+        this.builder = builder;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object processCursor(Object cursor) {
+        Cursor rows = (Cursor) cursor;
+        while (rows.moveToNext()) {
+            String logSource = rows.getString(0);
+            DropReason reason = DropReason.forNumber(rows.getInt(1));
+            long count = rows.getLong(2);
+            @SuppressWarnings("unchecked")
+            Map<DropReason, Long> perSource = (Map<DropReason, Long>) counts.get(logSource);
+            if (perSource == null) {
+                perSource = new java.util.LinkedHashMap<>();
+                counts.put(logSource, perSource);
+            }
+            perSource.merge(reason, count, Long::sum);
+            builder.addDropped(logSource, reason, count);
+        }
+        long since = (Long) EventStore.tryWithCursor(
+                store.database().rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
+                        new String[0]),
+                c -> ((Cursor) c).moveToNext() ? ((Cursor) c).getLong(0) : 0L);
+        builder.setWindow(since, store.clock.time());
+        return builder.build();
+    }
+}

@@ -1,0 +1,36 @@
+// Stands in for firebase-components' LazySet (a set of components filled from providers on first use).
+package app.components;
+
+import app.inject.Provider;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Holds providers until first get(); from then on values holds what they provided. */
+public final class LazySetProvider implements Provider {
+    public Set<Object> providers;
+    public volatile Set<Object> values;
+
+    public LazySetProvider(Set<Object> providers) {
+        this.providers = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+        this.providers.addAll(providers);
+    }
+
+    @Override
+    public Object get() {
+        if (values == null) {
+            synchronized (this) {
+                if (values == null) {
+                    Set<Object> resolved = Collections.newSetFromMap(new java.util.concurrent.ConcurrentHashMap<>());
+                    for (Object provider : providers) {
+                        resolved.add(((Provider) provider).get());
+                    }
+                    providers = null;
+                    values = resolved;
+                }
+            }
+        }
+        return Collections.unmodifiableSet(new HashSet<>(values));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for one part of the measurement upload service (Firebase is not served); it only takes
+// part in the start-up count.
+package app.events;
+
+public final class ChannelManager extends UploadComponent {
+    public ChannelManager(AppContext appContext) {
+        super(appContext);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Firebase measurement SDK's component base (zzgr; Firebase is not served): a part
+// of the measurement runtime that keeps a reference to the Analytics core.
+package app.events;
+
+public abstract class ChatFetchCallback {
+    public final Analytics runtime;
+
+    public ChatFetchCallback(Analytics runtime) {
+        this.runtime = runtime;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the measurement upload service's network config (Firebase is not served): where and
+// how often batches are uploaded.
+package app.events;
+
+public final class ClientConfig {
+    public final String uploadUrl;
+    public final long uploadInterval;
+
+    public ClientConfig(String uploadUrl, long uploadInterval) {
+        this.uploadUrl = uploadUrl;
+        this.uploadInterval = uploadInterval;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the measurement upload service's network client (Firebase is not served), bound to
+// the service it reports upload results to.
+package app.events;
+
+public final class ClientHandler {
+    public final AppContext context;
+
+    public ClientHandler(AppContext context) {
+        this.context = context;
+    }
+}

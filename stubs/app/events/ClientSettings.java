@@ -1,0 +1,7 @@
+// Stand-in for the measurement upload service's settings (Firebase is not served): the network
+// config it uploads with.
+package app.events;
+
+public final class ClientSettings {
+    public ClientConfig config;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the base of the measurement upload service's parts (zzku; Firebase is not served):
+// each counts as expected when built and as started when initialized.
+package app.events;
+
+public abstract class UploadComponent extends InitializableComponent {
+    public UploadComponent(AppContext appContext) {
+        super(appContext);
+        appContext.componentsExpected++;
+    }
+
+    @Override
+    public void onInitialize() {
+        context.componentsStarted++;
+    }
+}

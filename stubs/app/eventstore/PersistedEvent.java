@@ -1,0 +1,13 @@
+// Stands in for datatransport's PersistedEvent (an event with its row id and transport context).
+package app.eventstore;
+
+import transport.DeliveryContext;
+
+/** An event read back from the store, with the id of its row. */
+public abstract class PersistedEvent {
+    public abstract long id();
+
+    public abstract DeliveryContext context();
+
+    public abstract EventInternal event();
+}

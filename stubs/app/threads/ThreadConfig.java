@@ -1,0 +1,15 @@
+// Stands in for firebase-common's CustomThreadFactory settings (priority and StrictMode policy of its threads).
+package app.threads;
+
+import android.os.StrictMode;
+
+/** Priority and optional StrictMode thread policy applied to each thread before it runs its task. */
+public final class ThreadConfig {
+    public final int priority;
+    public final StrictMode.ThreadPolicy threadPolicy;
+
+    public ThreadConfig(int priority, StrictMode.ThreadPolicy threadPolicy) {
+        this.priority = priority;
+        this.threadPolicy = threadPolicy;
+    }
+}

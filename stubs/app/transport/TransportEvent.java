@@ -1,0 +1,17 @@
+// Stands in for datatransport's TransportContext as DefaultScheduler receives it.
+package app.transport;
+
+import transport.DeliveryContext;
+
+/** The transport context an event is scheduled for. */
+public final class TransportEvent {
+    public final DeliveryContext context;
+
+    public TransportEvent(DeliveryContext context) {
+        this.context = context;
+    }
+
+    public String getBackendName() {
+        return context.backendName();
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for the Firebase measurement SDK's upload result callback (zzfb; Firebase is not served).
+package events;
+
+import java.io.IOException;
+import java.util.Map;
+
+/** Result of one measurement upload: HTTP status, or the I/O error, with the reply body and headers. */
+public interface NetworkCallback {
+
+    void onNetworkResult(String appId, int status, IOException error, byte[] body, Map headers);
+}
