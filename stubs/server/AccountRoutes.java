@@ -26,6 +26,29 @@ public final class AccountRoutes {
         server.route("POST", "profile", this::saveProfile);
     }
 
+    /** A user with a complete profile (name, mail, description, photo, city, state). */
+    public JsonObject addUser(String mobileNo, String password, String name) {
+        JsonObject u = data.newUser(mobileNo, password);
+        u.addProperty("name", name);
+        u.addProperty("email", name.toLowerCase().replace(' ', '.') + "@mail.example");
+        u.addProperty("description", "Clothes from " + name);
+        u.addProperty("image", data.baseUrl + "uploads/none.jpg");
+        u.addProperty("city", "Surat");
+        u.addProperty("state", "Gujarat");
+        return u;
+    }
+
+    /** What POST login answers for this user (with a fresh token). */
+    public JsonObject sessionOf(JsonObject user) {
+        return session(user);
+    }
+
+    /** The OTP last sent to a number (the SMS gateway's console line), or null. */
+    public String otpFor(String mobileNo) {
+        Data.Otp otp = data.otps.get(mobileNo);
+        return otp == null ? null : otp.code;
+    }
+
     private static JsonObject ack(boolean ack) {
         JsonObject o = Data.envelope("ok", ack, new JsonObject());
         return o;

@@ -60,9 +60,11 @@ public final class StandInServer {
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
     public final AccountRoutes account;
+    public final Catalog catalog;
 
     public StandInServer() {
         account = new AccountRoutes(this);
+        catalog = new Catalog(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {

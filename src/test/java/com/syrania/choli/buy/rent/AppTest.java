@@ -1,0 +1,125 @@
+package com.syrania.choli.buy.rent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** Base of the screen tests: the stand-in server, a signed-in session, waiting for replies. */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger(1000);
+
+    protected static StandInServer server() {
+        return StandInServer.shared();
+    }
+
+    /** A fresh 10-digit number no other test uses. */
+    protected static String newMobile() {
+        return "98" + String.format("%08d", NUMBERS.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs what the main looper has queued. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper, letting network threads answer, until cond holds (fails after 15 s). */
+    protected static void await(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers a user on the server and saves its session as the app's sign-in does. */
+    protected static JsonObject signIn(String mobileNo, String name) {
+        JsonObject user = server().account.addUser(mobileNo, "secret1", name);
+        JsonObject s = server().account.sessionOf(user);
+        SharedPreferences.Editor e = app().getSharedPreferences("APP_PREF", 0).edit();
+        e.putString("PROFILE_USERID", s.get("_id").getAsString());
+        e.putString("PROFILE_PHONENO", s.get("mobileNo").getAsString());
+        e.putString("PROFILE_NAME", s.get("name").getAsString());
+        e.putString("PROFILE_MAIL", s.get("email").getAsString());
+        e.putString("PROFILE_DESCRIPTION", s.get("description").getAsString());
+        e.putString("PROFILE_IMG", s.get("image").getAsString());
+        e.putString("PROFILE_ROLE", s.get("role").getAsString());
+        e.putString("PROFILE_CITY", s.get("city").getAsString());
+        e.putString("PROFILE_STATE", s.get("state").getAsString());
+        e.putString("GENERATED_TOKEN", s.get("generatedToken").getAsString());
+        e.putString("REFRESH_TOKEN", s.get("refreshToken").getAsString());
+        e.commit();
+        return user;
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        return c.get();
+    }
+
+    /** The next activity the given one started, or null. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until an activity of the given type is started (others started meanwhile are skipped). */
+    protected static Intent awaitStarted(Activity activity, Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        await(type.getSimpleName() + " to start", () -> {
+            for (Intent i = nextStarted(activity); i != null; i = nextStarted(activity)) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
