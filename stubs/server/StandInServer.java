@@ -61,10 +61,12 @@ public final class StandInServer {
     private HttpServer http;
     public final AccountRoutes account;
     public final Catalog catalog;
+    public final ChatRoutes chat;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
+        chat = new ChatRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {
@@ -78,9 +80,26 @@ public final class StandInServer {
         routes.add(new Route(method, pattern, handler));
     }
 
-    /** Starts on the given port of 127.0.0.1 (0: a free one). */
+    /**
+     * Starts on the given port of 127.0.0.1 (0: a free one), the chat server on the next port (with
+     * port 0, the first free pair is taken).
+     */
     public StandInServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        for (int attempt = 0; ; attempt++) {
+            http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            int chatPort = port() + 1;
+            chat.socket = new ChatServer(data, chat, chatPort);
+            try {
+                chat.socket.start();
+                break;
+            } catch (Exception e) { // a bind failure (thrown unchecked by netty)
+                chat.socket.stop();
+                http.stop(0);
+                if (port != 0 || attempt == 20) {
+                    throw new IOException("chat server port " + chatPort + " is taken", e);
+                }
+            }
+        }
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
@@ -100,6 +119,9 @@ public final class StandInServer {
     public void stop() {
         if (http != null) {
             http.stop(0);
+        }
+        if (chat.socket != null) {
+            chat.socket.stop();
         }
     }
 
@@ -166,6 +188,6 @@ public final class StandInServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer server = new StandInServer().start(port);
-        System.out.println("stand-in backend: " + server.baseUrl());
+        System.out.println("stand-in backend: " + server.baseUrl() + ", chat server on port " + (server.port() + 1));
     }
 }
