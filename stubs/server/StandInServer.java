@@ -61,11 +61,13 @@ public final class StandInServer {
     private HttpServer http;
     public final AccountRoutes account;
     public final Catalog catalog;
+    public final HomeRoutes home;
     public final ChatRoutes chat;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
+        home = new HomeRoutes(this);
         chat = new ChatRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
