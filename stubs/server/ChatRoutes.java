@@ -31,6 +31,8 @@ public final class ChatRoutes {
         public final List<String> callBy = new ArrayList<>();
         /** Per user who deleted the conversation: how many messages it had then (hidden for them). */
         public final Map<String, Integer> clearedAt = new LinkedHashMap<>();
+        /** Order of the latest message among all conversations (the list is newest first). */
+        long lastSeq;
 
         Group(String productId, String sellerId, String a, String b) {
             this.productId = productId;
@@ -57,6 +59,7 @@ public final class ChatRoutes {
     private final Data data;
     private final Catalog catalog;
     public final Map<String, Group> groups = new LinkedHashMap<>();
+    private long seq;
     /** The Socket.IO server (set when the stand-in starts; null when it runs without one). */
     public ChatServer socket;
 
@@ -145,6 +148,7 @@ public final class ChatRoutes {
         m.addProperty("createdAt", now);
         m.addProperty("updatedAt", now);
         g.messages.add(m);
+        g.lastSeq = ++seq;
         return m;
     }
 
@@ -218,8 +222,10 @@ public final class ChatRoutes {
         if (!List.of("all", "buying", "selling").contains(type)) {
             throw new Http.Status(400, "Invalid type");
         }
-        List<JsonObject> rows = new ArrayList<>();
-        for (Group g : groups.values()) {
+        List<Group> newestFirst = new ArrayList<>(groups.values());
+        newestFirst.sort(Comparator.comparingLong((Group g) -> g.lastSeq).reversed());
+        JsonArray out = new JsonArray();
+        for (Group g : newestFirst) {
             List<JsonObject> seen = g.has(me) ? g.visibleTo(me) : List.of();
             if (seen.isEmpty() || type.equals("buying") && g.sellerId.equals(me) || type.equals("selling") && !g.sellerId.equals(me)) {
                 continue;
@@ -230,12 +236,9 @@ public final class ChatRoutes {
                     || filter.equals("favorite") && g.favoriteBy.contains(me)
                     || filter.equals("unactive") && !row.get("isActive").getAsBoolean();
             if (keep) {
-                rows.add(row);
+                out.add(row);
             }
         }
-        rows.sort(Comparator.comparing((JsonObject r) -> r.get("lastMessageTime").getAsString()).reversed());
-        JsonArray out = new JsonArray();
-        rows.forEach(out::add);
         return Data.ok(out);
     }
 

@@ -35,7 +35,7 @@ import util.ErrorReporter;
  * backoff attempts).
  *
  * Built with (fragment, action, kind, flag) it is instead the Retrofit callback of the chat
- * list's bulk action (kind 8: "delete" / "favorite" on the selected chats).
+ * list's bulk action (kind 8: "delete" / "favorite" / "unfavorite" on the selected chats).
  */
 public final class SocketManager extends Emitter implements Callback<ResponseBody> {
 
@@ -214,7 +214,8 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
         }
         Context context = fragment.requireContext();
         if (response.isSuccessful()) {
-            Toast.makeText(context, "delete".equals(action) ? "Chat deleted" : "Added to favourite", Toast.LENGTH_SHORT).show();
+            String done = "delete".equals(action) ? "Chat deleted" : "favorite".equals(action) ? "Added to favourite" : "Removed from favourite";
+            Toast.makeText(context, done, Toast.LENGTH_SHORT).show();
             fragment.selectedUsers = null;
             fragment.hideSelectionToolbar();
             fragment.loadUserChats();
