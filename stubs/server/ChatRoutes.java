@@ -140,7 +140,7 @@ public final class ChatRoutes {
         m.addProperty("senderId", senderId);
         m.addProperty("receiverId", receiverId);
         m.addProperty("chatGroupId", g.id);
-        m.addProperty("message", text.trim());
+        m.addProperty("message", text);
         m.addProperty("messageType", type);
         m.addProperty("deliverStatus", false);
         m.addProperty("seenStatus", false);

@@ -25,6 +25,7 @@ public final class ChatServer {
     /** Whose conversation each user has open (in_chat ... out_chat), by user id. */
     private final Map<String, String> viewing = new LinkedHashMap<>();
 
+    @SuppressWarnings("unchecked")
     ChatServer(Data data, ChatRoutes chat, int port) {
         this.data = data;
         this.chat = chat;
@@ -52,6 +53,15 @@ public final class ChatServer {
             String me = joined(client);
             if (me != null && me.equals(str(d, "my_self"))) {
                 viewing.remove(me);
+            }
+        });
+        // A connection that names its user in the handshake's auth {userId} is joined at once.
+        io.addConnectListener(client -> {
+            Object auth = client.getHandshakeData().getAuthToken();
+            if (auth instanceof Map) {
+                synchronized (data) {
+                    join(client, (Map<String, Object>) auth, null);
+                }
             }
         });
         io.addDisconnectListener(client -> {
@@ -85,14 +95,12 @@ public final class ChatServer {
         io.stop();
     }
 
-    /** Whether the user has a joined chat connection. */
+    /**
+     * Whether the user has a joined chat connection (a client leaves its rooms when it
+     * disconnects; a long-polling one has no open channel between its polls).
+     */
     public boolean connected(String userId) {
-        for (SocketIOClient c : io.getRoomOperations(userId).getClients()) {
-            if (c.isChannelOpen()) {
-                return true;
-            }
-        }
-        return false;
+        return !io.getRoomOperations(userId).getClients().isEmpty();
     }
 
     private static String joined(SocketIOClient client) {
@@ -125,7 +133,10 @@ public final class ChatServer {
         return out;
     }
 
-    /** "join" {userId}: the connection belongs to that user; what waited for them is delivered now. */
+    /**
+     * "join" {userId} (or the handshake's auth): the connection belongs to that user; what waited
+     * for them is delivered now.
+     */
     private void join(SocketIOClient client, Map<String, Object> d, AckRequest ack) {
         String id = str(d, "userId");
         if (id == null || !data.users.containsKey(id)) {

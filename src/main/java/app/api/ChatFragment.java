@@ -226,8 +226,8 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
             binding.tabLayout.addTab(sellingTab, binding.tabLayout.getTabCount() == 0);
 
             BaseBundle args = getArguments();
-            // This is null when no arguments were given. ChatUsersCallback compares it to product
-            // ids once the list loads.
+            // This is null when no arguments were given. ChatUsersCallback compares it to the
+            // other user of each chat once the list loads.
             highlightedUserId = (args != null) ? args.getString("receiverId") : null;
 
             ChatTabListener tabListener = new ChatTabListener(this);

@@ -10,6 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.net.URISyntaxException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import api.ApiClient;
@@ -29,7 +31,9 @@ import util.ErrorReporter;
  * The app's one chat connection (Socket.IO, on the chat server next to the backend:
  * ApiClient.SOCKET_URL). getInstance() is the singleton: connect() starts connecting in the
  * background (Socket.IO keeps retrying while no server answers), the signed-in user joins with
- * "join" {userId}, and the chat list listener hears about every incoming chat event. It also
+ * "join" {userId} (and on every (re)connect with the connection's auth {userId}, so that the
+ * server knows the user before any message queued while disconnected), and the chat list listener
+ * hears about every incoming chat event. It also
  * re-emits the connection's reconnect events ("reconnect_attempt", "reconnect", "reconnect_error")
  * and keeps the reconnect state (reconnecting, skipReconnect after a deliberate disconnect,
  * backoff attempts).
@@ -52,6 +56,8 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
     /** The chat list currently shown; told on the main thread when a chat event arrives. */
     public ChatSocketListener listener;
     public String userId;
+    /** Sent with each (re)connect: {userId}. */
+    private final Map<String, String> auth = new ConcurrentHashMap<>();
     public volatile boolean reconnecting;
     public volatile boolean skipReconnect;
     public final RetryBackoff backoff = new RetryBackoff();
@@ -71,17 +77,13 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
         IO.Options options = new IO.Options();
         options.reconnection = true;
         options.timeout = 20000;
+        options.auth = auth;
         try {
             socket = IO.socket(ApiClient.SOCKET_URL, options);
         } catch (URISyntaxException e) {
             throw new IllegalStateException("Bad chat socket URL: " + ApiClient.SOCKET_URL, e);
         }
-        socket.on(Socket.EVENT_CONNECT, args -> {
-            logger.fine("connected");
-            if (userId != null && !userId.isEmpty()) {
-                emitJoin(userId);
-            }
-        });
+        socket.on(Socket.EVENT_CONNECT, args -> logger.fine("connected"));
         socket.on(Socket.EVENT_CONNECT_ERROR, args -> Log.d("CHIZ_SocketManager", "connect error: " + (args.length > 0 ? args[0] : "")));
         // Listened to for all events at once, so a chat screen removing its own listeners of an
         // event (Socket.off(event)) does not take the chat list's away.
@@ -160,6 +162,7 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
 
     public void joinUser(String id) {
         userId = id;
+        auth.put("userId", id);
         if (socket.connected()) {
             emitJoin(id);
         }
@@ -168,6 +171,7 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
     /** Makes sure the user is connected and joined. */
     public void connectUser(String id) {
         userId = id;
+        auth.put("userId", id);
         if (socket.connected()) {
             emitJoin(id);
         } else {

@@ -3,8 +3,12 @@ package com.syrania.choli.buy.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,16 +16,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
+import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.History_Activity;
 import com.syrania.choli.buy.rent.Activity.MainActivity;
+import com.syrania.choli.buy.rent.Activity.Seller_Page;
 import com.syrania.choli.buy.rent.Activity.UserChatActivity;
+import com.syrania.choli.buy.rent.Model.New.ApiMessageResponse;
 import com.syrania.choli.buy.rent.Model.New.ChatUserResponse;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,6 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import api.ApiClient;
 import app.api.ChatFragment;
+import app.socket.SocketManager;
 import app.wishlist.ChatViewHolder;
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -63,9 +78,13 @@ public class ChatTest extends AppTest {
 
         /** Sends over the socket; the message id the server acked. */
         String say(JsonObject to, JsonObject product, String text) throws Exception {
+            return say(to, product, text, 1);
+        }
+
+        String say(JsonObject to, JsonObject product, String text, int type) throws Exception {
             String[] acked = new String[1];
             JSONObject d = json("productId", product.get("_id").getAsString()).put("receiver", to.get("_id").getAsString())
-                    .put("sender", id).put("message", text).put("message_type", 1);
+                    .put("sender", id).put("message", text).put("message_type", type);
             socket.emit("message", new Object[]{d}, a -> acked[0] = ((JSONObject) a[0]).optString("messageId"));
             await("ack", () -> acked[0] != null);
             return acked[0];
@@ -73,10 +92,21 @@ public class ChatTest extends AppTest {
     }
 
     private final List<Peer> peers = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
+    /** Screens left open would go on hearing the chat socket in later tests: closed as the user leaves them. */
     @After
-    public void closePeers() {
+    public void closeScreensAndPeers() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).pause().stop().destroy();
+        }
         peers.forEach(p -> p.socket.close());
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        screens.add(c);
+        return c.get();
     }
 
     Peer peer(JsonObject user) throws Exception {
@@ -115,12 +145,64 @@ public class ChatTest extends AppTest {
         }
     }
 
+    /**
+     * Lets the app's pending requests answer (the list reloads on every socket event; a tab's
+     * reload must not be overtaken by an earlier one).
+     */
+    static void settle() {
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        await("requests answered", () -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** Taps a tab of the chat list once earlier reloads are in. */
+    static void tap(View tab) {
+        settle();
+        tab.performClick();
+    }
+
     /** Opens the chat tab of the main screen as the user taps it. */
-    static ChatFragment openChatTab() {
-        MainActivity main = launch(MainActivity.class);
+    ChatFragment openChatTab() {
+        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         main.bottomNavigation.findViewById(R.id.action_chat).performClick();
         idle();
         return (ChatFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Opens the chat tab and taps the only conversation: the chat screen as the app starts it. */
+    UserChatActivity openConversation() {
+        return openConversation(openChatTab());
+    }
+
+    UserChatActivity openConversation(ChatFragment f) {
+        await("row", () -> f.adapter.getItemCount() == 1);
+        row(f, 0).itemView.performClick();
+        UserChatActivity chat = open(UserChatActivity.class, awaitStarted(f.requireActivity(), UserChatActivity.class));
+        await("messages", () -> !chat.messages.isEmpty());
+        return chat;
+    }
+
+    static void send(UserChatActivity chat, String text) {
+        chat.binding.messageInput.setText(text);
+        chat.binding.sendButton.performClick();
+    }
+
+    /** Picks a photo in the attach sheet as the gallery returns it. */
+    static void pickImage(UserChatActivity chat, byte[] photo) {
+        chat.binding.attachImageButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.attCamera).performClick(); // the sheet's image pick
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        assertEquals(1000, pick.requestCode);
+        Uri uri = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/photo%3A" + photo.length + "/ORIGINAL");
+        shadowOf(chat.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    static ChatRoutes.Group group(JsonObject product, JsonObject a, JsonObject b) {
+        synchronized (server().data) {
+            return server().chat.group(id(product), id(a), id(b));
+        }
     }
 
     /** The row views of the list, laid out in full. */
@@ -178,12 +260,14 @@ public class ChatTest extends AppTest {
         assertEquals("2", row(f, 1).unreadBadge.getText().toString());
 
         // the BUYING tab: what I asked others about; the unread header tab
+        settle();
         f.binding.tabLayout.getTabAt(1).select();
         await("buying", () -> f.adapter.getItemCount() == 1);
         assertEquals(List.of("Nita Seller/Blue Sherwani"), names(f));
+        settle();
         f.binding.tabLayout.getTabAt(0).select();
         await("all again", () -> f.adapter.getItemCount() == 2);
-        f.binding.actionText.performClick();
+        tap(f.binding.actionText);
         await("unread", () -> f.adapter.getItemCount() == 1 && names(f).get(0).startsWith("Ravi"));
 
         // the buyer writes over the chat server: the list follows at once
@@ -218,7 +302,7 @@ public class ChatTest extends AppTest {
         f.binding.imageView.performClick();
         confirm("Are you sure you want to add selected items to the favourite?");
         await("favourites saved", () -> "Added to favourite".equals(lastToast()));
-        f.binding.subtitleText.performClick();
+        tap(f.binding.subtitleText);
         await("favourite tab", () -> f.adapter.getItemCount() == 2);
         assertEquals(List.of("Chirag C/Green Saree", "Bela B/Green Saree"), names(f));
 
@@ -230,7 +314,7 @@ public class ChatTest extends AppTest {
         assertEquals(List.of("Bela B/Green Saree"), names(f));
 
         // delete: gone from the list until the other one writes again
-        f.binding.titleText.performClick();
+        tap(f.binding.titleText);
         await("all tab", () -> f.adapter.getItemCount() == 3);
         row(f, 2).itemView.performLongClick();
         f.binding.iconView.performClick();
@@ -262,5 +346,204 @@ public class ChatTest extends AppTest {
 
         f.binding.badgeImage.performClick();
         awaitStarted(f.requireActivity(), History_Activity.class);
+    }
+
+    @Test
+    public void conversationSendsOverTheSocketWithDeliveredAndReadTicks() throws Exception {
+        JsonObject me = signIn(newMobile(), "Asha Patel");
+        JsonObject seller = user("Meera Seller");
+        JsonObject saree = product(seller, "Silk Saree");
+        says(seller, me, saree, "Welcome!");
+        Peer other = peer(seller);
+        UserChatActivity chat = openConversation();
+        assertEquals("Meera Seller", chat.binding.receiverNameText.getText().toString());
+        assertEquals("Silk Saree", chat.binding.productNameText.getText().toString());
+        await("the welcome is read", () -> other.read.size() == 1);
+
+        send(chat, "   ");
+        idle();
+        assertEquals(null, lastToast());
+        send(chat, "  Is it pure silk?  ");
+        assertEquals("", chat.binding.messageInput.getText().toString());
+        await("sent and delivered", () -> chat.messages.size() == 2 && chat.messages.get(1).isDeliverStatus());
+        ApiMessageResponse.ChatMessage mine = chat.messages.get(1);
+        assertEquals("Is it pure silk?", mine.getMessage());
+        assertTrue(!mine.isSeenStatus());
+        await("the seller got it", () -> other.received.size() == 1);
+        assertEquals(mine.get_id(), other.received.get(0).getString("_id"));
+        assertEquals("Is it pure silk?", other.received.get(0).getString("message"));
+
+        // the seller reads it: my message shows as seen
+        other.socket.emit("read_message", json("messageId", mine.get_id()).put("sender", other.id).put("receiver", id(me)).put("seenStatus", true));
+        await("seen", () -> mine.isSeenStatus());
+
+        // the seller answers while I have the conversation open: shown once, read at once
+        String answer = other.say(me, saree, "Yes, pure silk");
+        await("answer shown", () -> chat.messages.size() == 3 && chat.messages.get(2).get_id().equals(answer));
+        await("answer read", () -> other.read.contains(answer));
+        assertEquals(3, group(saree, me, seller).messages.size());
+    }
+
+    @Test
+    public void pickedImageIsUploadedAndSentAsAnImageMessage() throws Exception {
+        JsonObject me = signIn(newMobile(), "Tara Image");
+        JsonObject seller = user("Uma Seller");
+        JsonObject kurta = product(seller, "White Kurta");
+        says(me, seller, kurta, "Photo of the fit?");
+        Peer other = peer(seller);
+        UserChatActivity chat = openConversation();
+
+        byte[] photo = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3, 4};
+        pickImage(chat, photo);
+
+        await("image message", () -> other.received.size() == 1);
+        JSONObject m = other.received.get(0);
+        assertEquals(2, m.getInt("messageType"));
+        String url = m.getString("message");
+        assertTrue(url, url.startsWith(server().data.baseUrl + "uploads/") && url.endsWith(".jpg"));
+        assertTrue(java.util.Arrays.equals(photo, server().data.uploads.get(url.substring(url.lastIndexOf('/') + 1))));
+        await("shown as an image", () -> chat.messages.size() == 2 && chat.messages.get(1).getMessageType() == 2);
+    }
+
+    @Test
+    public void givingCallPermissionNotifiesTheOtherUserOnce() throws Exception {
+        JsonObject me = signIn(newMobile(), "Neha Caller");
+        JsonObject seller = user("Om Seller");
+        JsonObject jacket = product(seller, "Nehru Jacket");
+        says(me, seller, jacket, "Can we talk?");
+        Peer other = peer(seller);
+        UserChatActivity chat = openConversation();
+        assertEquals(View.VISIBLE, chat.binding.callPermissionView.getVisibility());
+
+        chat.binding.callButton.performClick();
+        confirm("Allow Om Seller to reach you via Call?");
+        await("notice", () -> other.received.size() == 1);
+        assertEquals(3, other.received.get(0).getInt("messageType"));
+        assertEquals("Neha Caller give call permission to Om Seller", other.received.get(0).getString("message"));
+        await("recorded", () -> group(jacket, me, seller).callBy.equals(List.of(id(me))));
+
+        UserChatActivity again = openConversation();
+        again.binding.callButton.performClick();
+        assertEquals("Permission already granted!", lastToast());
+    }
+
+    @Test
+    public void callingAUserWhoAllowedItDialsTheirNumber() throws Exception {
+        JsonObject me = signIn(newMobile(), "Ria Buyer");
+        JsonObject seller = user("Sam Seller");
+        JsonObject lehenga = product(seller, "Bridal Lehenga");
+        says(me, seller, lehenga, "Can I call you?");
+        Peer other = peer(seller);
+        other.say(me, lehenga, "Sam Seller give call permission to Ria Buyer", 3);
+        synchronized (server().data) { // what the seller's app posts to chat/call with that notice
+            group(lehenga, me, seller).callBy.add(id(seller));
+        }
+        UserChatActivity chat = openConversation();
+        assertEquals(View.GONE, chat.binding.callPermissionView.getVisibility());
+
+        chat.binding.callButton.performClick();
+        confirm("You can call this user now. Do you want to call?");
+        Intent dial = shadowOf(chat).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + seller.get("mobileNo").getAsString(), dial.getDataString());
+        await("call bubble", () -> other.received.stream().anyMatch(m -> m.optInt("messageType") == 4 && m.optString("message").equals("Phone Call")));
+        await("both may call now", () -> group(lehenga, me, seller).callBy.equals(List.of(id(seller), id(me))));
+    }
+
+    @Test
+    public void conversationOpensProductAndSellerAndRemovesTheUser() {
+        JsonObject me = signIn(newMobile(), "Lata Remove");
+        JsonObject seller = user("Vikram Seller");
+        JsonObject choli = product(seller, "Mirror Choli");
+        says(seller, me, choli, "Hello");
+        UserChatActivity chat = openConversation();
+
+        chat.binding.callRequestLayout.performClick();
+        assertEquals(id(choli), awaitStarted(chat, Details.class).getStringExtra("PRODUCT_CLICK"));
+        chat.binding.extraActionLayout.performClick();
+        assertEquals(id(seller), awaitStarted(chat, Seller_Page.class).getStringExtra("SELLER_ID"));
+
+        chat.binding.propertyText.performClick();
+        confirm("Are you sure you want to remove this user from the chat list?");
+        await("removed", () -> "Chat deleted".equals(lastToast()) && chat.isFinishing());
+        assertEquals(1, (int) group(choli, me, seller).clearedAt.get(id(me)));
+    }
+
+    @Test
+    public void messageToAnOfflineUserIsPushedAndTheNotificationOpensTheConversation() throws Exception {
+        JsonObject me = signIn(newMobile(), "Pia Offline");
+        JsonObject seller = user("Qadir Seller");
+        JsonObject shawl = product(seller, "Pashmina Shawl");
+        says(me, seller, shawl, "Price?");
+        peer(seller).say(me, shawl, "2500, final");
+
+        JsonObject push = server().data.pushes.stream().filter(p -> p.get("to").getAsString().equals(id(me))).findFirst().get();
+        assertEquals("Qadir Seller", push.get("title").getAsString());
+        assertEquals("2500, final", push.get("body").getAsString());
+        Intent fcm = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "1234567890");
+        push.getAsJsonObject("data").entrySet().forEach(e -> fcm.putExtra(e.getKey(), e.getValue().getAsString()));
+        Robolectric.buildService(AppMessagingService.class, fcm).create().startCommand(0, 1);
+
+        Notification shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("Qadir Seller", shown.extras.getString(Notification.EXTRA_TITLE));
+        MainActivity main = open(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
+        Intent chat = awaitStarted(main, UserChatActivity.class);
+        assertEquals(id(seller), chat.getStringExtra("receiverId"));
+        assertEquals(id(shawl), chat.getStringExtra("productId"));
+    }
+
+    @Test
+    public void refusedMessagesFallBackToRestOrFailAndBlockedChatsTakeNoInput() throws Exception {
+        JsonObject me = signIn(newMobile(), "Gita Errors");
+        JsonObject seller = user("Hari Seller");
+        JsonObject sari = product(seller, "Banarasi Sari");
+        says(seller, me, sari, "Hi");
+        UserChatActivity chat = openConversation();
+
+        // the chat connection still belongs to an earlier account: refused, sent over REST instead
+        SocketManager.getInstance().joinUser(id(user("Earlier Account")));
+        send(chat, "Via the fallback");
+        await("sent over REST", () -> chat.messages.size() == 2 && chat.messages.get(1).getMessage().equals("Via the fallback"));
+        assertEquals("Failed to send message", lastToast());
+        SocketManager.getInstance().joinUser(id(me));
+
+        // the seller is blocked: the socket and REST both refuse, nothing is stored
+        synchronized (server().data) {
+            seller.addProperty("isActive", false);
+        }
+        ShadowToast.reset();
+        send(chat, "Anyone there?");
+        await("both refused", () -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Failed to send message", lastToast());
+        assertEquals(2, group(sari, me, seller).messages.size());
+
+        // listed as inactive; opened, it takes no input
+        ChatFragment f = openChatTab();
+        tap(f.binding.priceText);
+        UserChatActivity again = openConversation(f);
+        assertEquals(View.GONE, again.binding.chatInputLayout.getVisibility());
+        assertEquals(View.VISIBLE, again.binding.inactiveLayout.getVisibility());
+    }
+
+    @Test
+    public void expiredSessionIsToldOnImageUploadAndBulkAction() {
+        JsonObject me = signIn(newMobile(), "Jaya Expired");
+        JsonObject seller = user("Kiran Seller");
+        JsonObject dupatta = product(seller, "Chiffon Dupatta");
+        says(seller, me, dupatta, "Hi");
+        ChatFragment f = openChatTab();
+        UserChatActivity chat = openConversation(f);
+        synchronized (server().data) {
+            server().data.tokens.values().removeIf(id(me)::equals);
+        }
+
+        pickImage(chat, new byte[]{1, 2, 3});
+        await("upload refused", () -> "Invalid user token!".equals(lastToast()));
+
+        row(f, 0).itemView.performLongClick();
+        f.binding.iconView.performClick();
+        confirm("Are you sure you want to delete selected items?");
+        await("delete refused", () -> "Error: Forbidden".equals(lastToast()));
+        assertTrue(group(dupatta, me, seller).clearedAt.isEmpty());
     }
 }
