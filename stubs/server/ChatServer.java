@@ -5,10 +5,12 @@
 package server;
 
 import com.corundumstudio.socketio.AckRequest;
+import com.corundumstudio.socketio.AuthTokenResult;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.namespace.Namespace;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -56,13 +58,13 @@ public final class ChatServer {
             }
         });
         // A connection that names its user in the handshake's auth {userId} is joined at once.
-        io.addConnectListener(client -> {
-            Object auth = client.getHandshakeData().getAuthToken();
+        io.getNamespace(Namespace.DEFAULT_NAME).addAuthTokenListener((auth, client) -> {
             if (auth instanceof Map) {
                 synchronized (data) {
                     join(client, (Map<String, Object>) auth, null);
                 }
             }
+            return AuthTokenResult.AuthTokenResultSuccess;
         });
         io.addDisconnectListener(client -> {
             synchronized (data) {
