@@ -46,6 +46,8 @@ public final class Data {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** What the push stand-in would have sent: {to, title, body} per notification. */
     public final List<JsonObject> pushes = new ArrayList<>();
+    /** Contact history (POST setHistory), oldest first: {_id, fromUserId, toUserId, productId, type, flow, createdAt}. */
+    public final List<JsonObject> history = new ArrayList<>();
     public String baseUrl = "";
 
     /** A 24-hex-digit id like the backend's. */

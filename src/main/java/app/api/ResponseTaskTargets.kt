@@ -167,10 +167,13 @@ internal var Edit_Categories.adapter: CategoryAdapter?
 
 // History_Activity (kinds 28 and 29)
 internal val History_Activity.emptyView: View get() = emptyLayout
-internal val History_Activity.headerView: View get() = selectAllCheckBox
+// headerView: the select toggle, shown while there are entries (HistoryClickListener 1 swaps it
+// with the delete icon and the select-all row); selectedIds: the one selection list that the row
+// check boxes, select-all (SelectAllListener 2) and delete (ActionClickListener 8) share.
+internal val History_Activity.headerView: View get() = leftIcon
 internal val History_Activity.recyclerView: RecyclerView get() = historyList
 internal val History_Activity.userList: ArrayList<ValueHolder> get() = allItems as ArrayList<ValueHolder>
-internal val History_Activity.selectedIds: ArrayList<String> get() = selectedItems as ArrayList<String>
+internal val History_Activity.selectedIds: ArrayList<String> get() = cachedItems as ArrayList<String>
 internal var History_Activity.adapter: ContactAdapter?
     get() = historyAdapter
     set(value) { historyAdapter = value }

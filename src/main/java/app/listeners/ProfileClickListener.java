@@ -107,9 +107,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                     OkHttpClient build = new OkHttpClient.Builder().connectTimeout(500, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS).build();
                     MultipartBody.Builder type = new MultipartBody.Builder().setType(MultipartBody.FORM);
 
-                    if (profilePage.imageUri != null) {
-                        // The Uri path is used directly as a file path, so it has to name a local
-                        // file.
+                    // Only a newly picked photo (a local file) is uploaded; the loaded photo's URL
+                    // stays as the server has it.
+                    if (profilePage.imageUri != null && "file".equals(profilePage.imageUri.getScheme())) {
                         File file = new File(profilePage.imageUri.getPath());
                         type.addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
                     }
