@@ -1,7 +1,10 @@
 package com.syrania.choli.buy.rent.Activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,13 +13,15 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.syrania.choli.buy.rent.R;
 
+import app.listeners.OpenSettingsClickListener;
 import app.listeners.SplashResultListener;
 import v4.BaseActivity;
 
 /**
  * Launcher. Checks Play for an app update first (SplashResultListener starts the update flow when
  * one is available), then goes on: signed in (a saved GENERATED_TOKEN) to MainActivity, else to
- * Start_screen.
+ * Start_screen. Without a network it stops at a dialog that opens the mobile-data or Wi-Fi settings
+ * (OpenSettingsClickListener, which finishes this screen; reopening the app starts again here).
  */
 public class Splash_Screen extends BaseActivity {
 
@@ -29,6 +34,7 @@ public class Splash_Screen extends BaseActivity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable timeout = this::navigateNext;
     private boolean navigated;
+    public Dialog noInternetDialog;
 
     @Override
     public final Context getActivityContext() {
@@ -40,6 +46,10 @@ public class Splash_Screen extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
         appUpdateManager = AppUpdateManagerFactory.create(this);
+        if (!isOnline()) {
+            showNoInternet();
+            return;
+        }
         SplashResultListener listener = new SplashResultListener(this, 1);
         appUpdateManager.getAppUpdateInfo().addOnSuccessListener(listener).addOnFailureListener(listener);
         handler.postDelayed(timeout, CHECK_TIMEOUT_MS);
@@ -74,8 +84,26 @@ public class Splash_Screen extends BaseActivity {
         finish();
     }
 
+    private boolean isOnline() {
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    private void showNoInternet() {
+        noInternetDialog = new Dialog(this);
+        noInternetDialog.setContentView(R.layout.dialog_no_internet);
+        noInternetDialog.setCancelable(false);
+        noInternetDialog.findViewById(R.id.mobileDataButton).setOnClickListener(new OpenSettingsClickListener(this, 0));
+        noInternetDialog.findViewById(R.id.wifiButton).setOnClickListener(new OpenSettingsClickListener(this, 1));
+        noInternetDialog.show();
+    }
+
     @Override
     public void onDestroy() {
+        if (noInternetDialog != null) {
+            noInternetDialog.dismiss();
+        }
         handler.removeCallbacks(timeout);
         super.onDestroy();
     }
