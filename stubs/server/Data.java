@@ -40,12 +40,16 @@ public final class Data {
     /** Users by id, in sign-up order; each holds the fields of the seller/user object S. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, String> passwords = new LinkedHashMap<>();
+    /** Reports (POST add-report), oldest first: {_id, fromUserId, toUserId, reason, isActive, createdAt}. */
+    public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, Otp> otps = new LinkedHashMap<>();
     /** Uploaded files by name, served back under uploads/. */
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** What the push stand-in would have sent: {to, title, body} per notification. */
     public final List<JsonObject> pushes = new ArrayList<>();
+    /** Contact history (POST setHistory), oldest first: {_id, fromUserId, toUserId, productId, type, flow, createdAt}. */
+    public final List<JsonObject> history = new ArrayList<>();
     public String baseUrl = "";
 
     /** A 24-hex-digit id like the backend's. */

@@ -23,10 +23,6 @@ public final class ProductDetailRoutes {
 
     private final Data data;
     private final Catalog catalog;
-    /** Reports, oldest first: {_id, fromUserId, toUserId, reason, isActive, createdAt}. */
-    public final List<JsonObject> reports = new ArrayList<>();
-    /** Call/chat history entries, oldest first: {_id, fromUserId, toUserId, productId, type, flow, createdAt}. */
-    public final List<JsonObject> histories = new ArrayList<>();
     /** Bookings, oldest first: {_id, productId, booking_date:["yyyy-MM-dd"], note}. */
     public final List<JsonObject> bookings = new ArrayList<>();
     /** Who (other than its seller) viewed a product. */
@@ -100,7 +96,7 @@ public final class ProductDetailRoutes {
         r.addProperty("reason", h.need("reason"));
         r.addProperty("isActive", true);
         r.addProperty("createdAt", Data.now());
-        reports.add(r);
+        data.reports.add(r);
         return Data.envelope("Report added", true, r);
     }
 
@@ -124,7 +120,7 @@ public final class ProductDetailRoutes {
         e.addProperty("type", type);
         e.addProperty("flow", h.str("flow") == null ? "out" : h.str("flow"));
         e.addProperty("createdAt", Data.now());
-        histories.add(e);
+        data.history.add(e);
         return Data.envelope("History saved", true, e);
     }
 
@@ -205,7 +201,7 @@ public final class ProductDetailRoutes {
         return Data.ok(list);
     }
 
-    /** Active users whose name or number contains the query (case-insensitive), the caller excluded. */
+    /** Active users whose name or number contains the query (case-insensitive), the caller excluded; 404 when none. */
     Object searchUsers(Http h) {
         JsonObject me = data.requireUser(h);
         String q = h.need("search").toLowerCase(Locale.ROOT);
@@ -222,6 +218,9 @@ public final class ProductDetailRoutes {
                 }
                 list.add(o);
             }
+        }
+        if (list.size() == 0) {
+            throw new Http.Status(404, "No user found");
         }
         return Data.ok(list);
     }

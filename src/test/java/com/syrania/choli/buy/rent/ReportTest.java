@@ -38,7 +38,7 @@ public class ReportTest extends AppTest {
 
     List<JsonObject> reportsAgainst(String userId) {
         synchronized (server().data) {
-            return server().productDetail.reports.stream()
+            return server().data.reports.stream()
                     .filter(r -> r.get("toUserId").getAsString().equals(userId)).collect(Collectors.toList());
         }
     }
