@@ -145,6 +145,8 @@ public final class ActivityHolder implements Callback, retrofit2.Callback,
                     for (Object d : (Iterable<?>) groupDays) {
                         booking.bookingIds.remove(d);
                         booking.bookingNotes.remove(d);
+                        booking.rangeDates.days.remove(d);
+                        booking.disabledDates.days.remove(d);
                         ((MaterialCalendarView) booking.binding.calendarView).setDateSelected((CalendarDay) d, false);
                     }
                 }

@@ -33,9 +33,9 @@ public final class BookingClickListener implements View.OnClickListener {
         ProductBookingActivity bookingActivity = this.activity;
         switch (this.mode) {
             case 1:
-                // Delete acts only on the first date in selectionHolder.dates. With no selection
-                // set there is nothing to look up.
-                if (bookingActivity.rangeDates.days == null) {
+                // Delete acts only on the first date in selectionHolder.dates. With no booking
+                // tapped (no range days) there is nothing to look up.
+                if (bookingActivity.rangeDates.days == null || bookingActivity.rangeDates.days.isEmpty()) {
                     Toast.makeText(bookingActivity, "Please select date first!", Toast.LENGTH_SHORT).show();
                     return;
                 }
