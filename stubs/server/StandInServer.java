@@ -62,11 +62,13 @@ public final class StandInServer {
     public final AccountRoutes account;
     public final Catalog catalog;
     public final HomeRoutes home;
+    public final ProductDetailRoutes productDetail;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
         home = new HomeRoutes(this);
+        productDetail = new ProductDetailRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {
