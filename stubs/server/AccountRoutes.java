@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 public final class AccountRoutes {
 
     private final Data data;
+    private final StandInServer server;
 
     AccountRoutes(StandInServer server) {
+        this.server = server;
         this.data = server.data;
         server.route("POST", "chk-mobile", this::checkMobile);
         server.route("POST", "login", this::login);
@@ -47,6 +49,12 @@ public final class AccountRoutes {
     public String otpFor(String mobileNo) {
         Data.Otp otp = data.otps.get(mobileNo);
         return otp == null ? null : otp.code;
+    }
+
+    /** Lets the OTP last sent to a number run out (as if its lifetime had passed). */
+    public void expireOtp(String mobileNo) {
+        Data.Otp otp = data.otps.get(mobileNo);
+        data.otps.put(mobileNo, new Data.Otp(otp.code, System.currentTimeMillis() - 1));
     }
 
     private static JsonObject ack(boolean ack) {
@@ -176,6 +184,8 @@ public final class AccountRoutes {
         data.users.remove(id);
         data.passwords.remove(id);
         data.tokens.values().removeIf(id::equals);
+        // the account's listings go with it
+        server.catalog.products.values().removeIf(p -> id.equals(p.get("userId").getAsString()));
         return ack(true);
     }
 
