@@ -40,6 +40,8 @@ public final class Data {
     /** Users by id, in sign-up order; each holds the fields of the seller/user object S. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, String> passwords = new LinkedHashMap<>();
+    /** Reports (POST add-report), oldest first: {_id, fromUserId, toUserId, reason, isActive, createdAt}. */
+    public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, Otp> otps = new LinkedHashMap<>();
     /** Uploaded files by name, served back under uploads/. */
