@@ -1,0 +1,112 @@
+package com.syrania.choli.buy.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.syrania.choli.buy.rent.Activity.Details;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import app.api.WishlistFragment;
+import app.wishlist.FeedViewHolder;
+
+/** The saved-items bottom tab (WishlistFragment). */
+public class WishlistTest extends AppTest {
+
+    static JsonObject product(JsonObject seller, String name) {
+        String cat = server().catalog.categories.keySet().iterator().next();
+        return server().catalog.addProduct(seller, name, "1000", "10", true, List.of(cat),
+                List.of(server().data.baseUrl + "uploads/" + name + ".jpg"), "2", "3", "d");
+    }
+
+    /** Lays a list out on a phone-sized area so its rows get holders. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1800);
+    }
+
+    static WishlistFragment openWishlistTab(MainActivity main) {
+        main.bottomNavigation.setSelectedItemId(R.id.action_wishlist);
+        idle();
+        return (WishlistFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void savedProductsUnsaveResaveLikeOpenAndScrollToTop() {
+        JsonObject seller = server().account.addUser(newMobile(), "pw1234", "Saree House");
+        String me = signIn(newMobile(), "Buyer One").get("_id").getAsString();
+        Set<String> saved = server().catalog.wishlistOf(me);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            String id = product(seller, "Saree " + i).get("_id").getAsString();
+            ids.add(id);
+            saved.add(id);
+        }
+        server().catalog.products.get(ids.get(3)).addProperty("isActive", false);
+        server().catalog.products.remove(ids.get(4));
+
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        WishlistFragment tab = openWishlistTab(c.get());
+        await("saved items", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 6);
+        assertEquals(View.GONE, tab.emptyLayout.getVisibility());
+        layOut(tab.recyclerView);
+        FeedViewHolder newest = (FeedViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(View.VISIBLE, newest.wishlistFilledIcon.getVisibility());
+
+        // unsave the newest (Saree 7), then save it again
+        WishlistFragment.refreshPending = false;
+        newest.wishlistContainer.performClick();
+        await("unsaved", () -> newest.wishlistEmptyIcon.getVisibility() == View.VISIBLE);
+        assertFalse(saved.contains(ids.get(7)));
+        assertTrue(WishlistFragment.refreshPending);
+        newest.wishlistContainer.performClick();
+        await("saved again", () -> newest.wishlistFilledIcon.getVisibility() == View.VISIBLE);
+        assertTrue(saved.contains(ids.get(7)));
+
+        // like, then unlike
+        newest.likeContainer.performClick();
+        await("liked", () -> newest.likeFilledIcon.getVisibility() == View.VISIBLE);
+        assertTrue(server().catalog.likes.get(ids.get(7)).contains(me));
+        assertEquals("1", newest.likeCountText.getText().toString());
+        newest.likeContainer.performClick();
+        await("unliked", () -> newest.likeEmptyIcon.getVisibility() == View.VISIBLE);
+        assertFalse(server().catalog.likes.get(ids.get(7)).contains(me));
+
+        // open an item
+        newest.itemView.performClick();
+        Intent details = awaitStarted(c.get(), Details.class);
+        assertEquals(ids.get(7), details.getStringExtra("PRODUCT_CLICK"));
+
+        // scroll to top
+        tab.recyclerView.scrollToPosition(5);
+        layOut(tab.recyclerView);
+        GridLayoutManager grid = (GridLayoutManager) tab.recyclerView.getLayoutManager();
+        assertTrue(grid.findFirstVisibleItemPosition() > 0);
+        tab.backButton.performClick();
+        layOut(tab.recyclerView);
+        assertEquals(0, grid.findFirstVisibleItemPosition());
+
+        // the refresh flag (set by Details and the save icons) reloads the list on return
+        saved.remove(ids.get(0));
+        WishlistFragment.refreshPending = true;
+        c.pause().resume();
+        await("reloaded", () -> tab.recyclerView.getAdapter().getItemCount() == 5);
+        assertFalse(WishlistFragment.refreshPending);
+    }
+}
