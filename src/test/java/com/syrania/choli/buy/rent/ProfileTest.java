@@ -3,6 +3,7 @@ package com.syrania.choli.buy.rent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
 import com.syrania.choli.buy.rent.Activity.GetCityLocation;
+import com.syrania.choli.buy.rent.Activity.History_Activity;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
+import com.syrania.choli.buy.rent.Activity.Start_screen;
 import com.syrania.choli.buy.rent.Activity.Profile_Page;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -175,5 +179,37 @@ public class ProfileTest extends AppTest {
         page.saveButton.performClick();
         assertEquals("Select Your Current Location", lastToast());
         assertEquals("", me.get("city").getAsString());
+    }
+
+    static void expire(JsonObject user) {
+        synchronized (server().data) {
+            server().data.tokens.values().removeIf(user.get("_id").getAsString()::equals);
+        }
+    }
+
+    static void awaitSignedOut(Activity from) {
+        awaitStarted(from, Start_screen.class);
+        assertNull(app().getSharedPreferences("APP_PREF", 0).getString("GENERATED_TOKEN", null));
+    }
+
+    @Test
+    public void expiredSessionSignsOutFromEachScreen() {
+        expire(signIn(newMobile(), "Asha Patel"));
+        awaitSignedOut(launch(Profile_Page.class));
+
+        expire(signIn(newMobile(), "Asha Patel"));
+        awaitSignedOut(launch(History_Activity.class));
+
+        JsonObject me = signIn(newMobile(), "Asha Patel");
+        MainActivity main = launch(MainActivity.class);
+        expire(me);
+        WishlistTest.openWishlistTab(main);
+        awaitSignedOut(main);
+
+        me = signIn(newMobile(), "Asha Patel");
+        MainActivity main2 = launch(MainActivity.class);
+        expire(me);
+        ShopTest.openShopTab(main2);
+        awaitSignedOut(main2);
     }
 }

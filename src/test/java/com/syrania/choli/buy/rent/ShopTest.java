@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.api.ProfileFragment;
 import app.wishlist.ProductViewHolder3;
+import util.ErrorReporter;
 
 /** The "my shop" bottom tab (ProfileFragment): own listings, their menu, share, edit profile. */
 public class ShopTest extends AppTest {
@@ -143,5 +144,15 @@ public class ShopTest extends AppTest {
         rentMenu.getContentView().findViewById(R.id.option4).performClick();
         Intent bookings = awaitStarted(main, ProductBookingActivity.class);
         assertEquals(lehenga.get("_id").getAsString(), bookings.getStringExtra("PRODUCT_ID"));
+    }
+
+    @Test
+    public void emptyTabShowsTheEmptyView() {
+        signIn(newMobile(), "New Seller");
+        ProfileFragment shop = openShopTab(launch(MainActivity.class));
+        await("empty view", () -> shop.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shop.productRecyclerView.getVisibility());
+        assertEquals("0", shop.subtitleView.getText().toString());
+        assertFalse(ErrorReporter.isShowing());
     }
 }

@@ -24,6 +24,7 @@ import java.util.Set;
 
 import app.api.WishlistFragment;
 import app.wishlist.FeedViewHolder;
+import util.ErrorReporter;
 
 /** The saved-items bottom tab (WishlistFragment). */
 public class WishlistTest extends AppTest {
@@ -102,11 +103,28 @@ public class WishlistTest extends AppTest {
         layOut(tab.recyclerView);
         assertEquals(0, grid.findFirstVisibleItemPosition());
 
-        // the refresh flag (set by Details and the save icons) reloads the list on return
-        saved.remove(ids.get(0));
-        WishlistFragment.refreshPending = true;
+        // unsaving on the opened item's page (Details) flags the list, which reloads on return
+        WishlistFragment.refreshPending = false;
+        Details page = Robolectric.buildActivity(Details.class, details).setup().get();
+        await("item page", () -> page.primaryActionAltIcon.getVisibility() == View.VISIBLE);
+        page.primaryActionLayout.performClick();
+        await("unsaved there", () -> page.primaryActionIcon.getVisibility() == View.VISIBLE);
+        assertTrue(WishlistFragment.refreshPending);
         c.pause().resume();
         await("reloaded", () -> tab.recyclerView.getAdapter().getItemCount() == 5);
         assertFalse(WishlistFragment.refreshPending);
+    }
+
+    @Test
+    public void onlyHiddenOrNothingSavedShowsEmptyView() {
+        JsonObject seller = server().account.addUser(newMobile(), "pw1234", "Saree House");
+        String me = signIn(newMobile(), "Buyer Two").get("_id").getAsString();
+        JsonObject hidden = product(seller, "Hidden Saree");
+        hidden.addProperty("isActive", false);
+        server().catalog.wishlistOf(me).add(hidden.get("_id").getAsString());
+        WishlistFragment tab = openWishlistTab(launch(MainActivity.class));
+        await("empty view", () -> tab.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, tab.recyclerView.getVisibility());
+        assertFalse(ErrorReporter.isShowing());
     }
 }
