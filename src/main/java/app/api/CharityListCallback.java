@@ -37,10 +37,12 @@ public final class CharityListCallback implements OnScrollChangeListener, Callba
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ProfileFragment owner = this.owner;
-        // The lists are cleared before the body is read, so if reading the body throws they stay
-        // empty.
+        // The lists are cleared (on the UI thread, ahead of the reply) before the body is read, so
+        // if reading the body throws they stay empty.
+        owner.requireActivity().runOnUiThread(() -> {
         owner.charities.clear();
         owner.sellerList.clear();
+        });
         // string() does blocking I/O, so it runs here off the main thread and only the text is
         // passed to the UI thread.
         String responseBody = response.body().string();

@@ -29,8 +29,12 @@ public final class ProductListCallback implements OnRefreshListener, Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         ProfileFragment owner = this.owner;
+        // The shown lists are cleared on the UI thread, just before the reply is applied: a layout
+        // pass between an off-thread clear and the new adapter would find the grid's rows gone.
+        owner.requireActivity().runOnUiThread(() -> {
         owner.products.clear();
         owner.sellerList.clear();
+        });
         String responseBody = response.body().string();
 
         owner.requireActivity().runOnUiThread(new ResponseTask(this, response, responseBody, 1));

@@ -40,12 +40,14 @@ public final class HistoryLoadCallback implements SwipeRefreshLayout.OnRefreshLi
 
     public final void onResponse(Call call, Response response) throws IOException {
         // string() consumes the body, so it is read once here and the text is handed on. The lists
-        // are cleared on the network thread, before the UI task runs.
+        // are cleared on the UI thread, just before the UI task runs.
         String responseData = response.body().string();
         Log.e("SHOW_HISTORY", "responceapi: " + responseData);
         History_Activity history_Activity = this.activity;
+        history_Activity.runOnUiThread(() -> {
         history_Activity.allItems.clear();
         history_Activity.historyItems.clear();
+        });
         history_Activity.runOnUiThread(new ResponseTask(this, response, responseData, 29));
     }
 }
