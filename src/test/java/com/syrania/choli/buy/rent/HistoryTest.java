@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.History_Activity;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.api.ProductListFragment;
 import app.wishlist.ContactItemHolder;
 import server.Data;
 import util.ErrorReporter;
@@ -61,7 +63,10 @@ public class HistoryTest extends AppTest {
         contact(me, seller, theirs, "call");
         contact(buyer, me, mine, "chat");
 
-        History_Activity screen = launch(History_Activity.class);
+        MainActivity main = launch(MainActivity.class);
+        await("home", () -> ProductListFragment.instance != null && ProductListFragment.instance.binding != null);
+        ProductListFragment.instance.binding.sheetIcon.performClick();
+        History_Activity screen = launch(History_Activity.class, awaitStarted(main, History_Activity.class));
         await("history", () -> screen.historyAdapter != null && screen.historyAdapter.getItemCount() == 2);
         assertEquals(View.VISIBLE, screen.leftIcon.getVisibility());
         // newest first: the buyer's chat about my product, then my call to the seller

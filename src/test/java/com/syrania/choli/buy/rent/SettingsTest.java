@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.MenuItem;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -28,6 +29,7 @@ import com.syrania.choli.buy.rent.Activity.ChangePass;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
 import com.syrania.choli.buy.rent.Activity.Delete_Account;
 import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Extra.PinchImageView;
 import com.syrania.choli.buy.rent.Activity.SettingActivity;
 import com.syrania.choli.buy.rent.Activity.Splash_Screen;
@@ -45,6 +47,7 @@ import java.util.List;
 import java.lang.reflect.Field;
 import java.util.Collection;
 
+import app.api.ProductListFragment;
 import util.ErrorReporter;
 
 /** SettingActivity, the night-mode switch, community rules, web pages and the no-internet helper. */
@@ -61,7 +64,11 @@ public class SettingsTest extends AppTest {
     @Test
     public void entriesOpenTheirPagesAndScreens() {
         signIn(newMobile(), "Asha Patel");
-        SettingActivity s = launch(SettingActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        await("home", () -> ProductListFragment.instance != null && ProductListFragment.instance.binding != null);
+        ListView drawer = ProductListFragment.instance.binding.navigationHelper.menuList;
+        drawer.getAdapter().getView(2, null, drawer).performClick();
+        SettingActivity s = launch(SettingActivity.class, awaitStarted(main, SettingActivity.class));
         int[] web = {R.id.privacyPolicy, R.id.termsConditions, R.id.contactUs};
         String[] pages = {"privacy-policy", "terms-conditions", "contact"};
         for (int i = 0; i < web.length; i++) {
