@@ -115,6 +115,7 @@ public final class AccountRoutes {
         String referral = h.str("referralCode");
         JsonObject referrer = referral == null || referral.isEmpty() ? null : data.userByMobile(referral);
         u.addProperty("referredBy", referrer == null ? "" : referrer.get("_id").getAsString());
+        data.rewardHook.accept("register", u);
         JsonObject out = new JsonObject();
         out.addProperty("_id", u.get("_id").getAsString());
         out.addProperty("mobileNo", mobileNo);

@@ -66,6 +66,7 @@ public final class Catalog {
         p.addProperty("createdAt", Data.now());
         p.add("categoryId", strings(categoryIds));
         products.put(p.get("_id").getAsString(), p);
+        data.rewardHook.accept("product", p);
         return p;
     }
 

@@ -40,6 +40,8 @@ public final class Data {
     /** Users by id, in sign-up order; each holds the fields of the seller/user object S. */
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final Map<String, String> passwords = new LinkedHashMap<>();
+    /** Reports (POST add-report), oldest first: {_id, fromUserId, toUserId, reason, isActive, createdAt}. */
+    public final List<JsonObject> reports = new ArrayList<>();
     public final Map<String, String> tokens = new LinkedHashMap<>();
     public final Map<String, Otp> otps = new LinkedHashMap<>();
     /** Uploaded files by name, served back under uploads/. */
@@ -47,6 +49,11 @@ public final class Data {
     /** What the push stand-in would have sent: {to, title, body} per notification. */
     public final List<JsonObject> pushes = new ArrayList<>();
     public String baseUrl = "";
+    /**
+     * Told of what users do that earns reward points (RewardRoutes): ("register", the new user),
+     * ("product", the new product).
+     */
+    public java.util.function.BiConsumer<String, JsonObject> rewardHook = (event, what) -> { };
 
     /** A 24-hex-digit id like the backend's. */
     public static String newId() {

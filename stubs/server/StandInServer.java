@@ -61,10 +61,14 @@ public final class StandInServer {
     private HttpServer http;
     public final AccountRoutes account;
     public final Catalog catalog;
+    public final RewardRoutes rewards;
+    public final AdminRoutes admin;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
+        rewards = new RewardRoutes(this);
+        admin = new AdminRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {
