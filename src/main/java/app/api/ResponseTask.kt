@@ -406,8 +406,7 @@ class ResponseTask(
     }
 
     /**
-     * Appends to AdminControlActivity.userList without clearing it first, so running this twice
-     * lists every user twice.
+     * Fills AdminControlActivity.userList with the users of this reply (a reload replaces them).
      */
     private fun loadUsers() {
         val body = this.body as String?
@@ -428,6 +427,7 @@ class ResponseTask(
                     if (!dataJson.getBoolean("acknowledgement")) {
                         return
                     }
+                    activity.userList.clear()
                     for (i in 0 until array.items.size) {
                         val item = array.getObject(i)
                         val id = item.getString("_id")
@@ -473,8 +473,8 @@ class ResponseTask(
     }
 
     /**
-     * Appends to reportList and reportedUserList without clearing either one. Only active reports
-     * reach the list.
+     * Fills reportList and reportedUserList from this reply (a reload replaces them). Only active
+     * reports reach the list.
      */
     private fun loadReports() {
         val body = this.body as String?
@@ -493,6 +493,8 @@ class ResponseTask(
                     if (!dataJson.getBoolean("acknowledgement")) {
                         return
                     }
+                    activity.reportList.clear()
+                    activity.reportedUserList.clear()
                     for (i in 0 until array.items.size) {
                         val item = array.getObject(i)
                         val id = item.getString("_id")
