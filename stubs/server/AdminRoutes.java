@@ -16,14 +16,17 @@ public final class AdminRoutes {
 
     private final Data data;
     private final Catalog catalog;
+    private final HomeRoutes home;
 
     AdminRoutes(StandInServer server) {
         this.data = server.data;
         this.catalog = server.catalog;
+        this.home = server.home;
         server.route("GET", "admin-report", this::dashboard);
         server.route("GET", "report", this::reports);
         server.route("POST", "delete-report", this::deleteReport);
         server.route("POST", "sendnotification", this::broadcast);
+        server.route("POST", "banner", this::addBanner);
     }
 
     /** E34, flat: totals, products per category, users per city. */
@@ -116,7 +119,7 @@ public final class AdminRoutes {
         return Data.envelope(closed + " report(s) removed", true, new JsonObject());
     }
 
-    /** E35: one push per active user with a push token; what would be sent goes to Data.pushes. */
+    /** E35: one push per active user with a push token ({to: user id, token, title, body} in Data.pushes). */
     Object broadcast(Http h) {
         JsonObject admin = data.requireAdmin(h);
         String title = h.need("subject");
@@ -128,12 +131,29 @@ public final class AdminRoutes {
                 continue;
             }
             JsonObject push = new JsonObject();
-            push.addProperty("to", fcm);
+            push.addProperty("to", u.get("_id").getAsString());
+            push.addProperty("token", fcm);
             push.addProperty("title", title);
             push.addProperty("body", body);
             data.pushes.add(push);
             sent++;
         }
         return Data.envelope("Notification sent to " + sent + " users", true, new JsonObject());
+    }
+
+    /** E42 multipart: image (file), name, isActive; the banner joins the home slider (HomeRoutes). */
+    Object addBanner(Http h) {
+        data.requireAdmin(h);
+        Http.Upload image = null;
+        for (Http.Upload f : h.files) {
+            if ("image".equals(f.field)) {
+                image = f;
+            }
+        }
+        if (image == null || image.bytes.length == 0) {
+            throw new Http.Status(400, "image is required");
+        }
+        JsonObject b = home.addBanner(h.need("name"), data.store(image), !"false".equals(h.str("isActive")));
+        return Data.envelope("Banner added successfully", true, b);
     }
 }
