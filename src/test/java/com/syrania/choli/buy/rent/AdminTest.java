@@ -44,18 +44,6 @@ public class AdminTest extends AppTest {
         return RewardTest.useSession(admin);
     }
 
-    static JsonObject report(JsonObject from, JsonObject to, String reason) {
-        JsonObject r = new JsonObject();
-        r.addProperty("_id", server.Data.newId());
-        r.addProperty("fromUserId", from.get("_id").getAsString());
-        r.addProperty("toUserId", to.get("_id").getAsString());
-        r.addProperty("reason", reason);
-        r.addProperty("isActive", true);
-        r.addProperty("createdAt", server.Data.now());
-        server().data.reports.add(r);
-        return r;
-    }
-
     private static int count(View summary, int id) {
         return Integer.parseInt(text(summary, id));
     }
@@ -132,7 +120,9 @@ public class AdminTest extends AppTest {
     public void blockedUserIsUnblocked() {
         signInAdmin();
         JsonObject blocked = server().account.addUser(newMobile(), "secret1", "Blocked Bina");
-        blocked.addProperty("isActive", false);
+        // blocked from her seller page
+        RewardTest.call("POST", "profile", "{\"isActive\":false,\"blockuserId\":\"" + blocked.get("_id").getAsString() + "\"}");
+        assertFalse(blocked.get("isActive").getAsBoolean());
         AdminControlActivity a = launch(AdminControlActivity.class);
         a.tabSecond.performClick();
         await("the blocked users", () -> a.listSecond.getAdapter() != null);
@@ -144,6 +134,19 @@ public class AdminTest extends AppTest {
             }
         }
         assertTrue(shown.toString(), at >= 0);
+
+        // a tap on the row tells the user on WhatsApp why they are blocked
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        whatsapp.applicationInfo = new android.content.pm.ApplicationInfo();
+        whatsapp.applicationInfo.packageName = "com.whatsapp";
+        shadowOf(app().getPackageManager()).installPackage(whatsapp);
+        row(a.listSecond, at).performClick();
+        Intent message = nextStarted(a);
+        assertEquals("com.whatsapp", message.getPackage());
+        assertTrue(message.getDataString(), message.getDataString().startsWith(
+                "https://api.whatsapp.com/send?phone=91" + blocked.get("whatsappMobileNo").getAsString() + "&text=Hi%20Blocked%20Bina"));
+
         row(a.listSecond, at).findViewById(R.id.view_2131362251).performClick();
         clickYes(R.id.dialog_OK);
         await("the un-block", () -> "Seller Un-Block Successfully.".equals(lastToast()));
@@ -153,10 +156,12 @@ public class AdminTest extends AppTest {
 
     @Test
     public void reportsOpenTheUserAndAreRemoved() {
-        signInAdmin();
-        JsonObject from = server().account.addUser(newMobile(), "secret1", "Reporter Ravi");
         JsonObject to = server().account.addUser(newMobile(), "secret1", "Reported Rohan");
-        JsonObject r = report(from, to, "Fake listing");
+        JsonObject from = signIn(newMobile(), "Reporter Ravi");
+        RewardTest.call("POST", "add-report", "{\"fromUserId\":\"" + from.get("_id").getAsString() + "\",\"toUserId\":\""
+                + to.get("_id").getAsString() + "\",\"reason\":\"Fake listing\"}");
+        JsonObject r = server().data.reports.get(server().data.reports.size() - 1);
+        signInAdmin();
         AdminControlActivity a = launch(AdminControlActivity.class);
         a.tabThird.performClick();
         await("the reports", () -> a.listThird.getAdapter() != null);
@@ -374,6 +379,10 @@ public class AdminTest extends AppTest {
             assertEquals(old[2] + 3, rewards.pointsFor("upload_product"));
             assertEquals(old[3] + 4, rewards.pointsFor("daily_check_in"));
             assertEquals(old[4] + 5, rewards.pointsFor("signup_ref"));
+            // the rules use the new values: an upload now earns old + 3
+            JsonObject seller = server().account.addUser(newMobile(), "secret1", "Uploader Uma");
+            server().catalog.addProduct(seller, "Gown", "900", "0", true, List.of(), List.of(), "4", "2", "Once");
+            assertEquals(old[2] + 3, rewards.balance(seller.get("_id").getAsString()));
         } finally {
             String[] actions = {"signup", "referral", "upload_product", "daily_check_in", "signup_ref"};
             for (int i = 0; i < 5; i++) {

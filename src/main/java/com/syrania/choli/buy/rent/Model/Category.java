@@ -31,11 +31,15 @@ public final class Category {
         this.name = name;
     }
 
+    /**
+     * A user of the admin's blocked-users list: AdminItemAdapter2 shows price and details and
+     * messages the details number on WhatsApp.
+     */
     public Category(String id, String whatsappMobileNo, String name, String email, String image, String description,
             String state, String city) {
         this(id, name);
-        this.price = whatsappMobileNo;
-        this.details = description;
+        this.price = description;
+        this.details = whatsappMobileNo;
         this.image = image;
         this.email = email;
         this.state = state;
