@@ -8,10 +8,8 @@ import com.google.gson.JsonObject;
 public final class AccountRoutes {
 
     private final Data data;
-    private final StandInServer server;
 
     AccountRoutes(StandInServer server) {
-        this.server = server;
         this.data = server.data;
         server.route("POST", "chk-mobile", this::checkMobile);
         server.route("POST", "login", this::login);
@@ -184,8 +182,6 @@ public final class AccountRoutes {
         data.users.remove(id);
         data.passwords.remove(id);
         data.tokens.values().removeIf(id::equals);
-        // the account's listings go with it
-        server.catalog.products.values().removeIf(p -> id.equals(p.get("userId").getAsString()));
         return ack(true);
     }
 

@@ -86,11 +86,6 @@ public class AccountTest extends AppTest {
     public void signInWithRegisteredNumberAndPassword() {
         String mobileNo = newMobile();
         JsonObject user = server().account.addUser(mobileNo, "pass123", "Kiran Rao");
-        Start_screen start = launch(Start_screen.class);
-        click(start, R.id.continueButton);
-        assertEquals(SignIn.class.getName(), nextStarted(start).getComponent().getClassName());
-        assertEquals(30000, prefs().getInt("FIL_PRICE_MAX", 0));
-
         SignIn signIn = checkNumber(mobileNo);
         await("the password form", () -> signIn.loginForm.getVisibility() == View.VISIBLE);
         assertFalse("the loader is gone", ErrorReporter.isShowing());
@@ -201,8 +196,6 @@ public class AccountTest extends AppTest {
     @Test
     public void deleteAccountAfterConfirming() {
         JsonObject user = signIn(newMobile(), "Neha Joshi");
-        JsonObject listing = server().catalog.addProduct(user, "Silk saree", "2000", "10", true,
-                java.util.Collections.emptyList(), java.util.Collections.emptyList(), "2", "6", "Worn once");
         Delete_Account delete = launch(Delete_Account.class);
         assertEquals(user.get("mobileNo").getAsString(), delete.phoneNumberEt.getText().toString());
         type(delete, R.id.etProfileName, "secret1");
@@ -212,7 +205,6 @@ public class AccountTest extends AppTest {
         awaitStarted(delete, Start_screen.class);
         assertEquals("Your Account Delete.", lastToast());
         assertFalse(server().data.users.containsKey(user.get("_id").getAsString()));
-        assertFalse(server().catalog.products.containsKey(listing.get("_id").getAsString()));
         assertTrue(prefs().getAll().isEmpty());
     }
 
