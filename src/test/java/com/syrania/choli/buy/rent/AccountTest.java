@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,8 @@ import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Activity.SignIn;
 import com.syrania.choli.buy.rent.Activity.SignUp;
 import com.syrania.choli.buy.rent.Activity.Start_screen;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -117,6 +120,9 @@ public class AccountTest extends AppTest {
         awaitToast("Please wait, Send OTP");
         assertFalse(signUp.resendText.isEnabled());
         assertTrue(signUp.resendText.getText().toString().startsWith("Resend OTP in: "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Resend OTP", signUp.resendText.getText().toString());
+        assertTrue(signUp.resendText.isEnabled());
 
         type(signUp, R.id.otpView, otp);
         type(signUp, R.id.passwordInput, "newpass1");
