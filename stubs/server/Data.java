@@ -51,6 +51,11 @@ public final class Data {
     /** Contact history (POST setHistory), oldest first: {_id, fromUserId, toUserId, productId, type, flow, createdAt}. */
     public final List<JsonObject> history = new ArrayList<>();
     public String baseUrl = "";
+    /**
+     * Told of what users do that earns reward points (RewardRoutes): ("register", the new user),
+     * ("product", the new product).
+     */
+    public java.util.function.BiConsumer<String, JsonObject> rewardHook = (event, what) -> { };
 
     /** A 24-hex-digit id like the backend's. */
     public static String newId() {
