@@ -149,7 +149,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void incompleteProfileOpensForEditingAndChecksFieldsInOrder() {
+    public void incompleteProfileOpensForEditingAndChecksFieldsInOrder() throws IOException {
         JsonObject me = signIn(newMobile(), "Nisha Jain");
         me.addProperty("image", "");
         me.addProperty("city", "");
@@ -175,6 +175,19 @@ public class ProfileTest extends AppTest {
             page.saveButton.performClick();
             assertEquals(c[0] + " / " + c[1], c[2], lastToast());
         }
+        // a picked file that is no image: the crop screen answers with its error
+        File notImage = new File(app().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notImage)) {
+            out.write("not a picture".getBytes());
+        }
+        page.changePhotoButton.performClick();
+        shadowOf(page).receiveResult(nextStarted(page), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notImage)));
+        Intent crop = awaitStarted(page, UCropActivity.class);
+        UCropActivity ucrop = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        assertTrue(ucrop.isFinishing());
+        shadowOf(page).receiveResult(crop, shadowOf(ucrop).getResultCode(), shadowOf(ucrop).getResultIntent());
+        assertTrue(lastToast(), lastToast().startsWith("UCrop Error: "));
+
         page.imageUri = Uri.parse("file:///picked.jpg");
         page.saveButton.performClick();
         assertEquals("Select Your Current Location", lastToast());
