@@ -341,10 +341,11 @@ class ResponseTask(
                             for (j in 0 until categoryArray.items.size) {
                                 categories.add(categoryArray.getString(j))
                             }
-                            // Sellers of every entry, active or not, go into the one shared
-                            // sellers list, and every FavouriteProduct is built with that list.
+                            // Sellers of the shown (active) entries go into the one shared
+                            // sellers list, which the grid reads by row position, and every
+                            // FavouriteProduct is built with that list.
                             val sellerArray = product.getJSONArray("sellerData")
-                            for (j in 0 until sellerArray.items.size) {
+                            for (j in 0 until (if (isActive) sellerArray.items.size else 0)) {
                                 val seller = sellerArray.getObject(j)
                                 val sellerId = seller.getString("_id")
                                 val mobileNo = seller.getString("mobileNo")

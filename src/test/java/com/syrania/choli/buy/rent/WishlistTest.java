@@ -52,10 +52,14 @@ public class WishlistTest extends AppTest {
     public void savedProductsUnsaveResaveLikeOpenAndScrollToTop() {
         JsonObject seller = server().account.addUser(newMobile(), "pw1234", "Saree House");
         String me = signIn(newMobile(), "Buyer One").get("_id").getAsString();
+        // a hidden item of another seller drops out, and the rows keep their own sellers' towns
+        JsonObject other = server().account.addUser(newMobile(), "pw1234", "Pune Wear");
+        other.addProperty("city", "Pune");
+        other.addProperty("state", "Maharashtra");
         Set<String> saved = server().catalog.wishlistOf(me);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < 8; i++) {
-            String id = product(seller, "Saree " + i).get("_id").getAsString();
+            String id = product(i == 3 ? other : seller, "Saree " + i).get("_id").getAsString();
             ids.add(id);
             saved.add(id);
         }
@@ -66,7 +70,12 @@ public class WishlistTest extends AppTest {
         WishlistFragment tab = openWishlistTab(c.get());
         await("saved items", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 6);
         assertEquals(View.GONE, tab.emptyLayout.getVisibility());
-        layOut(tab.recyclerView);
+        for (int i = 5; i >= 0; i--) {
+            tab.recyclerView.scrollToPosition(i);
+            layOut(tab.recyclerView);
+            FeedViewHolder row = (FeedViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(i);
+            assertEquals("row " + i, "Surat, Gujarat", row.locationText.getText().toString());
+        }
         FeedViewHolder newest = (FeedViewHolder) tab.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, newest.wishlistFilledIcon.getVisibility());
 
