@@ -82,6 +82,12 @@ public class HistoryTest extends AppTest {
         row(screen, 1).itemView.performClick();
         Intent product = awaitStarted(screen, Details.class);
         assertEquals(theirs, product.getStringExtra("PRODUCT_CLICK"));
+
+        // a new contact meanwhile: a pull brings it in
+        contact(me, seller, theirs, "chat");
+        WishlistTest.pull(screen.refreshLayout);
+        await("refreshed", () -> screen.historyAdapter.getItemCount() == 3);
+        assertEquals("Lehenga Hub", row(screen, 0).nameView.getText().toString());
     }
 
     @Test

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.app.Dialog;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
 import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.Edit_Categories;
 import com.syrania.choli.buy.rent.Activity.MainActivity;
@@ -19,10 +22,12 @@ import com.syrania.choli.buy.rent.Activity.ProductBookingActivity;
 import com.syrania.choli.buy.rent.Activity.Profile_Page;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import app.api.ProfileFragment;
+import app.wishlist.CharityItemViewHolder;
 import app.wishlist.ProductViewHolder3;
 import util.ErrorReporter;
 
@@ -147,12 +152,18 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void emptyTabShowsTheEmptyView() {
-        signIn(newMobile(), "New Seller");
+    public void emptyTabShowsTheEmptyViewUntilPullRefresh() {
+        JsonObject me = signIn(newMobile(), "New Seller");
         ProfileFragment shop = openShopTab(launch(MainActivity.class));
         await("empty view", () -> shop.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, shop.productRecyclerView.getVisibility());
         assertEquals("0", shop.subtitleView.getText().toString());
         assertFalse(ErrorReporter.isShowing());
+
+        // listed meanwhile: a pull brings it in
+        listing(me, "First Dress", true);
+        WishlistTest.pull(shop.refreshLayout);
+        await("refreshed", () -> shown(shop.productRecyclerView) == 1);
+        assertEquals("1", shop.subtitleView.getText().toString());
     }
 }

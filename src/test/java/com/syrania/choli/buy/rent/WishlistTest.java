@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.Details;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -40,6 +42,17 @@ public class WishlistTest extends AppTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1800);
+    }
+
+    /** A pull-to-refresh gesture: what the layout calls when the spinner is pulled down and let go. */
+    static void pull(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static WishlistFragment openWishlistTab(MainActivity main) {
@@ -125,7 +138,7 @@ public class WishlistTest extends AppTest {
     }
 
     @Test
-    public void onlyHiddenOrNothingSavedShowsEmptyView() {
+    public void onlyHiddenSavedShowsEmptyViewUntilPullRefresh() {
         JsonObject seller = server().account.addUser(newMobile(), "pw1234", "Saree House");
         String me = signIn(newMobile(), "Buyer Two").get("_id").getAsString();
         JsonObject hidden = product(seller, "Hidden Saree");
@@ -135,5 +148,11 @@ public class WishlistTest extends AppTest {
         await("empty view", () -> tab.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, tab.recyclerView.getVisibility());
         assertFalse(ErrorReporter.isShowing());
+
+        // saved meanwhile elsewhere: a pull brings it in
+        server().catalog.wishlistOf(me).add(product(seller, "Fresh Saree").get("_id").getAsString());
+        pull(tab.refreshLayout);
+        await("refreshed", () -> tab.recyclerView.getVisibility() == View.VISIBLE
+                && tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 1);
     }
 }
