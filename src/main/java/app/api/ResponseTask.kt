@@ -1253,18 +1253,6 @@ class ResponseTask(
                             val materialAge = item.getString("materialAge")
                             val isActive = item.getBoolean("isActive")
                             activity.isActive = isActive
-                            // isOwner is only assigned further down in this same pass. This test
-                            // therefore sees the value left from before this response, and on a
-                            // first load it depends on what isOwner held before any response
-                            // arrived.
-                            if (!activity.isOwner && !isActive) {
-                                val dialog = Dialog(activity, 2132017915)
-                                dialog.setContentView(2131558493)
-                                dialog.setCancelable(false)
-                                (dialog.findViewById<Button>(2131361803))!!
-                                        .setOnClickListener(DialogClickListener(6, activity, dialog))
-                                dialog.show()
-                            }
                             val materialOffset = item.getString("materialOffset")
                             val mrp = item.getString("mrp")
                             val discount = item.getString("discount")
@@ -1318,7 +1306,7 @@ class ResponseTask(
                             // Ownership is decided against the last seller's _id. Owners never see
                             // the contact button or the seller image. Other users see the contact
                             // button only while the item is active.
-                            if (activity.userId.equals(activity.sellerId)) {
+                            if (activity.profileUserId.equals(activity.sellerId)) {
                                 activity.sellerImageView.setVisibility(View.GONE)
                                 activity.contactButton.setVisibility(View.GONE)
                                 activity.isOwner = true
@@ -1329,6 +1317,16 @@ class ResponseTask(
                                 } else {
                                     activity.contactButton.setVisibility(View.GONE)
                                 }
+                            }
+                            // Checked once ownership is known: only other users are sent away from an
+                            // inactive item.
+                            if (!activity.isOwner && !isActive) {
+                                val dialog = Dialog(activity, 2132017915)
+                                dialog.setContentView(2131558493)
+                                dialog.setCancelable(false)
+                                (dialog.findViewById<Button>(2131361803))!!
+                                        .setOnClickListener(DialogClickListener(6, activity, dialog))
+                                dialog.show()
                             }
                             if (isSell) {
                                 activity.rentLabel.setVisibility(View.GONE)

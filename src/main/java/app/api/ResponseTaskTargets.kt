@@ -122,7 +122,6 @@ internal val CharityDetailsActivity.sellerNameText: TextView get() = countText
 internal var Details.imageList: ArrayList<String>
     get() = imgList as ArrayList<String>
     set(value) { imgList = value }
-internal val Details.userId: String? get() = profileUserId
 internal var Details.sellerId: String?
     get() = sellerUserId
     set(value) { sellerUserId = value }

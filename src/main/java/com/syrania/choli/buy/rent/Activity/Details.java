@@ -61,7 +61,7 @@ public class Details extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public FadingTextView fadingTitle;
     public String productId, mode;
-    public Boolean isSeller;
+    public Boolean isSeller = false;
     public TextView titleText, priceText, detailsText, countText;
     public TextView subcategoryText, userNameText, sellerLocationText, sellerOnlineText, sellLabelText;
     public TextView startText, endText, previousText, discountText;
