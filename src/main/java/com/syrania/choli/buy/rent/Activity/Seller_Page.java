@@ -320,6 +320,8 @@ public class Seller_Page extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         // Called before the lists and tab texts are looked up; loadInitialData itself only
         // enqueues requests.
+        // A new page always loads its first tab, whatever an earlier page left in the shared flag.
+        needsLoad = true;
         loadInitialData();
         refreshLayout.setOnRefreshListener(new SellerPageRefreshCallback(this));
 
