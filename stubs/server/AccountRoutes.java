@@ -49,6 +49,12 @@ public final class AccountRoutes {
         return otp == null ? null : otp.code;
     }
 
+    /** Lets the OTP last sent to a number run out (as if its lifetime had passed). */
+    public void expireOtp(String mobileNo) {
+        Data.Otp otp = data.otps.get(mobileNo);
+        data.otps.put(mobileNo, new Data.Otp(otp.code, System.currentTimeMillis() - 1));
+    }
+
     private static JsonObject ack(boolean ack) {
         JsonObject o = Data.envelope("ok", ack, new JsonObject());
         return o;
