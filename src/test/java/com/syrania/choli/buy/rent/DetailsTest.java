@@ -129,6 +129,32 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
+    public void messageSellerRecordsHistorySendsAndOpensTheChat() {
+        JsonObject seller = server().account.addUser(newMobile(), "secret1", "Padma Iyer");
+        JsonObject p = product(seller, "Mysore Silk", true);
+        String me = id(signIn(newMobile(), "Ritu Saxena"));
+        Details d = openLoaded(id(p));
+        d.categoryLayout.performClick(); // "Chat with Seller"
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to send message?", text(confirm.findViewById(android.R.id.content), R.id.messageView));
+        ((Button) confirm.findViewById(R.id.noButton2)).performClick(); // labelled "Yes"
+        Intent chat = awaitStarted(d, MainActivity.class);
+        assertTrue(chat.getBooleanExtra("openChat", false));
+        assertEquals(id(seller), chat.getStringExtra("receiverId"));
+        assertEquals(id(p), chat.getStringExtra("productId"));
+        await("chat recorded", () -> {
+            synchronized (server().data) {
+                return server().data.history.stream().anyMatch(h -> h.get("fromUserId").getAsString().equals(me)
+                        && h.get("type").getAsString().equals("chat"));
+            }
+        });
+        synchronized (server().data) {
+            assertTrue(server().chat.groups.values().stream().anyMatch(g -> g.has(me) && g.has(id(seller))
+                    && g.productId.equals(id(p)) && g.messages.get(0).get("message").getAsString().startsWith("Hi! Padma Iyer")));
+        }
+    }
+
+    @Test
     public void shareProductLink() {
         JsonObject p = product(server().account.addUser(newMobile(), "secret1", "Uma Pillai"), "Pattu Pavadai", false);
         signIn(newMobile(), "Vikram Rao");
