@@ -165,6 +165,21 @@ public class DetailsTest extends AppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Product?productID=" + id(p)));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Pattu Pavadai"));
+
+        // The link opens the product for whoever taps it; leaving goes to the app's home.
+        Intent view = linkIntent(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Details.class.getName(), app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Details linked = launch(Details.class, view.setClass(app(), Details.class));
+        await("linked product", () -> "Pattu Pavadai".equals(linked.productName));
+        linked.onBackPressed();
+        awaitStarted(linked, MainActivity.class);
+    }
+
+    /** The VIEW intent of the https link in a shared text. */
+    static Intent linkIntent(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("https://\\S+").matcher(text);
+        assertTrue(m.find());
+        return new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(m.group()));
     }
 
     @Test

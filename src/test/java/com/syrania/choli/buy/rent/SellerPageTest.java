@@ -134,6 +134,13 @@ public class SellerPageTest extends AppTest {
         Intent chooser = nextStarted(page);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("SellerPage?sellerID=" + id(seller)));
+
+        Intent view = DetailsTest.linkIntent(send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(Seller_Page.class.getName(), app().getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Seller_Page linked = launch(Seller_Page.class, view.setClass(app(), Seller_Page.class));
+        await("linked seller", () -> "Shared Seller".equals(linked.memberSinceText.getText().toString()));
+        linked.onBackPressed();
+        awaitStarted(linked, com.syrania.choli.buy.rent.Activity.MainActivity.class);
     }
 
     static void becomeAdmin(JsonObject user) {
