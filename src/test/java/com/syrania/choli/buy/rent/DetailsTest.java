@@ -229,6 +229,11 @@ public class DetailsTest extends AppTest {
         slider.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(View.VISIBLE, d.detailsLayout.getVisibility());
         assertEquals(2, d.viewPager.getAdapter().getCount());
+        idle();
+        app.api.FullScreenImageFragment page = (app.api.FullScreenImageFragment) d.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof app.api.FullScreenImageFragment).findFirst().get();
+        assertTrue(page.imageSource.endsWith("uploads/a.jpg"));
+        assertNotNull(page.getView().findViewById(R.id.imageView5));
         d.onBackPressed();
         assertEquals(View.GONE, d.detailsLayout.getVisibility());
         assertFalse(d.isFinishing());
