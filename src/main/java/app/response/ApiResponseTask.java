@@ -190,6 +190,10 @@ public final class ApiResponseTask implements Runnable {
                                 String userId = sellerId;
                                 Seller_Page.fetchSellerInfo(act, userId);
                             } else if (object1.getBoolean("acknowledgement")) {
+                                // A reload (tab, pull to refresh, after hide/delete) lists the
+                                // items afresh rather than after those already shown.
+                                act.products.clear();
+                                act.pendingItems.clear();
 
                                 act.emptyLayout.setVisibility(View.GONE);
                                 act.charitiesList.setVisibility(View.VISIBLE);
@@ -281,10 +285,9 @@ public final class ApiResponseTask implements Runnable {
                                     act.charitiesList.setItemAnimator(new ScaleItemAnimator2(act));
                                     act.charitiesList.setAdapter(act.charityAdapter);
 
-                                    // Shows the size of act.products, which this handler never
-                                    // clears. It counts any listings already held plus those added
-                                    // here after the role filter. For example, 5 rows with 3
-                                    // active, a role other than "10" and an empty list give "3".
+                                    // Shows the size of act.products: the listings added here
+                                    // after the role filter. For example, 5 rows with 3 active and
+                                    // a role other than "10" give "3".
                                     act.nameText.setText(String.valueOf(act.products.size()));
                                     ErrorReporter.dismiss();
                                 }
