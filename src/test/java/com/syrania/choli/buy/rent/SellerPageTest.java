@@ -199,4 +199,25 @@ public class SellerPageTest extends AppTest {
         assertEquals("1", text(r, R.id.textLike));
         assertTrue(server().catalog.likes.get(id(p)).contains(me));
     }
+
+    @Test
+    public void ratingAGoneSellerAndAnExpiredSessionAreReported() {
+        JsonObject seller = server().account.addUser(newMobile(), "secret1", "Leaving Seller");
+        signIn(newMobile(), "Late Rater");
+        Seller_Page page = open(id(seller));
+        await("profile header", () -> "Leaving Seller".equals(page.memberSinceText.getText().toString()));
+        synchronized (server().data) {
+            server().data.users.remove(id(seller));
+        }
+        page.contactTab.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AppCompatRatingBar) dialog.findViewById(R.id.rating_bar)).setRating(2);
+        dialog.findViewById(R.id.rating_submit).performClick();
+        await("404", () -> "User not found!".equals(lastToast()));
+
+        server().data.tokens.remove(app().getSharedPreferences("APP_PREF", 0).getString("GENERATED_TOKEN", ""));
+        Seller_Page expired = open(id(server().account.addUser(newMobile(), "secret1", "Any Seller")));
+        await("refused", () -> String.valueOf(lastToast()).startsWith("onResponse Failed Message"));
+        assertEquals(View.VISIBLE, expired.emptyLayout.getVisibility());
+    }
 }
