@@ -61,10 +61,12 @@ public final class StandInServer {
     private HttpServer http;
     public final AccountRoutes account;
     public final Catalog catalog;
+    public final ListingRoutes listing;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
+        listing = new ListingRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {

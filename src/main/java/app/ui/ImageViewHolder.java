@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import com.syrania.choli.buy.rent.GetImages.ACU_SquareImageView;
 import com.syrania.choli.buy.rent.R;
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractDraggableItemViewHolder;
 
-public final class ImageViewHolder extends ViewHolder {
+public final class ImageViewHolder extends AbstractDraggableItemViewHolder {
 
         public final ACU_SquareImageView photoView;
 

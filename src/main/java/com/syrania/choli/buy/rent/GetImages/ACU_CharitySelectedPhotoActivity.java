@@ -139,7 +139,7 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
     public final void cropImage(Uri sourceUri) {
         Log.e("KESTREL", "cropImage_sourceUri : "+sourceUri);
         String destinationFileName = "CROPPED_" + System.currentTimeMillis() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
+        Uri destinationUri = Uri.fromFile(files.FileHelper.unusedFile(getCacheDir(), destinationFileName));
 
         UCrop.Options cropOptions = new UCrop.Options();
         Bundle options = cropOptions.getOptionBundle();

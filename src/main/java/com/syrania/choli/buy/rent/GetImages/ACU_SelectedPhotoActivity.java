@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
 
 import app.listeners.ItemSelectListener;
 
-import s4.q_2;
+import com.h6ah4i.android.widget.advrecyclerview.draggable.RecyclerViewDragDropManager;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -59,7 +59,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
     public RecyclerView recyclerView;
     public LinearLayout linear_user;
     public ACU_RoundRectView ras_mainLay;
-    public q_2 ah;
+    public RecyclerViewDragDropManager ah;
 
 
     @Override
@@ -92,16 +92,16 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         sendPhotos.setOnClickListener(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        ah = new q_2();
-        ah.n = false;
-        ah.m = true;
+        ah = new RecyclerViewDragDropManager();
+        ah.setInitiateOnMove(false);
+        ah.setInitiateOnLongPress(true);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(ACU_SelectedPhotoActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
         photoAdapter = new ImageAdapter(photos, ACU_SelectedPhotoActivity.this, new ItemSelectListener(2, this));
         photoAdapter.setHasStableIds(true);
-        recyclerView.setAdapter(ah.f(photoAdapter));
-        ah.a(recyclerView);
+        recyclerView.setAdapter(ah.createWrappedAdapter(photoAdapter));
+        ah.attachRecyclerView(recyclerView);
 
         // The picker opens as soon as the screen is created. The empty state stays visible only if
         // the user cancels.
@@ -137,7 +137,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
     public final void cropImage(Uri sourceUri) {
         Log.e("JORDAN", "cropImage_sourceUri : " + sourceUri);
         String destinationFileName = "cropped_" + System.currentTimeMillis() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
+        Uri destinationUri = Uri.fromFile(files.FileHelper.unusedFile(getCacheDir(), destinationFileName));
         UCrop.Options ucropOptions = new UCrop.Options();
         Bundle bndle = ucropOptions.getOptionBundle();
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);

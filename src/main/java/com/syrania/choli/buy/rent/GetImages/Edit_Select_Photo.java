@@ -133,7 +133,7 @@ public class Edit_Select_Photo extends AppCompatActivity implements View.OnClick
 
     public final void cropImage(Uri sourceUri) {
         String destinationFileName = "CROPPED_" + System.currentTimeMillis() + ".jpg";
-        Uri destinationUri = Uri.fromFile(new File(getCacheDir(), destinationFileName));
+        Uri destinationUri = Uri.fromFile(files.FileHelper.unusedFile(getCacheDir(), destinationFileName));
         UCrop.Options ucropOptions = new UCrop.Options();
         Bundle bndle = ucropOptions.getOptionBundle();
         bndle.putInt("com.yalantis.ucrop.CompressionQuality", 80);
