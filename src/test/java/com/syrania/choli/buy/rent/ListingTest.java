@@ -1,6 +1,8 @@
 package com.syrania.choli.buy.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.Add_Details;
 import com.syrania.choli.buy.rent.Activity.Categories;
+import com.syrania.choli.buy.rent.Activity.Edit_Categories;
+import com.syrania.choli.buy.rent.Activity.Edit_Page;
 import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
 import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.GetImages.ACU_SelectedPhotoActivity;
+import com.syrania.choli.buy.rent.GetImages.Edit_Select_Photo;
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
 
@@ -41,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayInputStream;
+import server.Data;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
@@ -88,6 +94,22 @@ public class ListingTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** A red|blue w×h photo already on the server (as an earlier upload); returns its URL. */
+    static String uploaded(int w, int h) {
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GREEN);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        String name = Data.newId() + ".png";
+        server().data.uploads.put(name, out.toByteArray());
+        return server().data.baseUrl + "uploads/" + name;
+    }
+
+    static String categoryId(String name) {
+        return server().catalog.categories.values().stream().filter(c -> c.get("name").getAsString().equals(name))
+                .findFirst().get().get("_id").getAsString();
     }
 
     /** Answers the picker the screen opened with the given gallery photos (several: as ClipData). */
@@ -178,7 +200,7 @@ public class ListingTest extends AppTest {
     static View row(RecyclerView list, int position) {
         settle();
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, h);
+        assertNotNull("row " + position + " of " + list.getChildCount() + " shown, " + list.getHeight() + " high", h);
         return h.itemView;
     }
 
@@ -227,7 +249,7 @@ public class ListingTest extends AppTest {
         details.priceInput.setText("2000");
         details.quantityInput.setText("10");
         details.descriptionInput.setText("Worn once, see www.example.com");
-        details.rentTypeGroup.check(R.id.radioButton2);
+        details.findViewById(R.id.radioButton2).performClick();
         details.ageSpinner.setSelection(6);
         details.cameraButton.performClick();
         details.cameraButton.performClick();
@@ -252,5 +274,65 @@ public class ListingTest extends AppTest {
         assertUpload(p.getAsJsonArray("images").get(0).getAsString(), 10, 10);
         assertUpload(p.getAsJsonArray("images").get(1).getAsString(), 20, 15);
     }
-}
 
+    @Test
+    public void editListingKeepsOnePhotoAddsANewOneAndSaves() throws Exception {
+        JsonObject seller = signIn(newMobile(), "Ravi Kumar");
+        String kept = uploaded(30, 30);
+        String dropped = uploaded(30, 30);
+        JsonObject p = server().catalog.addProduct(seller, "Cotton kurti", "1000", "10", true,
+                List.of(categoryId("Kurti")), List.of(dropped, kept), "3", "5", "Soft cotton");
+        String id = p.get("_id").getAsString();
+
+        // The owner's product menu "Edit" opens the edit flow with the product as the app lists it.
+        Intent edit = new Intent(app(), Edit_Categories.class);
+        edit.putStringArrayListExtra("EDIT_SELECT_PHOTO", new ArrayList<>(List.of(dropped, kept)));
+        edit.putStringArrayListExtra("EDIT_CATE_ID", new ArrayList<>(List.of(categoryId("Kurti"))));
+        edit.putExtra("EDIT_PRODUCT_ID", id);
+        edit.putExtra("EDIT_PRODUCT_NAME", "Cotton kurti");
+        edit.putExtra("EDIT_PRODUCT_PRICE", "900");
+        edit.putExtra("EDIT_PRODUCT_MRP", "1000");
+        edit.putExtra("EDIT_PRODUCT_DISCOUNT", "10");
+        edit.putExtra("EDIT_PRODUCT_DETAILS", "Soft cotton");
+        edit.putExtra("EDIT_PRODUCT_suitableFor", "3");
+        edit.putExtra("EDIT_PRODUCT_isSell", true);
+        edit.putExtra("EDIT_PRODUCT_materialCount", "5");
+        edit.putExtra("EDIT_PRODUCT_materialOffset", "month");
+        Edit_Categories categories = launch(Edit_Categories.class, edit);
+        await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == 6);
+        assertEquals(2, categories.categoryAdapter.selectedIndex);
+        row(categories.recyclerView, 4).findViewById(R.id.checkBox).performClick();
+        categories.emptyLayout.performClick();
+
+        Edit_Select_Photo photos = next(categories, Edit_Select_Photo.class);
+        assertEquals(2, photos.photos.size());
+        row(photos.photoList, 0).findViewById(R.id.delete_button).performClick();
+        photos.addButton.performClick();
+        pick(photos, galleryPhoto(40, 40));
+        crop(photos, cropRequests(photos).get(0), 0.5f);
+        assertEquals(2, photos.photos.size());
+        photos.sendButton.performClick();
+
+        Edit_Page page = next(photos, Edit_Page.class);
+        assertEquals("Image: 2", page.imageCountText.getText().toString());
+        assertEquals("Cotton kurti", page.nameInput.getText().toString());
+        page.nameInput.setText("Cotton kurti, blue");
+        page.mrpInput.setText("1200");
+        page.discountInput.setText("");
+        page.findViewById(R.id.radiorent).performClick();
+        page.nextImageButton.performClick();
+        page.saveButton.performClick();
+        awaitStarted(page, MainActivity.class);
+        assertEquals("Update Successfully", lastToast());
+
+        assertEquals("Cotton kurti, blue", p.get("name").getAsString());
+        assertEquals("1200", p.get("price").getAsString());
+        assertEquals("0", p.get("discount").getAsString());
+        assertEquals("4", p.get("materialAge").getAsString());
+        assertFalse(p.get("isSell").getAsBoolean());
+        assertEquals(categoryId("Kids Wear"), p.getAsJsonArray("categoryId").get(0).getAsString());
+        assertEquals(kept, p.getAsJsonArray("images").get(0).getAsString());
+        assertUpload(p.getAsJsonArray("images").get(1).getAsString(), 20, 20);
+        assertNull(server().data.uploads.get(dropped.substring(dropped.lastIndexOf('/') + 1)));
+    }
+}
