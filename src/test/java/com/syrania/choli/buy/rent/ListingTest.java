@@ -64,8 +64,6 @@ public class ListingTest extends AppTest {
     public void grantPhotoPermissions() {
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS);
-        // Picasso's provider (its AAR manifest entry; not yet in the app's manifest: requests-b.md)
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.syrania.choli.buy.rent.com.squareup.picasso");
     }
 
     /** A w×h picture (left half red, right half blue) offered by a content provider, as the gallery does. */
