@@ -154,7 +154,12 @@ public final class ListingRoutes {
         String description = h.need("description");
         String active = h.str("isActive");
         boolean isActive = active == null || flag(h, "isActive");
-        List<String> images = storeNew(h, 0);
+        JsonObject c = addCharity(user, name, description, storeNew(h, 0), isActive);
+        return Data.envelope("Charity item added", true, charityJson(c));
+    }
+
+    /** Stores a new charity item of a donor (images: URLs, at least one). */
+    public JsonObject addCharity(JsonObject donor, String name, String description, List<String> images, boolean isActive) {
         JsonObject c = new JsonObject();
         c.addProperty("_id", Data.newId());
         c.add("images", Catalog.strings(images));
@@ -162,10 +167,10 @@ public final class ListingRoutes {
         c.addProperty("name", name);
         c.addProperty("description", description);
         c.addProperty("isActive", isActive);
-        c.addProperty("userId", user.get("_id").getAsString());
+        c.addProperty("userId", donor.get("_id").getAsString());
         c.addProperty("createdAt", Data.now());
         charities.put(c.get("_id").getAsString(), c);
-        return Data.envelope("Charity item added", true, charityJson(c));
+        return c;
     }
 
     /**

@@ -1,0 +1,127 @@
+package com.syrania.choli.buy.rent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity;
+import com.syrania.choli.buy.rent.Activity.CharityActivity;
+import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
+import com.syrania.choli.buy.rent.GetImages.ACU_CharitySelectedPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+/** Charity jobs: browse, add an item with cropped photos, view one and contact its donor (issue 11). */
+public class CharityTest extends PhotoTest {
+
+    static JsonObject donor(String name) {
+        return server().account.addUser(newMobile(), "secret1", name);
+    }
+
+    static String charity(JsonObject donor, String name, boolean active) {
+        return server().listing.addCharity(donor, name, name + " in good shape", List.of(uploaded(20, 20), uploaded(20, 20)), active)
+                .get("_id").getAsString();
+    }
+
+    static Intent details(String charityId) {
+        return new Intent(app(), CharityDetailsActivity.class).putExtra("PRODUCT_CLICK", charityId);
+    }
+
+    @Test
+    public void browseActiveCharityItemsOpenOneAndAdd() {
+        signIn(newMobile(), "Anita Rao");
+        JsonObject donor = donor("Kiran Joshi");
+        charity(donor, "School uniform", true);
+        charity(donor, "Torn jacket", false);
+        String newest = charity(donor("Sunil Das"), "Winter coat", true);
+
+        CharityActivity feed = launch(CharityActivity.class);
+        await("charity items", () -> feed.charityAdapter != null && feed.charityAdapter.getItemCount() >= 2);
+        List<?> shown = feed.allCharities;
+        assertTrue(shown.stream().noneMatch(c -> ((com.syrania.choli.buy.rent.Model.CharityItem) c).name.equals("Torn jacket")));
+        row(feed.charityList, 0).performClick();
+        assertEquals(newest, awaitStarted(feed, CharityDetailsActivity.class).getStringExtra("PRODUCT_CLICK"));
+
+        feed.filterLayout.performClick();
+        awaitStarted(feed, AddCharityItemActivity.class);
+    }
+
+    @Test
+    public void addCharityItemWithCroppedPhotos() throws Exception {
+        JsonObject me = signIn(newMobile(), "Farah Khan");
+        AddCharityItemActivity form = launch(AddCharityItemActivity.class);
+        form.textView.performClick();
+        assertTrue(form.isFinishing());
+        ACU_CharitySelectedPhotoActivity photos = next(form, ACU_CharitySelectedPhotoActivity.class);
+        pick(photos, galleryPhoto(40, 30), galleryPhoto(20, 20));
+        for (ShadowActivity.IntentForResult request : cropRequests(photos)) {
+            crop(photos, request, 0.5f);
+        }
+        assertEquals(2, photos.selectedPhotos.size());
+        photos.confirmButton.performClick();
+
+        AddCharityItemActivity filled = next(photos, AddCharityItemActivity.class);
+        assertEquals("Image: 2", filled.textView2.getText().toString());
+        filled.textInputEditText.setText("Kids shoes");
+        filled.textInputEditText2.setText("Two pairs, size 5 https://shop.example.com/x");
+        CharityActivity.needsReload = false;
+        filled.linearLayout.performClick();
+        await("submitted", filled::isFinishing);
+        assertEquals("Submit Successfully", lastToast());
+        assertTrue(CharityActivity.needsReload);
+
+        JsonObject c = server().listing.charities.values().stream()
+                .filter(x -> x.get("userId").getAsString().equals(me.get("_id").getAsString())).findFirst().get();
+        assertEquals("Kids shoes", c.get("name").getAsString());
+        assertEquals("Two pairs, size 5", c.get("description").getAsString());
+        assertTrue(c.get("isActive").getAsBoolean());
+        assertUpload(c.getAsJsonArray("images").get(0).getAsString(), 10, 10);
+        assertUpload(c.getAsJsonArray("images").get(1).getAsString(), 20, 15);
+    }
+
+    @Test
+    public void viewCharityItemAndContactTheDonor() {
+        signIn(newMobile(), "Geeta Nair");
+        JsonObject donor = donor("Mohan Lal");
+        String id = charity(donor, "Woollen shawl", true);
+        CharityDetailsActivity page = launch(CharityDetailsActivity.class, details(id));
+        await("item shown", () -> "Woollen shawl".equals(page.priceText.getText().toString()));
+        assertEquals("Mohan Lal", page.countText.getText().toString());
+        assertEquals(View.VISIBLE, page.categoryText.getVisibility());
+        assertEquals(2, page.adapter.getItemCount());
+
+        page.categoryText.performClick();
+        assertEquals("WhatsApp is not installed on this device.", lastToast());
+        IntentFilter wa = new IntentFilter(Intent.ACTION_VIEW);
+        wa.addCategory(Intent.CATEGORY_DEFAULT);
+        wa.addDataScheme("https");
+        wa.addDataAuthority("wa.me", null);
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(whatsapp);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(whatsapp, wa);
+        page.categoryText.performClick();
+        Intent chat = nextStarted(page);
+        assertEquals("wa.me", chat.getData().getHost());
+        assertEquals("/91" + donor.get("whatsappMobileNo").getAsString(), chat.getData().getPath());
+        assertTrue(chat.getData().getQueryParameter("text").contains("Charity?productID=" + id));
+
+        page.detailsText.performClick();
+        assertEquals("tel:" + donor.get("whatsappMobileNo").getAsString(), nextStarted(page).getDataString());
+
+        page.findViewById(R.id.back_iv).performClick();
+        Intent share = nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://marketly.example/Charity?productID=" + id));
+
+        page.findViewById(R.id.viewSellerProduct).performClick();
+        assertEquals(donor.get("_id").getAsString(), nextStarted(page).getStringExtra("SELLER_ID"));
+    }
+}
