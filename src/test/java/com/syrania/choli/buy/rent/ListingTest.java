@@ -1,6 +1,7 @@
 package com.syrania.choli.buy.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,13 @@ import com.syrania.choli.buy.rent.GetImages.ACU_SelectedPhotoActivity;
 import com.syrania.choli.buy.rent.GetImages.Edit_Select_Photo;
 
 import org.junit.Test;
+import server.Catalog;
+import java.util.Arrays;
+import java.io.File;
+import org.robolectric.Robolectric;
+import com.yalantis.ucrop.UCropActivity;
+import com.syrania.choli.buy.rent.Activity.Start_screen;
+import android.net.Uri;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -44,7 +52,7 @@ public class ListingTest extends PhotoTest {
         List<ShadowActivity.IntentForResult> crops = cropRequests(photos);
         assertEquals(3, crops.size());
         for (ShadowActivity.IntentForResult request : crops) {
-            crop(photos, request, 0.5f);
+            crop(photos, request, 0.5f, request == crops.get(0));
         }
         assertEquals(3, photos.photos.size());
         row(photos.recyclerView, 1).findViewById(R.id.btnDelete).performClick();
@@ -144,5 +152,120 @@ public class ListingTest extends PhotoTest {
         assertEquals(kept, p.getAsJsonArray("images").get(0).getAsString());
         assertUpload(p.getAsJsonArray("images").get(1).getAsString(), 20, 20);
         assertNull(server().data.uploads.get(dropped.substring(dropped.lastIndexOf('/') + 1)));
+    }
+
+    static Intent editPage(JsonObject p, List<String> oldPhotos) {
+        return new Intent(app(), Edit_Page.class)
+                .putStringArrayListExtra("EDIT_OLD_PHOTO", new ArrayList<>(oldPhotos))
+                .putStringArrayListExtra("EDIT_NEW_PHOTO", new ArrayList<>())
+                .putStringArrayListExtra("EDIT_CATE_ID", new ArrayList<>(Catalog.strings(p.getAsJsonArray("categoryId"))))
+                .putExtra("EDIT_PRODUCT_ID", p.get("_id").getAsString())
+                .putExtra("EDIT_PRODUCT_NAME", p.get("name").getAsString())
+                .putExtra("EDIT_PRODUCT_MRP", p.get("mrp").getAsString())
+                .putExtra("EDIT_PRODUCT_DISCOUNT", p.get("discount").getAsString())
+                .putExtra("EDIT_PRODUCT_DETAILS", p.get("description").getAsString())
+                .putExtra("EDIT_PRODUCT_suitableFor", p.get("suitableFor").getAsString())
+                .putExtra("EDIT_PRODUCT_isSell", p.get("isSell").getAsBoolean())
+                .putExtra("EDIT_PRODUCT_materialCount", p.get("materialAge").getAsString())
+                .putExtra("EDIT_PRODUCT_materialOffset", "month");
+    }
+
+    @Test
+    public void listingFormChecksPhotoLimitsAndDiscard() {
+        signIn(newMobile(), "Lata Iyer");
+        Add_Details form = launch(Add_Details.class, new Intent(app(), Add_Details.class)
+                .putStringArrayListExtra("CATEGORIES_ID", new ArrayList<>(List.of(categoryId("Saree"))))
+                .putStringArrayListExtra("CATEGORIES_NAME", new ArrayList<>(List.of("Saree"))));
+        form.titleInput.setText("Saree");
+        form.priceInput.setText("500");
+        form.descriptionInput.setText("Red");
+        form.uploadLayout.performClick();
+        assertEquals("Enter Your Product Images", lastToast());
+        form.galleryButton.performClick();
+        assertEquals(0, form.selectedSpinnerIndex);
+        for (int i = 0; i < 40; i++) {
+            form.cameraButton.performClick();
+        }
+        assertEquals("36", form.titleLabel.getText().toString());
+
+        form.placeholderText.performClick();
+        ACU_SelectedPhotoActivity photos = next(form, ACU_SelectedPhotoActivity.class);
+        photos.sendPhotos.performClick();
+        assertEquals("Select Your Product photos", lastToast());
+        Uri[] six = new Uri[6];
+        for (int i = 0; i < 6; i++) {
+            six[i] = galleryPhoto(20, 20);
+        }
+        pick(photos, six);
+        assertEquals("You can select only 5 more images!", lastToast());
+        assertTrue(cropRequests(photos).isEmpty());
+        photos.addPhoto.performClick();
+        pick(photos, brokenPhoto());
+        ShadowActivity.IntentForResult failing = cropRequests(photos).get(0);
+        UCropActivity failed = Robolectric.buildActivity(UCropActivity.class, failing.intent).setup().get();
+        shadowOf(photos).receiveResult(failing.intent, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
+        assertTrue(lastToast(), lastToast().startsWith("UCrop Error: "));
+        assertTrue(photos.photos.isEmpty());
+        photos.addPhoto.performClick();
+        pick(photos, Arrays.copyOf(six, 5));
+        for (ShadowActivity.IntentForResult request : cropRequests(photos)) {
+            crop(photos, request, 0);
+        }
+        photos.addPhoto.performClick();
+        assertEquals("You've already selected the maximum number of images.", lastToast());
+        photos.sendPhotos.performClick();
+
+        Add_Details details = next(photos, Add_Details.class);
+        assertEquals("Image: 5", details.textView2.getText().toString());
+        details.priceInput.setText("500");
+        details.descriptionInput.setText("Red");
+        details.uploadLayout.performClick();
+        assertEquals("Please Enter Your Product All Details.", lastToast());
+        details.onBackPressed();
+        clickDialog(R.id.yesButton2);
+        awaitStarted(details, MainActivity.class);
+        for (Object photo : details.photoPaths) {
+            assertFalse("cropped photo discarded", new File(Uri.parse((String) photo).getPath()).exists());
+        }
+    }
+
+    @Test
+    public void uploadsAndEditsTheServerRefuses() {
+        JsonObject owner = signIn(newMobile(), "Nisha Bose");
+        String photo = uploaded(20, 20);
+        JsonObject p = server().catalog.addProduct(owner, "Party gown", "3000", "0", false,
+                List.of(categoryId("Western")), List.of(photo), "8", "2", "Worn twice");
+
+        Edit_Page badPrice = launch(Edit_Page.class, editPage(p, List.of(photo)));
+        badPrice.mrpInput.setText("3,000");
+        badPrice.saveButton.performClick();
+        await("refused", () -> "Bad Request".equals(lastToast()));
+        assertEquals("3000", p.get("mrp").getAsString());
+
+        server().catalog.products.remove(p.get("_id").getAsString());
+        Edit_Page gone = launch(Edit_Page.class, editPage(p, List.of(photo)));
+        gone.saveButton.performClick();
+        await("not found", () -> "User not found!".equals(lastToast()));
+
+        JsonObject other = server().catalog.addProduct(server().account.addUser(newMobile(), "secret1", "Dev Anand"),
+                "Sherwani", "5000", "0", true, List.of(categoryId("Sherwani")), List.of(uploaded(20, 20)), "9", "1", "Gold");
+        Edit_Page notMine = launch(Edit_Page.class, editPage(other, Catalog.strings(other.getAsJsonArray("images"))));
+        notMine.nameInput.setText("Mine now");
+        notMine.saveButton.performClick();
+        awaitStarted(notMine, Start_screen.class);
+        assertEquals("Sherwani", other.get("name").getAsString());
+
+        signIn(newMobile(), "Nisha Bose");
+        session("GENERATED_TOKEN", "expired");
+        Items_Details_Page preview = launch(Items_Details_Page.class, new Intent(app(), Items_Details_Page.class)
+                .putStringArrayListExtra("SELECT_PHOTO", new ArrayList<>())
+                .putStringArrayListExtra("CATE_ID", new ArrayList<>(List.of(categoryId("Western"))))
+                .putStringArrayListExtra("CATE_NAME", new ArrayList<>(List.of("Western")))
+                .putExtra("PRODUCT_NAME", "Gown").putExtra("PRODUCT_PRICE", "100").putExtra("PRODUCT_DISCOUNT", "0")
+                .putExtra("PRODUCT_DETAILS", "Blue").putExtra("PRODUCT_suitableFor", "5")
+                .putExtra("PRODUCT_materialCount", "1").putExtra("PRODUCT_materialOffset", "month"));
+        preview.chatText.performClick();
+        awaitStarted(preview, Start_screen.class);
+        assertNull(app().getSharedPreferences("APP_PREF", 0).getString("PROFILE_USERID", null));
     }
 }

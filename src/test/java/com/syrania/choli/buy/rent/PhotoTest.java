@@ -78,6 +78,23 @@ public abstract class PhotoTest extends AppTest {
         return uri;
     }
 
+    /** A gallery entry whose content is not a picture. */
+    static Uri brokenPhoto() {
+        Uri uri = Uri.parse("content://media/external/images/media/" + PHOTOS.incrementAndGet());
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        return uri;
+    }
+
+    /** Sets one value of the signed-in session (as a profile edit elsewhere would). */
+    static void session(String key, String value) {
+        app().getSharedPreferences("APP_PREF", 0).edit().putString(key, value).commit();
+    }
+
+    /** Clicks the button of the dialog on top. */
+    static void clickDialog(int buttonId) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+    }
+
     /** The next activity the app started for a result with this request code (others skipped). */
     static ShadowActivity.IntentForResult startedForResult(Activity screen, int requestCode) {
         for (ShadowActivity.IntentForResult r = shadowOf(screen).getNextStartedActivityForResult(); r != null;
@@ -137,10 +154,19 @@ public abstract class PhotoTest extends AppTest {
      * image (0 = keep it whole), saves, and hands the result back to the host.
      */
     static void crop(Activity host, ShadowActivity.IntentForResult request, float shrink) {
+        crop(host, request, shrink, false);
+    }
+
+    /** As crop, first trying the crop screen's face-blur toggle (the face detector finds no face here). */
+    static void crop(Activity host, ShadowActivity.IntentForResult request, float shrink, boolean blurFaces) {
         ActivityController<UCropActivity> c = Robolectric.buildActivity(UCropActivity.class, request.intent).setup();
         UCropActivity crop = c.get();
         settle();
         GestureCropImageView view = crop.a0;
+        if (blurFaces) {
+            clickText(crop.getWindow().getDecorView(), "Blur faces");
+            await("face detection", () -> "No faces detected".equals(lastToast()));
+        }
         if (shrink > 0) {
             int w = view.getWidth();
             int h = view.getHeight();
