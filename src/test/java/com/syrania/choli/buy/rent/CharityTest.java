@@ -13,11 +13,14 @@ import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity;
 import com.syrania.choli.buy.rent.Activity.CharityActivity;
 import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
+import com.syrania.choli.buy.rent.Activity.Profile_Page;
 import com.syrania.choli.buy.rent.GetImages.ACU_CharitySelectedPhotoActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Charity jobs: browse, add an item with cropped photos, view one and contact its donor (issue 11). */
@@ -123,5 +126,44 @@ public class CharityTest extends PhotoTest {
 
         page.findViewById(R.id.viewSellerProduct).performClick();
         assertEquals(donor.get("_id").getAsString(), nextStarted(page).getStringExtra("SELLER_ID"));
+    }
+
+    @Test
+    public void charityChecksHiddenAndGoneItems() {
+        signIn(newMobile(), "Usha Menon");
+        session("PROFILE_IMG", "");
+        CharityActivity feed = launch(CharityActivity.class);
+        feed.filterLayout.performClick();
+        assertEquals("Please Fill Your Profile Details.", lastToast());
+        awaitStarted(feed, Profile_Page.class);
+        String id = charity(donor("Ramesh Gupta"), "Sweater", true);
+        CharityDetailsActivity incomplete = launch(CharityDetailsActivity.class, details(id));
+        await("item shown", () -> incomplete.contactNumber != null);
+        incomplete.categoryText.performClick();
+        assertEquals("Please Fill Your Profile Details.", lastToast());
+        awaitStarted(incomplete, Profile_Page.class);
+
+        signIn(newMobile(), "Usha Menon");
+        AddCharityItemActivity empty = launch(AddCharityItemActivity.class);
+        empty.linearLayout.performClick();
+        assertEquals("Enter Your Product Images", lastToast());
+        AddCharityItemActivity noName = launch(AddCharityItemActivity.class, new Intent(app(), AddCharityItemActivity.class)
+                .putStringArrayListExtra("PHOTO", new ArrayList<>(List.of("file:///nowhere.jpg"))));
+        noName.textInputEditText2.setText("Warm");
+        noName.linearLayout.performClick();
+        assertEquals("Please Enter Your Product All Details.", lastToast());
+        noName.onBackPressed();
+        clickDialog(R.id.noButton2); // "Yes" (this dialog labels its buttons the other way round)
+        assertTrue(noName.isFinishing());
+
+        CharityDetailsActivity hidden = launch(CharityDetailsActivity.class, details(charity(donor("Ajay Sen"), "Old quilt", false)));
+        await("item shown", () -> "Old quilt".equals(hidden.priceText.getText().toString()));
+        assertEquals(View.GONE, hidden.categoryText.getVisibility());
+        clickDialog(R.id.noButton2); // the blocking dialog's only button
+        awaitStarted(hidden, MainActivity.class);
+
+        server().listing.charities.remove(id);
+        CharityDetailsActivity gone = launch(CharityDetailsActivity.class, details(id));
+        await("not found", () -> "User not found!".equals(lastToast()));
     }
 }
