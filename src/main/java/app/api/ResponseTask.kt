@@ -910,7 +910,7 @@ class ResponseTask(
                             // A matching userId marks the viewer as owner and hides the contact
                             // button. Other users see it only while the item is active. isOwner is
                             // set to true here but never reset to false.
-                            if (activity.userId.equals(activity.sellerId)) {
+                            if (activity.profileUserId.equals(activity.sellerId)) {
                                 activity.contactButton.setVisibility(View.GONE)
                                 activity.isOwner = true
                             } else if (activity.isActive) {

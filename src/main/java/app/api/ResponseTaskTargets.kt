@@ -102,7 +102,6 @@ internal var CharityDetailsActivity.imageList: ArrayList<String>
 internal var CharityDetailsActivity.itemName: String?
     get() = productName
     set(value) { productName = value }
-internal val CharityDetailsActivity.userId: String? get() = profileUserId
 internal val CharityDetailsActivity.contactButton: View get() = categoryText
 internal var CharityDetailsActivity.imageAdapter: ImageListAdapter?
     get() = adapter

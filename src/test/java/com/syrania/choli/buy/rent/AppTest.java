@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,16 @@ import server.StandInServer;
 public abstract class AppTest {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger(1000);
+
+    /**
+     * Android creates the manifest's content providers before Application.onCreate, Robolectric
+     * only on first use: create Picasso's (it hands Picasso its context) as a device would.
+     */
+    @Before
+    public void createManifestProviders() {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                "com.syrania.choli.buy.rent.com.squareup.picasso");
+    }
 
     protected static StandInServer server() {
         return StandInServer.shared();

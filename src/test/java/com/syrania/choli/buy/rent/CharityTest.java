@@ -143,7 +143,10 @@ public class CharityTest extends PhotoTest {
         assertEquals("Please Fill Your Profile Details.", lastToast());
         awaitStarted(incomplete, Profile_Page.class);
 
-        signIn(newMobile(), "Usha Menon");
+        JsonObject me = signIn(newMobile(), "Usha Menon");
+        CharityDetailsActivity own = launch(CharityDetailsActivity.class, details(charity(me, "My scarf", true)));
+        await("item shown", () -> "My scarf".equals(own.priceText.getText().toString()));
+        assertEquals(View.GONE, own.categoryText.getVisibility());
         AddCharityItemActivity empty = launch(AddCharityItemActivity.class);
         empty.linearLayout.performClick();
         assertEquals("Enter Your Product Images", lastToast());

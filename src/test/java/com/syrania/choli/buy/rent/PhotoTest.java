@@ -56,9 +56,6 @@ public abstract class PhotoTest extends AppTest {
     public void grantPhotoPermissions() {
         shadowOf((android.app.Application) app()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.POST_NOTIFICATIONS);
-        // Android creates the manifest's providers as the app starts, Robolectric only on first
-        // use: Picasso's provider hands Picasso its context, so it must exist first.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.syrania.choli.buy.rent.com.squareup.picasso");
     }
 
     /** A w×h picture (left half red, right half blue) offered by a content provider, as the gallery does. */
