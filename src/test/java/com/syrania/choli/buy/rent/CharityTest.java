@@ -101,6 +101,11 @@ public class CharityTest extends PhotoTest {
         assertEquals("Mohan Lal", page.countText.getText().toString());
         assertEquals(View.VISIBLE, page.categoryText.getVisibility());
         assertEquals(2, page.adapter.getItemCount());
+        assertEquals(View.GONE, page.detailsLayout.getVisibility());
+        row(page.recyclerView, 0).performClick();
+        assertEquals(View.VISIBLE, page.detailsLayout.getVisibility());
+        page.onBackPressed();
+        assertEquals(View.GONE, page.detailsLayout.getVisibility());
 
         page.categoryText.performClick();
         assertEquals("WhatsApp is not installed on this device.", lastToast());

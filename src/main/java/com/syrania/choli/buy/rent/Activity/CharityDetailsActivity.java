@@ -50,7 +50,7 @@ public class CharityDetailsActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public FadingTextView fadingTitle;
     public String productId, profileImage, productName, productDetails, KeyLabel, price, productImage, profileName;
-    public Boolean isSeller;
+    public Boolean isSeller = false;
     public TextView titleText, priceText, detailsText, categoryText, countText;
     public RecyclerView recyclerView;
     public LinearLayout contentLayout, detailsLayout;
