@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import com.yalantis.ucrop.UCropActivity;
 import com.syrania.choli.buy.rent.Activity.Start_screen;
 import android.net.Uri;
+import android.view.View;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -76,6 +77,10 @@ public class ListingTest extends PhotoTest {
         Items_Details_Page preview = next(details, Items_Details_Page.class);
         assertEquals("\u20B91800", preview.priceText.getText().toString());
         assertEquals("M", preview.sizeText.getText().toString());
+        row(preview.recyclerView, 0).performClick();
+        assertEquals(View.VISIBLE, preview.detailsPanel.getVisibility());
+        preview.onBackPressed();
+        assertEquals(View.GONE, preview.detailsPanel.getVisibility());
         preview.chatText.performClick();
         awaitStarted(preview, MainActivity.class);
         assertEquals("Submit Successfully", lastToast());
