@@ -64,7 +64,7 @@ public final class ListingRoutes {
         List<String> current = Catalog.strings(p.getAsJsonArray("images"));
         List<String> kept = new ArrayList<>();
         for (String v : h.list("oldImages")) {
-            for (String url : v.trim().startsWith("[") ? Catalog.strings(JsonParser.parseString(v).getAsJsonArray()) : List.of(v)) {
+            for (String url : v.trim().startsWith("[") ? urls(v) : List.of(v)) {
                 if (!current.contains(url)) {
                     throw new Http.Status(400, "oldImages: " + url + " is not a photo of this product");
                 }
@@ -197,8 +197,11 @@ public final class ListingRoutes {
         String page = h.query.getOrDefault("page", h.str("page"));
         String limit = h.query.getOrDefault("limit", h.str("limit"));
         if (limit != null) {
-            int size = Integer.parseInt(number("limit", limit, 1000));
-            int from = Math.max(0, (page == null ? 0 : Integer.parseInt(number("page", page, Integer.MAX_VALUE)) - 1)) * size;
+            if (!limit.matches("[1-9]\\d{0,3}") || (page != null && !page.matches("[1-9]\\d{0,5}"))) {
+                throw new Http.Status(400, "page and limit must be whole numbers from 1");
+            }
+            int size = Integer.parseInt(limit);
+            int from = (page == null ? 0 : Integer.parseInt(page) - 1) * size;
             found = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
         }
         JsonArray list = new JsonArray();
@@ -298,6 +301,15 @@ public final class ListingRoutes {
             throw new Http.Status(400, field + " must be a number from 0 to " + (max == Double.MAX_VALUE ? "any" : String.valueOf((long) max)));
         }
         return t;
+    }
+
+    /** A JSON array of URLs sent as one text field ("[]" when none are kept). */
+    private static List<String> urls(String json) {
+        try {
+            return Catalog.strings(JsonParser.parseString(json).getAsJsonArray());
+        } catch (RuntimeException e) {
+            throw new Http.Status(400, "oldImages must be a JSON array of URLs");
+        }
     }
 
     private static JsonObject idOf(JsonObject item) {
