@@ -64,6 +64,8 @@ public final class StandInServer {
     public final HomeRoutes home;
     public final ProductDetailRoutes productDetail;
     public final ChatRoutes chat;
+    public final RewardRoutes rewards;
+    public final AdminRoutes admin;
     public final ListingRoutes listing;
 
     public StandInServer() {
@@ -72,6 +74,8 @@ public final class StandInServer {
         home = new HomeRoutes(this);
         productDetail = new ProductDetailRoutes(this);
         chat = new ChatRoutes(this);
+        rewards = new RewardRoutes(this);
+        admin = new AdminRoutes(this);
         listing = new ListingRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
