@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Model.New.CategoriesModel;
 import com.syrania.choli.buy.rent.Model.New.GetBannerResponse;
 import com.syrania.choli.buy.rent.Model.New.ProductFilterRequest;
@@ -95,6 +97,21 @@ public class ProductListFragment extends Fragment {
     public int materialMin = 0;
     public int materialMax = 36;
 
+    /**
+     * The tabs and the Sell button are locked while the filter panel covers the feed (they tell
+     * the user to go back to the dashboard); whichever code opens or closes the panel, the next
+     * layout pass brings the lock in line with it.
+     */
+    private final ViewTreeObserver.OnGlobalLayoutListener panelWatcher = () -> {
+        if (binding != null && getActivity() instanceof MainActivity) {
+            MainActivity main = (MainActivity) getActivity();
+            boolean open = binding.cartLayout.getVisibility() == View.VISIBLE;
+            if (main.navigationContainer.isEnabled() == open) {
+                main.setNavigationEnabled(!open);
+            }
+        }
+    };
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
@@ -134,6 +151,7 @@ public class ProductListFragment extends Fragment {
         binding.wishlistLayout.setOnClickListener(new HomeClickListener(this, 19));
         binding.sheetLayout.setOnClickListener(new HomeClickListener(this, 20));
         setUpDrawer();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(panelWatcher);
 
         ErrorReporter.show(requireActivity());
         ApiClient.getClient().create(ApiService.class).getBanners().enqueue(new BannerCallback(this));
@@ -326,6 +344,7 @@ public class ProductListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        requireView().getViewTreeObserver().removeOnGlobalLayoutListener(panelWatcher);
         super.onDestroyView();
         if (productCall != null) {
             productCall.cancel();
