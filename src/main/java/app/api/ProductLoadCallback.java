@@ -147,10 +147,12 @@ public final class ProductLoadCallback implements Callback {
                 fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
             } else {
                 // An empty page sets hasMoreItems, so the scroll listener stops asking for further
-                // pages.
+                // pages; "no data" replaces the grid only when nothing was shown before.
                 fragment.hasMoreItems = true;
-                fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
-                fragment.binding.refreshLayout.setVisibility(View.GONE);
+                if (fragment.productList.isEmpty()) {
+                    fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
+                    fragment.binding.refreshLayout.setVisibility(View.GONE);
+                }
             }
             fragment.isLoading = false;
             fragment.binding.loadingBar.setVisibility(View.GONE);
