@@ -3,6 +3,7 @@
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
@@ -35,6 +36,13 @@ public class SliderView extends FrameLayout implements Runnable {
     private int autoCycleDirection = AUTO_CYCLE_DIRECTION_RIGHT;
     private boolean autoCycle;
     private boolean goingBack;
+    /** Keeps the dots in step with the pages when the adapter's items change. */
+    private final DataSetObserver pagesChanged = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            updateIndicator(pager.getCurrentItem());
+        }
+    };
 
     public SliderView(Context context) {
         this(context, null);
@@ -64,7 +72,11 @@ public class SliderView extends FrameLayout implements Runnable {
     }
 
     public void setSliderAdapter(SliderViewAdapter<?> adapter) {
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(pagesChanged);
+        }
         this.adapter = adapter;
+        adapter.registerDataSetObserver(pagesChanged);
         pager.setAdapter(adapter);
         updateIndicator(0);
     }

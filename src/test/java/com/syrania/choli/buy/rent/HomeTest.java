@@ -142,4 +142,147 @@ public class HomeTest extends AppTest {
         assertEquals("P26", home.productList.get(0).name);
         assertEquals(20, home.productList.size());
     }
+
+    @Test
+    public void buyRentTabsAndNewArrivals() {
+        String cat = newCategory("Tabs");
+        JsonObject seller = seller("Tab Seller", "Surat");
+        product(seller, "Sell one", "800", true, cat);
+        JsonObject old = product(seller, "Rent old", "800", false, cat);
+        old.addProperty("createdAt", server.Data.isoDate(new java.util.Date(System.currentTimeMillis() - 30L * 86400000)));
+        product(seller, "Rent new", "800", false, cat);
+        signIn(newMobile(), "Tabber");
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        ProductListFragment home = home(launch(MainActivity.class));
+        assertEquals(List.of("Sell one"), names(home));
+        home.binding.sheetLayout.performClick();
+        loaded(home);
+        assertEquals(List.of("Rent new", "Rent old"), names(home));
+        home.binding.priceText.performClick();
+        loaded(home);
+        assertEquals(View.VISIBLE, home.binding.avatarImage.getVisibility());
+        assertEquals(List.of("Rent new"), names(home));
+        home.binding.priceText.performClick();
+        loaded(home);
+        assertEquals(List.of("Rent new", "Rent old"), names(home));
+    }
+
+    @Test
+    public void filterPanelAppliesKeepsAndResets() {
+        String cat = newCategory("Filtered");
+        JsonObject near = seller("Near Seller", "Rajkot");
+        JsonObject far = seller("Far Seller", "Surat");
+        product(near, "Cheap near", "1000", true, cat);
+        product(near, "Dear near", "25000", true, cat);
+        product(far, "Cheap far", "1000", true, cat);
+        signIn(newMobile(), "Filterer");
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        home.binding.imageAvatar.performClick();
+        await("categories", () -> home.sliderAdapter != null);
+        // the panel opens on the categories loaded from the server
+        assertEquals(server().catalog.categories.size(), home.sliderAdapter.getItemCount());
+        int row = new ArrayList<>(server().catalog.categories.keySet()).indexOf(cat);
+        home.binding.categoryList.scrollToPosition(row);
+        idle();
+        ((CategorySelectHolder) home.binding.categoryList.findViewHolderForAdapterPosition(row)).checkBox.performClick();
+        home.binding.emptyStateLayout.performClick();
+        idle();
+        drag(home.binding.distanceRangeBar, 30000, 6000, 0, 30000);
+        assertTrue(home.priceMax < 10000);
+        assertEquals(home.priceMax + " \u20B9", home.binding.stockText.getText().toString());
+        home.binding.sortLayout.performClick();
+        home.binding.shareLabel.performClick();
+        Intent pick = awaitStarted(main, FilterGetCityLocation.class);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("cityname", "Rajkot").putExtra("StateName", "Gujarat"));
+        home.binding.cartCount.performClick();
+        loaded(home);
+        assertEquals(List.of("Cheap near"), names(home));
+        assertEquals(View.GONE, home.binding.cartLayout.getVisibility());
+        assertEquals("[\"" + cat + "\"]", prefs().getString("FIL_CATEGORIES", ""));
+        assertEquals(home.priceMax, prefs().getInt("FIL_PRICE_MAX", 0));
+        assertEquals("Rajkot", prefs().getString("FILTER_LOCATION_CITY", ""));
+        // the next home screen starts with the kept filters
+        MainActivity again = launch(MainActivity.class);
+        ProductListFragment home2 = home(again);
+        assertEquals(List.of("Cheap near"), names(home2));
+        // back while the panel is open resets them
+        home2.binding.imageAvatar.performClick();
+        idle();
+        again.onBackPressed();
+        idle();
+        assertEquals("", prefs().getString("FIL_CATEGORIES", "x"));
+        assertEquals(30000, prefs().getInt("FIL_PRICE_MAX", 0));
+        assertEquals("", prefs().getString("FILTER_LOCATION_CITY", "x"));
+        assertEquals("", prefs().getString("FIL_CITY", "x"));
+    }
+
+    /** The banner pages the slider holds now (the shown one and its neighbours), by name. */
+    static java.util.Map<String, View> pages(com.smarteist.autoimageslider.SliderView slider) {
+        android.view.ViewGroup pager = (android.view.ViewGroup) slider.getChildAt(0);
+        java.util.Map<String, View> out = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            out.put(((android.widget.TextView) page.findViewById(R.id.nameText2)).getText().toString(), page);
+        }
+        return out;
+    }
+
+    static int activeBanners() {
+        return (int) server().home.banners.values().stream().filter(b -> b.get("isActive").getAsBoolean()).count();
+    }
+
+    @Test
+    public void bannerSliderShowsAndTurnsPages() {
+        server().home.addBanner("Hidden sale", server().data.baseUrl + "uploads/h.jpg", false);
+        server().home.addBanner("Diwali sale", server().data.baseUrl + "uploads/a.jpg", true);
+        server().home.addBanner("Wedding sale", server().data.baseUrl + "uploads/b.jpg", true);
+        signIn(newMobile(), "Banner Viewer");
+        ProductListFragment home = home(launch(MainActivity.class));
+        com.smarteist.autoimageslider.SliderView slider = home.binding.imageSlider;
+        await("banners", () -> slider.getVisibility() == View.VISIBLE);
+        idle();
+        assertEquals(activeBanners(), home.selectedFilters.size());
+        assertFalse(pages(slider).containsKey("Hidden sale"));
+        int shown = slider.getCurrentPagePosition();
+        assertTrue(pages(slider).containsKey(home.selectedFilters.get(shown).name));
+        // not an admin: no delete icon
+        assertEquals(View.GONE, pages(slider).values().iterator().next().findViewById(R.id.deleteIcon).getVisibility());
+        // every 4 s the slider turns to the next page
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(shown + 1, slider.getCurrentPagePosition());
+        assertTrue(pages(slider).containsKey(home.selectedFilters.get(shown + 1).name));
+    }
+
+    @Test
+    public void adminDeletesBanner() {
+        JsonObject banner = server().home.addBanner("Old offer", server().data.baseUrl + "uploads/o.jpg", true);
+        JsonObject admin = signIn(newMobile(), "Banner Admin");
+        admin.addProperty("role", "10");
+        prefs().edit().putString("PROFILE_ROLE", "10").commit();
+        ProductListFragment home = home(launch(MainActivity.class));
+        com.smarteist.autoimageslider.SliderView slider = home.binding.imageSlider;
+        await("banners", () -> slider.getVisibility() == View.VISIBLE);
+        int before = home.selectedFilters.size();
+        int at = 0;
+        while (!home.selectedFilters.get(at).id.equals(banner.get("_id").getAsString())) {
+            at++;
+        }
+        // turn to the banner's page (its neighbours are built too)
+        ((androidx.viewpager.widget.ViewPager) slider.getChildAt(0)).setCurrentItem(at, false);
+        idle();
+        View delete = pages(slider).get("Old offer").findViewById(R.id.deleteIcon);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure want to Delete this Banner?", ((android.widget.TextView) confirm.findViewById(R.id.messageView)).getText().toString());
+        confirm.findViewById(R.id.yesButton2).performClick();
+        await("deleted", () -> home.selectedFilters.size() == before - 1);
+        assertFalse(server().home.banners.containsKey(banner.get("_id").getAsString()));
+        assertEquals("Banner deleted successfully", lastToast());
+        idle();
+        assertFalse(pages(slider).containsKey("Old offer"));
+        assertEquals(before - 1, ((android.view.ViewGroup) slider.getChildAt(1)).getChildCount());
+    }
 }
