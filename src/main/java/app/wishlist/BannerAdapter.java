@@ -46,7 +46,7 @@ public final class BannerAdapter extends SliderViewAdapter {
       String name = ((GetBannerResponse.GetBannerItem)bannerItems.get(position)).name;
       holder.nameText.setText(name);
       // Only the admin role may delete banners
-      if((this.session.get("PROFILE_ROLE")).equals("10")) {
+      if("10".equals(this.session.get("PROFILE_ROLE"))) {
          // 0 is View.VISIBLE and 8 is View.GONE. Both branches must set the visibility, because
          // recycled holders keep the previous row's state.
          holder.deleteIcon.setVisibility(0);

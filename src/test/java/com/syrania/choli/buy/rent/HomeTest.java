@@ -285,4 +285,102 @@ public class HomeTest extends AppTest {
         assertFalse(pages(slider).containsKey("Old offer"));
         assertEquals(before - 1, ((android.view.ViewGroup) slider.getChildAt(1)).getChildCount());
     }
+
+    @Test
+    public void likeAndUnlikeFromTheGrid() {
+        String cat = newCategory("Likes");
+        String id = product(seller("Liked Seller", "Surat"), "Likeable", "900", true, cat).get("_id").getAsString();
+        String me = signIn(newMobile(), "Liker").get("_id").getAsString();
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        ProductListFragment home = home(launch(MainActivity.class));
+        ProductViewHolder2 card = card(home, 0);
+        assertEquals("0", card.likeCountView.getText().toString());
+        card.likeContainer.performClick();
+        await("liked", () -> "1".equals(card.likeCountView.getText().toString()));
+        assertTrue(server().catalog.likes.get(id).contains(me));
+        assertEquals(View.VISIBLE, card.likedIcon.getVisibility());
+        card.likeContainer.performClick();
+        await("unliked", () -> "0".equals(card.likeCountView.getText().toString()));
+        assertFalse(server().catalog.likes.get(id).contains(me));
+        assertEquals(View.VISIBLE, card.unlikedIcon.getVisibility());
+    }
+
+    @Test
+    public void drawerMenuOpensItsScreens() {
+        signIn(newMobile(), "Drawer User");
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        bindings.NavigationHelper drawer = home.binding.navigationHelper;
+        home.binding.menuLayout.performClick();
+        MainScreenTest.settle(home.binding.drawerLayout);
+        assertEquals("Drawer User", drawer.profileName.getText().toString());
+        assertEquals(View.GONE, drawer.adminEntry.getVisibility());
+        Class<?>[] screens = {com.syrania.choli.buy.rent.Activity.Profile_Page.class,
+                com.syrania.choli.buy.rent.Activity.CharityActivity.class,
+                com.syrania.choli.buy.rent.Activity.SettingActivity.class,
+                com.syrania.choli.buy.rent.Activity.RewardActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            drawer.menuList.getChildAt(i).performClick();
+            awaitStarted(main, (Class<? extends Activity>) screens[i]);
+        }
+        drawer.menuList.getChildAt(4).performClick();
+        android.app.Dialog logout = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        logout.findViewById(R.id.positiveButton).performClick();
+        awaitStarted(main, com.syrania.choli.buy.rent.Activity.Start_screen.class);
+        assertEquals(null, prefs().getString("GENERATED_TOKEN", null));
+        // an admin also gets the admin entry
+        JsonObject admin = signIn(newMobile(), "Drawer Admin");
+        admin.addProperty("role", "10");
+        prefs().edit().putString("PROFILE_ROLE", "10").commit();
+        MainActivity adminMain = launch(MainActivity.class);
+        bindings.NavigationHelper adminDrawer = home(adminMain).binding.navigationHelper;
+        assertEquals(View.VISIBLE, adminDrawer.adminEntry.getVisibility());
+        adminDrawer.adminEntry.performClick();
+        awaitStarted(adminMain, com.syrania.choli.buy.rent.Activity.AdminControlActivity.class);
+    }
+
+    @Test
+    public void feedEntriesOpenTheirScreens() {
+        String cat = newCategory("Entries");
+        String id = product(seller("Entry Seller", "Surat"), "Openable", "700", true, cat).get("_id").getAsString();
+        signIn(newMobile(), "Opener");
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        card(home, 0).itemView.performClick();
+        assertEquals(id, awaitStarted(main, com.syrania.choli.buy.rent.Activity.Details.class).getStringExtra("PRODUCT_CLICK"));
+        home.binding.shareLayout.performClick();
+        awaitStarted(main, com.syrania.choli.buy.rent.Activity.SearchActivity.class);
+        home.binding.sheetIcon.performClick();
+        awaitStarted(main, com.syrania.choli.buy.rent.Activity.History_Activity.class);
+        home.binding.navigationHelper.instagramLink.performClick();
+        Intent web = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().contains("instagram"));
+    }
+
+    @Test
+    public void feedErrors() {
+        // nothing matches: the "no data" view replaces the grid
+        signIn(newMobile(), "Nothing Found");
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + newCategory("Empty") + "\"]").commit();
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        assertTrue(home.productList.isEmpty());
+        assertEquals(View.VISIBLE, home.binding.loadingLayout.getVisibility());
+        assertEquals(View.GONE, home.binding.refreshLayout.getVisibility());
+        // a like on an item deleted meanwhile
+        String cat = newCategory("Gone");
+        JsonObject gone = product(seller("Gone Seller", "Surat"), "Gone soon", "700", true, cat);
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        ProductListFragment home2 = home(launch(MainActivity.class));
+        server().catalog.products.remove(gone.get("_id").getAsString());
+        card(home2, 0).likeContainer.performClick();
+        await("404 toast", () -> "User not found!".equals(lastToast()));
+        // a session the server no longer knows is signed out
+        prefs().edit().putString("GENERATED_TOKEN", "expired").commit();
+        MainActivity expired = launch(MainActivity.class);
+        awaitStarted(expired, com.syrania.choli.buy.rent.Activity.Start_screen.class);
+        assertEquals(null, prefs().getString("GENERATED_TOKEN", null));
+    }
 }
