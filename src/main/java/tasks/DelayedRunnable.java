@@ -83,8 +83,13 @@ public final class DelayedRunnable implements Runnable {
                     return;
                 }
                 // Home screen resumed: refresh the unread-chat badge, then again every
-                // BADGE_REFRESH_MS until onDestroy removes this runnable.
+                // BADGE_REFRESH_MS while it stays resumed; a later resume's runnable takes over
+                // and onDestroy removes the latest.
                 MainActivity activity = (MainActivity) this.owner;
+                if (activity.pendingRunnable != this
+                        || !activity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+                    return;
+                }
                 activity.fetchItems();
                 activity.handler.postDelayed(this, BADGE_REFRESH_MS);
                 return;

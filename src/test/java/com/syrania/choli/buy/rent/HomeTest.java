@@ -125,11 +125,14 @@ public class HomeTest extends AppTest {
         // scrolling near the end asks for page 2
         home.binding.productList.scrollToPosition(19);
         await("page 2", () -> home.productList.size() == 25);
+        // away from the top the "to top" button shows and takes the list back up
+        assertEquals(View.VISIBLE, home.binding.imageBanner.getVisibility());
+        home.binding.imageBanner.performClick();
+        idle();
+        assertEquals(0, ((androidx.recyclerview.widget.LinearLayoutManager) home.binding.productList.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(25, new HashSet<>(names(home)).size());
         assertEquals("P1", home.productList.get(24).name);
         // the next page is empty: paging stops, the grid stays
-        home.binding.productList.scrollToPosition(0);
-        idle();
         home.binding.productList.scrollToPosition(24);
         idle();
         await("last page", () -> home.hasMoreItems);

@@ -179,4 +179,21 @@ public class MainScreenTest extends AppTest {
         assertTrue(shown(main) instanceof ProductListFragment);
         assertEquals(R.id.action_home, main.bottomNavigation.getSelectedItemId());
     }
+
+    @Test
+    public void unreadChatBadgesTheChatTab() {
+        JsonObject seller = server().account.addUser(newMobile(), "pw1234", "Badge Seller");
+        String product = server().catalog.addProduct(seller, "Badge item", "900", "0", true,
+                java.util.List.of(), java.util.List.of(), "2", "3", "d").get("_id").getAsString();
+        JsonObject me = signIn(newMobile(), "Badge Reader");
+        MainActivity main = launch(MainActivity.class);
+        await("badge read", () -> main.bottomNavigation.getBadge(R.id.action_chat) != null);
+        assertFalse(main.bottomNavigation.getBadge(R.id.action_chat).isVisible());
+        synchronized (server().data) {
+            server().chat.store(seller.get("_id").getAsString(), me.get("_id").getAsString(), product, "Still available?", 1);
+        }
+        // the open home screen reads the unread count again every 30 s
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        await("badge shown", () -> main.bottomNavigation.getBadge(R.id.action_chat).isVisible());
+    }
 }
