@@ -8,10 +8,8 @@ import com.google.gson.JsonObject;
 public final class AccountRoutes {
 
     private final Data data;
-    private final StandInServer server;
 
     AccountRoutes(StandInServer server) {
-        this.server = server;
         this.data = server.data;
         server.route("POST", "chk-mobile", this::checkMobile);
         server.route("POST", "login", this::login);
@@ -123,6 +121,7 @@ public final class AccountRoutes {
         String referral = h.str("referralCode");
         JsonObject referrer = referral == null || referral.isEmpty() ? null : data.userByMobile(referral);
         u.addProperty("referredBy", referrer == null ? "" : referrer.get("_id").getAsString());
+        data.rewardHook.accept("register", u);
         JsonObject out = new JsonObject();
         out.addProperty("_id", u.get("_id").getAsString());
         out.addProperty("mobileNo", mobileNo);
@@ -184,8 +183,6 @@ public final class AccountRoutes {
         data.users.remove(id);
         data.passwords.remove(id);
         data.tokens.values().removeIf(id::equals);
-        // the account's listings go with it
-        server.catalog.products.values().removeIf(p -> id.equals(p.get("userId").getAsString()));
         return ack(true);
     }
 
