@@ -67,6 +67,7 @@ public final class StandInServer {
     public final RewardRoutes rewards;
     public final AdminRoutes admin;
     public final ListingRoutes listing;
+    public final ProfileRoutes profile;
 
     public StandInServer() {
         account = new AccountRoutes(this);
@@ -77,6 +78,7 @@ public final class StandInServer {
         rewards = new RewardRoutes(this);
         admin = new AdminRoutes(this);
         listing = new ListingRoutes(this);
+        profile = new ProfileRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {
