@@ -40,7 +40,7 @@ public class ListingTest extends PhotoTest {
     public void addListingWithCroppedPhotosAndUploadIt() throws Exception {
         JsonObject seller = signIn(newMobile(), "Meera Shah");
         Categories categories = launch(Categories.class);
-        await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == 6);
+        await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == server().catalog.categories.size());
         row(categories.categoryList, 1).findViewById(R.id.radioButton).performClick();
         categories.retryLayout.performClick();
         Add_Details form = next(categories, Add_Details.class);
@@ -122,7 +122,7 @@ public class ListingTest extends PhotoTest {
         edit.putExtra("EDIT_PRODUCT_materialCount", "5");
         edit.putExtra("EDIT_PRODUCT_materialOffset", "month");
         Edit_Categories categories = launch(Edit_Categories.class, edit);
-        await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == 6);
+        await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == server().catalog.categories.size());
         assertEquals(2, categories.categoryAdapter.selectedIndex);
         row(categories.recyclerView, 4).findViewById(R.id.checkBox).performClick();
         categories.emptyLayout.performClick();
