@@ -110,6 +110,22 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
+    public void saveAndUnsave() {
+        JsonObject p = product(server().account.addUser(newMobile(), "secret1", "Veena Rao"), "Chanderi Suit", true);
+        String me = id(signIn(newMobile(), "Aman Gill"));
+        Details d = openLoaded(id(p));
+        app.api.WishlistFragment.refreshPending = false;
+        d.primaryActionLayout.performClick();
+        await("saved", () -> d.primaryActionAltIcon.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, d.primaryActionIcon.getVisibility());
+        assertTrue(server().catalog.wishlistOf(me).contains(id(p)));
+        assertTrue(app.api.WishlistFragment.refreshPending);
+        d.primaryActionLayout.performClick();
+        await("unsaved", () -> d.primaryActionIcon.getVisibility() == View.VISIBLE);
+        assertFalse(server().catalog.wishlistOf(me).contains(id(p)));
+    }
+
+    @Test
     public void callSellerRecordsHistoryAndDials() {
         JsonObject seller = server().account.addUser(newMobile(), "secret1", "Gita Bose");
         JsonObject p = product(seller, "Bandhani Dupatta", true);

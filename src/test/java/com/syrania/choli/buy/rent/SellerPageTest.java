@@ -220,4 +220,110 @@ public class SellerPageTest extends AppTest {
         await("refused", () -> String.valueOf(lastToast()).startsWith("onResponse Failed Message"));
         assertEquals(View.VISIBLE, expired.emptyLayout.getVisibility());
     }
+
+    static PopupWindow menuOf(View row) {
+        View menu = row.findViewById(R.id.imgMenu) != null ? row.findViewById(R.id.imgMenu) : row.findViewById(R.id.favoriteButton);
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        menu.performClick();
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static JsonObject charity(JsonObject donor, String name, boolean active) {
+        synchronized (server().data) {
+            return server().listing.addCharity(donor, name, "Free to a good home", List.of(server().data.baseUrl + "uploads/c.jpg"), active);
+        }
+    }
+
+    static int charities(Seller_Page page) {
+        RecyclerView.Adapter<?> a = page.charitiesList.getAdapter();
+        return page.charitiesList.getVisibility() == View.VISIBLE && a != null ? a.getItemCount() : -1;
+    }
+
+    @Test
+    public void adminHidesShowsAndDeletesAnItem() {
+        JsonObject seller = server().account.addUser(newMobile(), "secret1", "Moderated Seller");
+        JsonObject p = item(seller, "Odd Saree", true);
+        item(seller, "Fine Saree", true);
+        becomeAdmin(signIn(newMobile(), "Moderator"));
+        Seller_Page page = open(id(seller));
+        await("grid", () -> shown(page) == 2);
+
+        PopupWindow popup = menuOf(row(page.productsList, 1)); // the older item, Odd Saree
+        assertEquals("Hide", text(popup.getContentView(), R.id.textStatus));
+        popup.getContentView().findViewById(R.id.textStatus).performClick();
+        await("hidden", () -> "Item Hide Successfully.".equals(lastToast()));
+        assertFalse(p.get("isActive").getAsBoolean());
+        await("reloaded, dimmed", () -> shown(page) == 2 && row(page.productsList, 1).getAlpha() < 1f);
+
+        popup = menuOf(row(page.productsList, 1));
+        assertEquals("Show", text(popup.getContentView(), R.id.textStatus));
+        popup.getContentView().findViewById(R.id.textStatus).performClick();
+        await("shown again", () -> "Item Show Successfully.".equals(lastToast()));
+        assertTrue(p.get("isActive").getAsBoolean());
+
+        popup = menuOf(row(page.productsList, 1));
+        popup.getContentView().findViewById(R.id.textShare).performClick(); // "Delete"
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.titleView));
+        ((Button) confirm.findViewById(R.id.yesButton2)).performClick(); // labelled "Yes"
+        await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
+        assertFalse(server().catalog.products.containsKey(id(p)));
+        await("one left", () -> shown(page) == 1);
+    }
+
+    @Test
+    public void charityItemsTabAndOpenOne() throws Exception {
+        JsonObject donor = server().account.addUser(newMobile(), "secret1", "Kind Donor");
+        charity(donor, "School Uniform", true);
+        JsonObject c = charity(donor, "Winter Jacket", true);
+        charity(donor, "Hidden Coat", false);
+        signIn(newMobile(), "Needy Student");
+        Seller_Page page = open(id(donor));
+        page.contactTabText.performClick(); // "Charity"
+        await("charity items", () -> charities(page) == 2);
+        pullToRefresh(page.refreshLayout);
+        await("refreshed charity items", () -> charities(page) == 2 && page.charityAdapter.items.size() == 2);
+        row(page.charitiesList, 0).performClick();
+        Intent open = awaitStarted(page, com.syrania.choli.buy.rent.Activity.CharityDetailsActivity.class);
+        assertEquals(id(c), open.getStringExtra("PRODUCT_CLICK")); // newest first
+    }
+
+    @Test
+    public void adminHidesAndDeletesACharityItem() {
+        JsonObject donor = server().account.addUser(newMobile(), "secret1", "Odd Donor");
+        JsonObject c = charity(donor, "Torn Shirt", true);
+        becomeAdmin(signIn(newMobile(), "Charity Moderator"));
+        Seller_Page page = open(id(donor));
+        page.contactTabText.performClick();
+        await("charity item", () -> charities(page) == 1);
+        PopupWindow popup = menuOf(row(page.charitiesList, 0));
+        assertEquals("Hide", text(popup.getContentView(), R.id.toggleOption));
+        popup.getContentView().findViewById(R.id.toggleOption).performClick();
+        await("hidden", () -> "Item Hide Successfully.".equals(lastToast()));
+        assertFalse(c.get("isActive").getAsBoolean());
+
+        popup = menuOf(row(page.charitiesList, 0));
+        popup.getContentView().findViewById(R.id.actionOption).performClick(); // delete
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.textViewAlertWindowTitle));
+        confirm.findViewById(R.id.buttonAlertWindowPositive).performClick();
+        await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
+        assertFalse(server().listing.charities.containsKey(id(c)));
+    }
+
+    @Test
+    public void saveFromTheGrid() {
+        JsonObject seller = server().account.addUser(newMobile(), "secret1", "Saved Seller");
+        JsonObject p = item(seller, "Saved Kurti", true);
+        String me = id(signIn(newMobile(), "Collector"));
+        Seller_Page page = open(id(seller));
+        await("grid", () -> shown(page) == 1);
+        View r = row(page.productsList, 0);
+        r.findViewById(R.id.buttonSave).performClick();
+        await("saved", () -> r.findViewById(R.id.imgDeleteRed).getVisibility() == View.VISIBLE);
+        assertTrue(server().catalog.wishlistOf(me).contains(id(p)));
+        r.findViewById(R.id.buttonSave).performClick();
+        await("unsaved", () -> r.findViewById(R.id.imgDelete).getVisibility() == View.VISIBLE);
+        assertFalse(server().catalog.wishlistOf(me).contains(id(p)));
+    }
 }
