@@ -62,4 +62,27 @@ public class SearchTest extends AppTest {
         assertEquals("Please Fill Your Profile Details.", lastToast());
         awaitStarted(a, Profile_Page.class);
     }
+
+    static guide.GuideView guideOf(SearchActivity a) {
+        android.view.ViewGroup decor = (android.view.ViewGroup) a.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof guide.GuideView) {
+                return (guide.GuideView) decor.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void guideShownOnTheFirstVisitOnly() {
+        signIn(newMobile(), "New User");
+        app().getSharedPreferences("GuidePrefs", 0).edit().clear().commit();
+        SearchActivity first = launch(SearchActivity.class);
+        guide.GuideView guide = guideOf(first);
+        assertEquals(true, guide != null);
+        long t = android.os.SystemClock.uptimeMillis();
+        guide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals(null, guideOf(first));
+        assertEquals(null, guideOf(launch(SearchActivity.class)));
+    }
 }
