@@ -155,11 +155,19 @@ public class SellerPageTest extends AppTest {
         JsonObject seller = server().account.addUser(newMobile(), "secret1", "Fraud Seller");
         item(seller, "Fake Saree", true);
         signIn(newMobile(), "Site Admin");
-        assertEquals(View.GONE, open(id(seller)).adminPanel.getVisibility());
+        Seller_Page asUser = open(id(seller));
+        assertEquals(View.GONE, asUser.adminPanel.getVisibility());
+        asUser.sellerImage.performClick();
+        assertEquals(View.GONE, asUser.popupLayout.getVisibility());
         becomeAdmin(server().data.users.get(app().getSharedPreferences("APP_PREF", 0).getString("PROFILE_USERID", "")));
 
         Seller_Page page = open(id(seller));
         assertEquals(View.VISIBLE, page.adminPanel.getVisibility());
+        page.sellerImage.performClick(); // the seller's photo, large
+        assertEquals(View.VISIBLE, page.popupLayout.getVisibility());
+        page.onBackPressed();
+        assertEquals(View.GONE, page.popupLayout.getVisibility());
+        assertFalse(page.isFinishing());
         page.adminPanel.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Block Seller?", text(dialog.findViewById(android.R.id.content), R.id.txtTitle));
