@@ -197,8 +197,15 @@ public class HomeTest extends AppTest {
         home.binding.sortLayout.performClick();
         home.binding.shareLabel.performClick();
         Intent pick = awaitStarted(main, FilterGetCityLocation.class);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("cityname", "Rajkot").putExtra("StateName", "Gujarat"));
+        FilterGetCityLocation picker = launch(FilterGetCityLocation.class, pick);
+        ((android.widget.EditText) picker.findViewById(R.id.city_searchbar)).setText("Rajkot");
+        androidx.recyclerview.widget.RecyclerView cities = picker.findViewById(R.id.cityList);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 1080, 2000);
+        cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container2).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Rajkot, Gujarat", home.binding.filterRadio.getText().toString());
         home.binding.cartCount.performClick();
         loaded(home);
         assertEquals(List.of("Cheap near"), names(home));
