@@ -393,4 +393,26 @@ public class HomeTest extends AppTest {
         awaitStarted(expired, com.syrania.choli.buy.rent.Activity.Start_screen.class);
         assertEquals(null, prefs().getString("GENERATED_TOKEN", null));
     }
+
+    @Test
+    public void filterPanelSortsByPriceAndAgeGroup() {
+        String cat = newCategory("Sorted");
+        JsonObject seller = seller("Sort Seller", "Surat");
+        for (String[] p : new String[][]{{"Mid", "2000", "2"}, {"Low", "1000", "2"}, {"High", "3000", "2"}, {"Teen", "1500", "3"}}) {
+            server().catalog.addProduct(seller, p[0], p[1], "0", true, List.of(cat), List.of(), p[2], "3", "d");
+        }
+        signIn(newMobile(), "Sorter");
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        ProductListFragment home = home(launch(MainActivity.class));
+        home.binding.imageAvatar.performClick();
+        home.binding.bottomPanelLayout.performClick();
+        home.binding.sortGroup.findViewById(R.id.dress).performClick();
+        home.binding.rightPanelLayout.performClick();
+        home.binding.categoryGroup.findViewById(R.id.sold).performClick();
+        home.binding.cartCount.performClick();
+        loaded(home);
+        assertEquals(List.of("High", "Mid", "Low"), names(home));
+        assertEquals("2", prefs().getString("FIL_AGE", ""));
+        assertEquals("1", prefs().getString("FIL_PRICE", ""));
+    }
 }
