@@ -66,6 +66,8 @@ public final class StandInServer {
     public final ChatRoutes chat;
     public final RewardRoutes rewards;
     public final AdminRoutes admin;
+    public final ListingRoutes listing;
+    public final ProfileRoutes profile;
 
     public StandInServer() {
         account = new AccountRoutes(this);
@@ -75,6 +77,8 @@ public final class StandInServer {
         chat = new ChatRoutes(this);
         rewards = new RewardRoutes(this);
         admin = new AdminRoutes(this);
+        listing = new ListingRoutes(this);
+        profile = new ProfileRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {

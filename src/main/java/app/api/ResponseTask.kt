@@ -156,8 +156,8 @@ class ResponseTask(
                 fragment.charityRecyclerView.setVisibility(View.GONE)
                 fragment.emptyView.setVisibility(View.GONE)
                 // The adapter, layout manager and item count are rebuilt after every product, so
-                // the grid shows the full list only after the last pass. An empty array leaves the
-                // product view visible with no items, and this path does not call hideLoader.
+                // the grid shows the full list only after the last pass. An empty array shows the
+                // empty view (after the loop).
                 for (i in 0 until array.items.size) {
                     val item = array.getObject(i)
                     val id = item.getString("_id")
@@ -240,6 +240,12 @@ class ResponseTask(
                     fragment.productRecyclerView.setAdapter(fragment.productAdapter)
                     fragment.productRecyclerView.setHasFixedSize(true)
                     fragment.itemCountText.setText(productList.size.toString())
+                    ErrorReporter.hideLoader()
+                }
+                if (array.items.isEmpty()) {
+                    fragment.productRecyclerView.setVisibility(View.GONE)
+                    fragment.emptyView.setVisibility(View.VISIBLE)
+                    fragment.itemCountText.setText("0")
                     ErrorReporter.hideLoader()
                 }
                 return
@@ -369,6 +375,12 @@ class ResponseTask(
                             fragment.recyclerView.setLayoutManager(manager)
                             fragment.recyclerView.setItemAnimator(FavouritesItemAnimator(fragment))
                             fragment.recyclerView.setAdapter(fragment.adapter)
+                            ErrorReporter.hideLoader()
+                        }
+                        if (favourites.isEmpty()) {
+                            // nothing saved (or only hidden items): the empty view
+                            fragment.emptyView.setVisibility(View.VISIBLE)
+                            fragment.recyclerView.setVisibility(View.GONE)
                             ErrorReporter.hideLoader()
                         }
                         return
@@ -912,7 +924,7 @@ class ResponseTask(
                             // A matching userId marks the viewer as owner and hides the contact
                             // button. Other users see it only while the item is active. isOwner is
                             // set to true here but never reset to false.
-                            if (activity.userId.equals(activity.sellerId)) {
+                            if (activity.profileUserId.equals(activity.sellerId)) {
                                 activity.contactButton.setVisibility(View.GONE)
                                 activity.isOwner = true
                             } else if (activity.isActive) {
@@ -1255,18 +1267,6 @@ class ResponseTask(
                             val materialAge = item.getString("materialAge")
                             val isActive = item.getBoolean("isActive")
                             activity.isActive = isActive
-                            // isOwner is only assigned further down in this same pass. This test
-                            // therefore sees the value left from before this response, and on a
-                            // first load it depends on what isOwner held before any response
-                            // arrived.
-                            if (!activity.isOwner && !isActive) {
-                                val dialog = Dialog(activity, 2132017915)
-                                dialog.setContentView(2131558493)
-                                dialog.setCancelable(false)
-                                (dialog.findViewById<Button>(2131361803))!!
-                                        .setOnClickListener(DialogClickListener(6, activity, dialog))
-                                dialog.show()
-                            }
                             val materialOffset = item.getString("materialOffset")
                             val mrp = item.getString("mrp")
                             val discount = item.getString("discount")
@@ -1320,7 +1320,7 @@ class ResponseTask(
                             // Ownership is decided against the last seller's _id. Owners never see
                             // the contact button or the seller image. Other users see the contact
                             // button only while the item is active.
-                            if (activity.userId.equals(activity.sellerId)) {
+                            if (activity.profileUserId.equals(activity.sellerId)) {
                                 activity.sellerImageView.setVisibility(View.GONE)
                                 activity.contactButton.setVisibility(View.GONE)
                                 activity.isOwner = true
@@ -1331,6 +1331,16 @@ class ResponseTask(
                                 } else {
                                     activity.contactButton.setVisibility(View.GONE)
                                 }
+                            }
+                            // Checked once ownership is known: only other users are sent away from an
+                            // inactive item.
+                            if (!activity.isOwner && !isActive) {
+                                val dialog = Dialog(activity, 2132017915)
+                                dialog.setContentView(2131558493)
+                                dialog.setCancelable(false)
+                                (dialog.findViewById<Button>(2131361803))!!
+                                        .setOnClickListener(DialogClickListener(6, activity, dialog))
+                                dialog.show()
                             }
                             if (isSell) {
                                 activity.rentLabel.setVisibility(View.GONE)
@@ -1745,8 +1755,7 @@ class ResponseTask(
                         fragment.emptyView.setVisibility(View.GONE)
                         // Rebuilt after every entry, as in loadProducts. The shared
                         // fragment.sellerList keeps growing, and the header shows the last seller
-                        // read. An empty array leaves the charity view visible and the loader
-                        // untouched.
+                        // read. An empty array shows the empty view (after the loop).
                         for (i in 0 until array.items.size) {
                             val item = array.getObject(i)
                             val id = item.getString("_id")
@@ -1799,6 +1808,12 @@ class ResponseTask(
                             fragment.charityRecyclerView.setAdapter(fragment.charityAdapter)
                             fragment.charityRecyclerView.setHasFixedSize(true)
                             fragment.itemCountText.setText(charityList.size.toString())
+                            ErrorReporter.hideLoader()
+                        }
+                        if (array.items.isEmpty()) {
+                            fragment.charityRecyclerView.setVisibility(View.GONE)
+                            fragment.emptyView.setVisibility(View.VISIBLE)
+                            fragment.itemCountText.setText("0")
                             ErrorReporter.hideLoader()
                         }
                         return
@@ -2017,7 +2032,7 @@ class ResponseTask(
                                 }
                             }
                             // The adapter and views are rebuilt after every item. An empty array
-                            // shows nothing new and does not hide the loader.
+                            // shows the empty view (after the loop).
                             val users1 = activity.userList
                             activity.historyItems.add(HistoryItem(id, fromUserId, productId, toUserId, type, flow,
                                     createdAt, users1, activity.imageList))
@@ -2030,6 +2045,12 @@ class ResponseTask(
                             val manager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
                             activity.recyclerView.setLayoutManager(manager)
                             activity.recyclerView.setAdapter(activity.adapter)
+                            ErrorReporter.hideLoader()
+                        }
+                        if (array.items.isEmpty()) {
+                            activity.emptyView.setVisibility(View.VISIBLE)
+                            activity.headerView.setVisibility(View.GONE)
+                            activity.recyclerView.setVisibility(View.GONE)
                             ErrorReporter.hideLoader()
                         }
                         return
