@@ -415,4 +415,29 @@ public class HomeTest extends AppTest {
         assertEquals("2", prefs().getString("FIL_AGE", ""));
         assertEquals("1", prefs().getString("FIL_PRICE", ""));
     }
+
+    @Test
+    public void saveAndUnsaveFromTheGrid() {
+        String cat = newCategory("Saving");
+        String id = product(seller("Saved Seller", "Surat"), "Keeper", "900", true, cat).get("_id").getAsString();
+        String me = signIn(newMobile(), "Saver").get("_id").getAsString();
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        ProductViewHolder2 card = card(home, 0);
+        assertEquals(View.VISIBLE, card.badgeIcon.getVisibility());
+        card.container.performClick();
+        await("saved", () -> card.thumbIcon.getVisibility() == View.VISIBLE);
+        assertTrue(server().catalog.wishlistOf(me).contains(id));
+        // the saved-items tab shows it
+        MainScreenTest.tab(main, R.id.action_wishlist);
+        app.api.WishlistFragment saved = (app.api.WishlistFragment) MainScreenTest.shown(main);
+        await("saved items", () -> saved.wishlistItems.size() == 1);
+        MainScreenTest.tab(main, R.id.action_home);
+        ProductViewHolder2 again = card(home(main), 0);
+        assertEquals(View.VISIBLE, again.thumbIcon.getVisibility());
+        again.container.performClick();
+        await("unsaved", () -> again.badgeIcon.getVisibility() == View.VISIBLE);
+        assertFalse(server().catalog.wishlistOf(me).contains(id));
+    }
 }
