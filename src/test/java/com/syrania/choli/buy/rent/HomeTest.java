@@ -34,9 +34,16 @@ import config.FilterFlags;
 /** The home feed: paging, refresh, tabs, filters, banners, likes, drawer and entries. */
 public class HomeTest extends AppTest {
 
+    /** Categories this test added; other tests count the catalogue's own. */
+    private static final List<String> added = new ArrayList<>();
+
     @After
-    public void sellTab() {
+    public void sellTabAndOwnCategories() {
         FilterFlags.firstTabSelected = true;
+        synchronized (server().data) {
+            added.forEach(server().catalog.categories::remove);
+        }
+        added.clear();
     }
 
     static SharedPreferences prefs() {
@@ -48,7 +55,10 @@ public class HomeTest extends AppTest {
         JsonObject c = new JsonObject();
         c.addProperty("_id", server.Data.newId());
         c.addProperty("name", name);
-        server().catalog.categories.put(c.get("_id").getAsString(), c);
+        synchronized (server().data) {
+            server().catalog.categories.put(c.get("_id").getAsString(), c);
+        }
+        added.add(c.get("_id").getAsString());
         return c.get("_id").getAsString();
     }
 
