@@ -17,6 +17,7 @@ import com.syrania.choli.buy.rent.Activity.RewardActivity;
 import com.syrania.choli.buy.rent.Activity.RewardHistoryActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.List;
@@ -238,7 +239,8 @@ public class RewardTest extends AppTest {
         RewardActivity a = wallet();
         a.findViewById(R.id.tvExpired).performClick();
         a.findViewById(R.id.tvExpired).performClick();
-        await("the refusal", () -> "Failed: Bad Request".equals(lastToast()));
+        // the two replies may come back in either order: the refusal is among the toasts shown
+        await("the refusal", () -> ShadowToast.showedToast("Failed: Bad Request"));
         assertEquals(before + 1, server().rewards.redeems.size());
         assertEquals(0, server().rewards.balance(me.get("_id").getAsString()));
 
