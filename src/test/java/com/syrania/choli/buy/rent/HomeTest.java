@@ -34,9 +34,16 @@ import config.FilterFlags;
 /** The home feed: paging, refresh, tabs, filters, banners, likes, drawer and entries. */
 public class HomeTest extends AppTest {
 
+    /** Categories this test added; other tests count the catalogue's own. */
+    private static final List<String> added = new ArrayList<>();
+
     @After
-    public void sellTab() {
+    public void sellTabAndOwnCategories() {
         FilterFlags.firstTabSelected = true;
+        synchronized (server().data) {
+            added.forEach(server().catalog.categories::remove);
+        }
+        added.clear();
     }
 
     static SharedPreferences prefs() {
@@ -48,7 +55,10 @@ public class HomeTest extends AppTest {
         JsonObject c = new JsonObject();
         c.addProperty("_id", server.Data.newId());
         c.addProperty("name", name);
-        server().catalog.categories.put(c.get("_id").getAsString(), c);
+        synchronized (server().data) {
+            server().catalog.categories.put(c.get("_id").getAsString(), c);
+        }
+        added.add(c.get("_id").getAsString());
         return c.get("_id").getAsString();
     }
 
@@ -197,8 +207,15 @@ public class HomeTest extends AppTest {
         home.binding.sortLayout.performClick();
         home.binding.shareLabel.performClick();
         Intent pick = awaitStarted(main, FilterGetCityLocation.class);
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("cityname", "Rajkot").putExtra("StateName", "Gujarat"));
+        FilterGetCityLocation picker = launch(FilterGetCityLocation.class, pick);
+        ((android.widget.EditText) picker.findViewById(R.id.city_searchbar)).setText("Rajkot");
+        androidx.recyclerview.widget.RecyclerView cities = picker.findViewById(R.id.cityList);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 1080, 2000);
+        cities.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container2).performClick();
+        shadowOf(main).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Rajkot, Gujarat", home.binding.filterRadio.getText().toString());
         home.binding.cartCount.performClick();
         loaded(home);
         assertEquals(List.of("Cheap near"), names(home));
@@ -385,5 +402,52 @@ public class HomeTest extends AppTest {
         MainActivity expired = launch(MainActivity.class);
         awaitStarted(expired, com.syrania.choli.buy.rent.Activity.Start_screen.class);
         assertEquals(null, prefs().getString("GENERATED_TOKEN", null));
+    }
+
+    @Test
+    public void filterPanelSortsByPriceAndAgeGroup() {
+        String cat = newCategory("Sorted");
+        JsonObject seller = seller("Sort Seller", "Surat");
+        for (String[] p : new String[][]{{"Mid", "2000", "2"}, {"Low", "1000", "2"}, {"High", "3000", "2"}, {"Teen", "1500", "3"}}) {
+            server().catalog.addProduct(seller, p[0], p[1], "0", true, List.of(cat), List.of(), p[2], "3", "d");
+        }
+        signIn(newMobile(), "Sorter");
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        ProductListFragment home = home(launch(MainActivity.class));
+        home.binding.imageAvatar.performClick();
+        home.binding.bottomPanelLayout.performClick();
+        home.binding.sortGroup.findViewById(R.id.dress).performClick();
+        home.binding.rightPanelLayout.performClick();
+        home.binding.categoryGroup.findViewById(R.id.sold).performClick();
+        home.binding.cartCount.performClick();
+        loaded(home);
+        assertEquals(List.of("High", "Mid", "Low"), names(home));
+        assertEquals("2", prefs().getString("FIL_AGE", ""));
+        assertEquals("1", prefs().getString("FIL_PRICE", ""));
+    }
+
+    @Test
+    public void saveAndUnsaveFromTheGrid() {
+        String cat = newCategory("Saving");
+        String id = product(seller("Saved Seller", "Surat"), "Keeper", "900", true, cat).get("_id").getAsString();
+        String me = signIn(newMobile(), "Saver").get("_id").getAsString();
+        prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
+        MainActivity main = launch(MainActivity.class);
+        ProductListFragment home = home(main);
+        ProductViewHolder2 card = card(home, 0);
+        assertEquals(View.VISIBLE, card.badgeIcon.getVisibility());
+        card.container.performClick();
+        await("saved", () -> card.thumbIcon.getVisibility() == View.VISIBLE);
+        assertTrue(server().catalog.wishlistOf(me).contains(id));
+        // the saved-items tab shows it
+        MainScreenTest.tab(main, R.id.action_wishlist);
+        app.api.WishlistFragment saved = (app.api.WishlistFragment) MainScreenTest.shown(main);
+        await("saved items", () -> saved.wishlistItems.size() == 1);
+        MainScreenTest.tab(main, R.id.action_home);
+        ProductViewHolder2 again = card(home(main), 0);
+        assertEquals(View.VISIBLE, again.thumbIcon.getVisibility());
+        again.container.performClick();
+        await("unsaved", () -> again.badgeIcon.getVisibility() == View.VISIBLE);
+        assertFalse(server().catalog.wishlistOf(me).contains(id));
     }
 }
