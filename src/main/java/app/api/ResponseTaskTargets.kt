@@ -102,7 +102,6 @@ internal var CharityDetailsActivity.imageList: ArrayList<String>
 internal var CharityDetailsActivity.itemName: String?
     get() = productName
     set(value) { productName = value }
-internal val CharityDetailsActivity.userId: String? get() = profileUserId
 internal val CharityDetailsActivity.contactButton: View get() = categoryText
 internal var CharityDetailsActivity.imageAdapter: ImageListAdapter?
     get() = adapter
@@ -122,7 +121,6 @@ internal val CharityDetailsActivity.sellerNameText: TextView get() = countText
 internal var Details.imageList: ArrayList<String>
     get() = imgList as ArrayList<String>
     set(value) { imgList = value }
-internal val Details.userId: String? get() = profileUserId
 internal var Details.sellerId: String?
     get() = sellerUserId
     set(value) { sellerUserId = value }
