@@ -230,6 +230,10 @@ public class SettingsTest extends AppTest {
                 .putExtra("PRODUCT_suitableFor", "2").putExtra("PRODUCT_materialCount", "3")
                 .putExtra("PRODUCT_isSell", true).putExtra("PRODUCT_materialOffset", "month");
         Items_Details_Page page = launch(Items_Details_Page.class, preview);
+        // tapping the photo in the card slider opens the full-size pager
+        WishlistTest.layOut(page.recyclerView);
+        page.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(View.VISIBLE, page.detailsPanel.getVisibility());
         await("pager page", () -> page.photoPager.findViewById(R.id.imageView5) != null);
         PinchImageView image = page.photoPager.findViewById(R.id.imageView5);
         image.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
