@@ -49,6 +49,12 @@ public final class AccountRoutes {
         return otp == null ? null : otp.code;
     }
 
+    /** Lets the OTP last sent to a number run out (as if its lifetime had passed). */
+    public void expireOtp(String mobileNo) {
+        Data.Otp otp = data.otps.get(mobileNo);
+        data.otps.put(mobileNo, new Data.Otp(otp.code, System.currentTimeMillis() - 1));
+    }
+
     private static JsonObject ack(boolean ack) {
         JsonObject o = Data.envelope("ok", ack, new JsonObject());
         return o;
@@ -115,6 +121,7 @@ public final class AccountRoutes {
         String referral = h.str("referralCode");
         JsonObject referrer = referral == null || referral.isEmpty() ? null : data.userByMobile(referral);
         u.addProperty("referredBy", referrer == null ? "" : referrer.get("_id").getAsString());
+        data.rewardHook.accept("register", u);
         JsonObject out = new JsonObject();
         out.addProperty("_id", u.get("_id").getAsString());
         out.addProperty("mobileNo", mobileNo);

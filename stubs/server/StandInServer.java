@@ -62,13 +62,23 @@ public final class StandInServer {
     public final AccountRoutes account;
     public final Catalog catalog;
     public final HomeRoutes home;
+    public final ProductDetailRoutes productDetail;
     public final ChatRoutes chat;
+    public final RewardRoutes rewards;
+    public final AdminRoutes admin;
+    public final ListingRoutes listing;
+    public final ProfileRoutes profile;
 
     public StandInServer() {
         account = new AccountRoutes(this);
         catalog = new Catalog(this);
         home = new HomeRoutes(this);
+        productDetail = new ProductDetailRoutes(this);
         chat = new ChatRoutes(this);
+        rewards = new RewardRoutes(this);
+        admin = new AdminRoutes(this);
+        listing = new ListingRoutes(this);
+        profile = new ProfileRoutes(this);
         route("GET", "uploads/{name}", h -> {
             byte[] bytes = data.uploads.get(h.pathParams.get("name"));
             if (bytes == null) {
