@@ -60,7 +60,6 @@ public class ChatTest extends AppTest {
         final String id;
         final Socket socket;
         final List<JSONObject> received = new CopyOnWriteArrayList<>();
-        final List<String> delivered = new CopyOnWriteArrayList<>();
         final List<String> read = new CopyOnWriteArrayList<>();
 
         Peer(JsonObject user) throws Exception {
@@ -70,7 +69,6 @@ public class ChatTest extends AppTest {
             socket = IO.socket(ApiClient.SOCKET_URL, o);
             socket.on(Socket.EVENT_CONNECT, a -> socket.emit("join", json("userId", id)));
             socket.on("receive_message", a -> received.add((JSONObject) a[0]));
-            socket.on("message_delivered", a -> delivered.add(((JSONObject) a[0]).optString("messageId")));
             socket.on("message_read", a -> read.add(((JSONObject) a[0]).optString("messageId")));
             socket.connect();
             await("peer joined", () -> server().chat.socket.connected(id));
