@@ -1,4 +1,5 @@
-// Stands in for datatransport's SQLiteEventStore.loadClientMetrics cursor lambda.
+// Stand-in for the cursor lambda of datatransport's SQLiteEventStore.loadClientMetrics (private lambda of
+// the served transport-runtime 3.1.8); the drop reasons are the real LogEventDropped.Reason.
 package aggregation;
 
 import android.database.Cursor;
@@ -6,7 +7,7 @@ import android.database.Cursor;
 import java.util.Map;
 
 import messaging.ResultBuilder;
-import metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
 import persistence.CursorFunction;
 import persistence.EventStore;
 
@@ -32,10 +33,10 @@ public final class DroppedEventsAggregator implements CursorFunction {
         Cursor rows = (Cursor) cursor;
         while (rows.moveToNext()) {
             String logSource = rows.getString(0);
-            DropReason reason = DropReason.forNumber(rows.getInt(1));
+            Reason reason = convertToReason(rows.getInt(1));
             long count = rows.getLong(2);
             @SuppressWarnings("unchecked")
-            Map<DropReason, Long> perSource = (Map<DropReason, Long>) counts.get(logSource);
+            Map<Reason, Long> perSource = (Map<Reason, Long>) counts.get(logSource);
             if (perSource == null) {
                 perSource = new java.util.LinkedHashMap<>();
                 counts.put(logSource, perSource);
@@ -47,7 +48,17 @@ public final class DroppedEventsAggregator implements CursorFunction {
                 store.database().rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1",
                         new String[0]),
                 c -> ((Cursor) c).moveToNext() ? ((Cursor) c).getLong(0) : 0L);
-        builder.setWindow(since, store.clock.time());
+        builder.setWindow(since, store.clock.getTime());
         return builder.build();
+    }
+
+    /** The reason stored under number, or REASON_UNKNOWN for a number not listed (SQLiteEventStore.convertToReason). */
+    private static Reason convertToReason(int number) {
+        for (Reason reason : Reason.values()) {
+            if (reason.getNumber() == number) {
+                return reason;
+            }
+        }
+        return Reason.REASON_UNKNOWN;
     }
 }

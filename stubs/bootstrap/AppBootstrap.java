@@ -1,4 +1,8 @@
-// Stand-in for Firebase's FirebaseApp (the SDK is not available here): the default app, made once from the application context.
+// Stand-in for Firebase's FirebaseApp. firebase-common 20.3.3 is served (20.3.2 is not), but the real
+// FirebaseApp.initializeApp reads the app's google-services values (google_app_id, api key, project id),
+// which the first commit doesn't carry, so the default app would stay uninitialised; and the
+// FirebaseMessaging it is made for stays a stand-in (the issues say so). The default app, made once from
+// the application context.
 package bootstrap;
 
 import android.content.Context;

@@ -1,4 +1,6 @@
-// Stands in for emoji2's FontRequestEmojiCompatConfig (the config whose loader fetches the font).
+// Stand-in for emoji2's FontRequestEmojiCompatConfig as ResponseTask kind 4 uses it: that code reads the
+// config's package-private mMetadataLoader (b) and the private mLock/mExecutor of that loader (x_2), which
+// the served emoji2 1.3.0 doesn't let code outside androidx.emoji2.text reach.
 package emoji;
 
 import androidx.emoji2.text.x_2;

@@ -1,4 +1,6 @@
-// Stands in for emoji2's DefaultEmojiCompatConfig (finds the system emoji font provider).
+// Stand-in for emoji2's DefaultEmojiCompatConfig.create (finds the system emoji font provider): the served
+// emoji2 1.3.0 has it, but it returns the real FontRequestEmojiCompatConfig, whose loader ResponseTask
+// kind 4 reaches through package-private/private fields (see EmojiConfig), so it hands out EmojiConfig.
 package emoji;
 
 import android.content.Context;

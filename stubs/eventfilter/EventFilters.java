@@ -1,5 +1,5 @@
-// Stand-in for the analytics connector's internal filter lists (Firebase is not served): origins,
-// event names and parameter keys that events from other SDKs may not use.
+// Stand-in for the analytics connector's internal filter lists (play-services-measurement is not served):
+// origins, event names and parameter keys that events from other SDKs may not use.
 package eventfilter;
 
 import com.google.android.gms.internal.measurement.W1_2;

@@ -1,4 +1,5 @@
-// Stands in for the Firebase measurement SDK's feature-flag keys (zzeg; Firebase is not served).
+// Stands in for the Firebase measurement SDK's feature-flag keys (zzeg; play-services-measurement is not
+// served).
 package events;
 
 /** Keys of the measurement feature flags read through AnalyticsConfig.getFlag(appId, key). */

@@ -1,4 +1,5 @@
-// Stands in for the Firebase measurement SDK's upload result callback (zzfb; Firebase is not served).
+// Stands in for the Firebase measurement SDK's upload result callback (zzfb; play-services-measurement is
+// not served).
 package events;
 
 import java.io.IOException;

@@ -1,4 +1,5 @@
-// Stands in for the Firebase measurement SDK's session tracker (zzkt; Firebase is not served).
+// Stands in for the Firebase measurement SDK's session tracker (zzkt; play-services-measurement is not
+// served).
 package events;
 
 import android.os.Looper;

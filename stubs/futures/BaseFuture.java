@@ -1,4 +1,6 @@
-// Stands in for androidx.concurrent's AbstractFuture (its value, CAS helper and completion are internal).
+// Stand-in for AbstractFuture of concurrent-futures/WorkManager: its value, ATOMIC_HELPER and complete()
+// are package-private in the served concurrent-futures 1.1.0 and work-runtime 2.8.1, and
+// Dispatcher.setException (R8-inlined) uses them directly.
 package futures;
 
 import java.util.ArrayList;

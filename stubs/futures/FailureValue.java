@@ -1,4 +1,5 @@
-// Stands in for concurrent-futures' AbstractFuture.Failure: the value a future holds once it failed.
+// Stand-in for AbstractFuture.Failure of concurrent-futures/WorkManager (private in the served libraries):
+// the value a future holds once it failed.
 package futures;
 
 public final class FailureValue {

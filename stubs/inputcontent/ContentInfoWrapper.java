@@ -1,4 +1,7 @@
-// Stands in for androidx.core's InputContentInfoCompat (content an IME commits, with its platform impl).
+// Stand-in for androidx.core's InputContentInfoCompat as the R8 copy in MultiTaskRunner.commitContent reads
+// it: through its private mImpl (core 1.5.0, served), R8's inlining of the public
+// requestPermission/unwrap/getDescription/getContentUri/getLinkUri. Content an IME commits, with its
+// platform impl.
 package inputcontent;
 
 import android.content.ClipDescription;

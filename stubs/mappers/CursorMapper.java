@@ -1,10 +1,11 @@
-// Stands in for datatransport's cursor lambda that reads transport_contexts rows (R8 kind 17).
+// Stand-in for the cursor lambda of SQLiteEventStore that reads transport_contexts rows (R8 kind 17; a
+// private lambda of the served transport-runtime 3.1.8). Priorities come from the real PriorityMapping.
 package mappers;
 
 import android.database.Cursor;
 import android.util.Base64;
 
-import app.priority.DeliveryPriority;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class CursorMapper implements CursorFunction {
             String extras = rows.getString(3);
             contexts.add(new DeliveryContext(rows.getString(1),
                     extras == null ? null : Base64.decode(extras, Base64.DEFAULT),
-                    DeliveryPriority.values()[rows.getInt(2)]));
+                    PriorityMapping.valueOf(rows.getInt(2))));
         }
         return contexts;
     }

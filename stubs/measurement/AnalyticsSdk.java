@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.gms.measurement.api.AppMeasurementSdk (Firebase is not served):
-// the analytics SDK entry point, holding the dispatcher its calls are queued on.
+// Stand-in for com.google.android.gms.measurement.api.AppMeasurementSdk (play-services-measurement is not
+// served): the analytics SDK entry point, holding the dispatcher its calls are queued on.
 package measurement;
 
 import com.google.android.gms.internal.measurement.r0_2;

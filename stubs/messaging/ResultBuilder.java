@@ -1,16 +1,18 @@
-// Stands in for datatransport's ClientMetrics.Builder (R8-merged builder; kind 3 builds client metrics).
+// Stand-in for the R8-merged ClientMetrics builder of datatransport (kind 3 builds client metrics) as the
+// copy of SQLiteEventStore's private loadClientMetrics lambda (DroppedEventsAggregator) uses it; it builds
+// the MetricsReport stand-in (see there). Drop reasons are the real LogEventDropped.Reason.
 package messaging;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
 import metrics.MetricsReport;
 
 /** Collects dropped counts per log source and a time window, then builds the report. */
 public final class ResultBuilder {
     public final int kind;
-    private final Map<String, Map<DropReason, Long>> dropped = new LinkedHashMap<>();
+    private final Map<String, Map<Reason, Long>> dropped = new LinkedHashMap<>();
     private long windowStartMs;
     private long windowEndMs;
 
@@ -18,8 +20,8 @@ public final class ResultBuilder {
         this.kind = kind;
     }
 
-    public ResultBuilder addDropped(String logSource, DropReason reason, long count) {
-        Map<DropReason, Long> reasons = dropped.get(logSource);
+    public ResultBuilder addDropped(String logSource, Reason reason, long count) {
+        Map<Reason, Long> reasons = dropped.get(logSource);
         if (reasons == null) {
             reasons = new LinkedHashMap<>();
             dropped.put(logSource, reasons);

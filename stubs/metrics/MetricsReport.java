@@ -1,5 +1,9 @@
-// Stands in for datatransport's ClientMetrics (dropped-event counts per log source).
+// Stand-in for datatransport's ClientMetrics as SQLiteEventStore's private loadClientMetrics
+// (MultiTaskRunner kind 5) returns it: the code reads R8's inlined DEFAULT_INSTANCE field (initMarker),
+// private in the served transport-runtime 3.1.8. Dropped-event counts per log source.
 package metrics;
+
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -9,13 +13,13 @@ import java.util.Map;
 public final class MetricsReport {
     /** The empty report (ClientMetrics.getDefaultInstance()). */
     public static final MetricsReport initMarker =
-            new MetricsReport(Collections.<String, Map<DropReason, Long>>emptyMap(), 0L, 0L);
+            new MetricsReport(Collections.<String, Map<LogEventDropped.Reason, Long>>emptyMap(), 0L, 0L);
 
-    public final Map<String, Map<DropReason, Long>> droppedBySource;
+    public final Map<String, Map<LogEventDropped.Reason, Long>> droppedBySource;
     public final long windowStartMs;
     public final long windowEndMs;
 
-    public MetricsReport(Map<String, Map<DropReason, Long>> droppedBySource, long windowStartMs, long windowEndMs) {
+    public MetricsReport(Map<String, Map<LogEventDropped.Reason, Long>> droppedBySource, long windowStartMs, long windowEndMs) {
         this.droppedBySource = Collections.unmodifiableMap(new LinkedHashMap<>(droppedBySource));
         this.windowStartMs = windowStartMs;
         this.windowEndMs = windowEndMs;

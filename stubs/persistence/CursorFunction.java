@@ -1,4 +1,5 @@
-// Stands in for datatransport's SQLiteEventStore.Function<Cursor, T> (reads a query result).
+// Stand-in for datatransport's SQLiteEventStore.Function<Cursor, T> (package-private in the served
+// transport-runtime 3.1.8): reads a query result.
 package persistence;
 
 /** Reads a cursor and returns what it found. */

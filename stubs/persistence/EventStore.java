@@ -1,4 +1,7 @@
-// Stands in for datatransport's SQLiteEventStore (the on-device queue of analytics events).
+// Stand-in for datatransport's SQLiteEventStore: MultiTaskRunner, TaskWrapper and ApiResponseTask hold
+// copies of its private lambdas, which use its package-private getDb and tryWithCursor and its private
+// loadEvents, clock and config (served transport-runtime 3.1.8). The on-device queue of analytics events;
+// also the store's real SynchronizationGuard.
 package persistence;
 
 import android.content.ContentValues;
@@ -15,14 +18,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import metrics.DropReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import transport.DeliveryContext;
 
 /**
  * Event store on SQLite, with the tables datatransport uses: events, event_metadata,
- * transport_contexts, log_event_dropped and global_log_event_state.
+ * transport_contexts, log_event_dropped and global_log_event_state. It is also the store's guard
+ * (SynchronizationGuard): a critical section runs inside one database transaction.
  */
-public final class EventStore {
+public final class EventStore implements SynchronizationGuard {
     public final Clock clock;
     public final EventStoreConfig config;
     private final SQLiteOpenHelper openHelper;
@@ -35,6 +43,20 @@ public final class EventStore {
 
     public SQLiteDatabase database() {
         return openHelper.getWritableDatabase();
+    }
+
+    /** Runs work in a transaction that commits only when work returns normally. */
+    @Override
+    public <T> T runCriticalSection(CriticalSection<T> work) {
+        SQLiteDatabase db = database();
+        db.beginTransaction();
+        try {
+            T result = work.execute();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** Runs function on cursor and always closes the cursor afterwards. */
@@ -61,23 +83,23 @@ public final class EventStore {
     }
 
     /** Adds count to the dropped total of logSource for reason, creating the row when missing. */
-    public void recordDropped(long count, DropReason reason, String logSource) {
+    public void recordDropped(long count, Reason reason, String logSource) {
         SQLiteDatabase db = database();
         db.beginTransaction();
         try {
-            String[] args = {logSource, Integer.toString(reason.number)};
+            String[] args = {logSource, Integer.toString(reason.getNumber())};
             boolean exists = (Boolean) tryWithCursor(
                     db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args),
                     cursor -> ((Cursor) cursor).getCount() > 0);
             if (!exists) {
                 ContentValues values = new ContentValues();
                 values.put("log_source", logSource);
-                values.put("reason", reason.number);
+                values.put("reason", reason.getNumber());
                 values.put("events_dropped_count", count);
                 db.insert("log_event_dropped", null, values);
             } else {
                 db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ?"
-                        + " WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.number});
+                        + " WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.getNumber()});
             }
             db.setTransactionSuccessful();
         } finally {
@@ -85,7 +107,7 @@ public final class EventStore {
         }
     }
 
-    public void recordDroppedEvents(int count, DropReason reason, String logSource) {
+    public void recordDroppedEvents(int count, Reason reason, String logSource) {
         recordDropped(count, reason, logSource);
     }
 
@@ -98,7 +120,7 @@ public final class EventStore {
             if (contextId == null) {
                 ContentValues record = new ContentValues();
                 record.put("backend_name", context.backendName());
-                record.put("priority", context.priority().ordinal());
+                record.put("priority", PriorityMapping.toInt(context.priority()));
                 record.put("next_request_ms", 0);
                 if (context.extras() != null) {
                     record.put("extras", Base64.encodeToString(context.extras(), Base64.DEFAULT));
@@ -158,7 +180,7 @@ public final class EventStore {
         StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
         List<String> args = new ArrayList<>();
         args.add(context.backendName());
-        args.add(String.valueOf(context.priority().ordinal()));
+        args.add(String.valueOf(PriorityMapping.toInt(context.priority())));
         if (context.extras() != null) {
             selection.append(" and extras = ?");
             args.add(Base64.encodeToString(context.extras(), Base64.DEFAULT));

@@ -1,4 +1,6 @@
-// Stands in for datatransport's EventStoreConfig (limits of the local event store).
+// Stand-in for datatransport's EventStoreConfig as SQLiteEventStore's private lambdas read it: R8 inlined
+// its getters to the private fields of AutoValue_EventStoreConfig (package-private in the served
+// transport-runtime 3.1.8). Limits of the local event store.
 package persistence;
 
 /** Size, batch and age limits of the event store. */

@@ -1,9 +1,13 @@
-// Stands in for firebase-common's DefaultHeartBeatController (records daily heartbeats with the user agent).
+// Stand-in for firebase-common's DefaultHeartBeatController as its component factory (MultiTaskRunner's
+// create, an R8-merged lambda) builds it: the served firebase-common 20.3.3 makes it only through a
+// private constructor, so the factory can't build the real one. Records daily heartbeats with the user agent.
 package platform;
 
 import android.content.Context;
 
-import app.inject.Provider;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -12,12 +16,12 @@ import java.util.concurrent.Executor;
 public final class ServiceController {
     public final Context context;
     public final String persistenceKey;
-    public final Set<Object> consumers;
-    public final Provider userAgentProvider;
+    public final Set<HeartBeatConsumer> consumers;
+    public final Provider<UserAgentPublisher> userAgentProvider;
     public final Executor executor;
 
-    public ServiceController(Context context, String persistenceKey, Set<Object> consumers, Provider userAgentProvider,
-            Executor executor) {
+    public ServiceController(Context context, String persistenceKey, Set<HeartBeatConsumer> consumers,
+            Provider<UserAgentPublisher> userAgentProvider, Executor executor) {
         this.context = context;
         this.persistenceKey = persistenceKey;
         this.consumers = consumers;

@@ -1,4 +1,6 @@
-// Stands in for datatransport's client-metrics upload step (holds the event store it resets).
+// Stand-in for the holder of the event store that the copy of SQLiteEventStore's private resetClientMetrics
+// lambda (MultiTaskRunner kind 7) reads; in the served transport-runtime 3.1.8 that store sits in
+// Uploader's private clientHealthMetricsStore field. Holds the event store it resets.
 package scheduling;
 
 import persistence.EventStore;

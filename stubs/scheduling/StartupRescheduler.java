@@ -1,4 +1,6 @@
-// Stands in for datatransport's WorkInitializer (reschedules pending uploads at start-up).
+// Stand-in for datatransport's WorkInitializer as its private lambda (MultiTaskRunner's default kind) reads
+// it: store and scheduler are private in the served transport-runtime 3.1.8. Reschedules pending uploads at
+// start-up.
 package scheduling;
 
 import persistence.EventStore;

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines.flow.internal.AbstractSharedFlow (kotlinx-coroutines is not
-// served): the base class of a state flow.
+// Stand-in for kotlinx.coroutines.flow.internal.AbstractSharedFlow (internal in the served
+// kotlinx-coroutines-core 1.7.3): the base class of a state flow.
 package statebase;
 
 public abstract class AbstractStateReadable {

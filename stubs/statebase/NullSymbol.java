@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines.flow.internal.NULL (kotlinx-coroutines is not served): the
-// symbol a state flow stores in place of a null value.
+// Stand-in for kotlinx.coroutines.flow.internal.NULL (an internal symbol of the served
+// kotlinx-coroutines-core 1.7.3): the symbol a state flow stores in place of a null value.
 package statebase;
 
 public final class NullSymbol {

@@ -1,5 +1,6 @@
-// Stand-in for kotlinx.coroutines.internal.DispatchedContinuation (kotlinx-coroutines is not
-// served): an intercepted continuation that the caller resumes.
+// Stand-in for kotlinx.coroutines.internal.DispatchedContinuation (internal in the served
+// kotlinx-coroutines-core 1.7.3): an intercepted continuation that the caller resumes (CoroutineBridge
+// passes it to the real resumeCancellableWith).
 package suspending;
 
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,9 @@
-// Stands in for datatransport's TransportContext (backend name, priority, extras).
+// Stand-in for datatransport's AutoValue_TransportContext (package-private in the served transport-runtime
+// 3.1.8) as SQLiteEventStore's private lambdas read it through R8-inlined accessors (backendName(),
+// extras(), priority()). Backend name, priority (the real datatransport Priority) and extras.
 package transport;
 
-import app.priority.DeliveryPriority;
+import com.google.android.datatransport.Priority;
 
 import java.util.Arrays;
 
@@ -9,9 +11,9 @@ import java.util.Arrays;
 public final class DeliveryContext {
     private final String backendName;
     private final byte[] extras;
-    private final DeliveryPriority priority;
+    private final Priority priority;
 
-    public DeliveryContext(String backendName, byte[] extras, DeliveryPriority priority) {
+    public DeliveryContext(String backendName, byte[] extras, Priority priority) {
         this.backendName = backendName;
         this.extras = extras;
         this.priority = priority;
@@ -25,7 +27,7 @@ public final class DeliveryContext {
         return extras;
     }
 
-    public DeliveryPriority priority() {
+    public Priority priority() {
         return priority;
     }
 

@@ -1,4 +1,7 @@
-// Stands in for WorkManager's SettableFuture (WorkManager is not served).
+// Stand-in for WorkManager's SettableFuture as Dispatcher.setException (its R8-inlined
+// AbstractFuture.setException) uses it: that code works on AbstractFuture's package-private
+// ATOMIC_HELPER/value and private Failure in the served work-runtime 2.8.1, so it extends the BaseFuture
+// stand-in.
 package work;
 
 import futures.BaseFuture;

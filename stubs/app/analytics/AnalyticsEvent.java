@@ -1,5 +1,6 @@
-// Stands in for R8-merged Firebase lambdas: firebase-common's library-version extractors (kinds 0..3)
-// and firebase-messaging's bind fallback continuation (kind 21).
+// Stand-in for R8-merged lambda classes: firebase-common's library-version extractors (kinds 0..3; private
+// lambdas of FirebaseCommonRegistrar in the served firebase-common 20.3.3) and firebase-messaging's bind
+// fallback continuation (kind 21; firebase-messaging is not served).
 package app.analytics;
 
 import android.content.Context;

@@ -1,4 +1,7 @@
-// Stands in for datatransport's BackendRegistry (transport backends by name).
+// Stand-in for datatransport's BackendRegistry as DefaultScheduler's private lambda (ApiResponseTask case
+// 0) uses it: that R8 copy reads DefaultScheduler's private fields and hands the backend to the
+// EventTransformer stand-in, so the public interface of the served transport-runtime 3.1.8 isn't what it
+// takes. Transport backends by name.
 package app.backend;
 
 import java.util.HashMap;

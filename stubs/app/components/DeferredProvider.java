@@ -1,7 +1,9 @@
-// Stands in for firebase-components' OptionalProvider (a provider whose real provider may arrive later).
+// Stand-in for firebase-components' OptionalProvider: package-private in the served firebase-components
+// 17.1.0, and DispatchTask kind 2 (its provide() body) writes its private delegate and handler. A real
+// Provider whose real provider may arrive later.
 package app.components;
 
-import app.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 /** Delegates to EMPTY until provide() installs the real provider; handler is told once it arrives. */
 public final class DeferredProvider implements Provider {

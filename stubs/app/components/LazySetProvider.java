@@ -1,7 +1,9 @@
-// Stands in for firebase-components' LazySet (a set of components filled from providers on first use).
+// Stand-in for firebase-components' LazySet: package-private in the served firebase-components 17.1.0, and
+// DispatchTask kind 3 (its add() body) uses its private providerSet and actualSet. A real Provider of a set
+// filled from providers on first use.
 package app.components;
 
-import app.inject.Provider;
+import com.google.firebase.inject.Provider;
 
 import java.util.Collections;
 import java.util.HashSet;

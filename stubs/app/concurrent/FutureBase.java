@@ -1,8 +1,11 @@
-// Stands in for androidx.concurrent's AbstractResolvableFuture (a lock-free settable future).
+// Stand-in for concurrent-futures' AbstractResolvableFuture / WorkManager's AbstractFuture internals:
+// DispatchTask kind 7 uses their NULL, ATOMIC_HELPER and complete(), which are private or package-private
+// in the served concurrent-futures 1.1.0 and work-runtime 2.8.1 (a lock-free settable future; a real Guava
+// ListenableFuture).
 package app.concurrent;
 
 import app.futures.CancelledState;
-import app.listenable.ListenableTask;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +20,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * value is null while pending, NULL for a null result, a Failure for an exception, a CancelledState when
  * cancelled, a SetFuture while following another future, or the result itself.
  */
-public abstract class FutureBase implements ListenableTask {
+public abstract class FutureBase implements ListenableFuture<Object> {
     /** Stored in place of a null result, since null marks a pending future. */
     public static final Object NULL = new Object();
     public static final AtomicHelper helper = new AtomicHelper();
@@ -55,7 +58,7 @@ public abstract class FutureBase implements ListenableTask {
     }
 
     /** Follows other: this future ends the way other ends (unless this one is cancelled first). */
-    protected boolean setFuture(ListenableTask other) {
+    protected boolean setFuture(ListenableFuture<?> other) {
         SetFuture marker = new SetFuture(this, other);
         if (!helper.compareAndSetValue(this, null, marker)) {
             if (value instanceof CancelledState) {
@@ -155,9 +158,9 @@ public abstract class FutureBase implements ListenableTask {
     /** Pending value of a future that follows source; copies source's outcome when it is done. */
     private static final class SetFuture implements Runnable {
         final FutureBase owner;
-        final ListenableTask source;
+        final ListenableFuture<?> source;
 
-        SetFuture(FutureBase owner, ListenableTask source) {
+        SetFuture(FutureBase owner, ListenableFuture<?> source) {
             this.owner = owner;
             this.source = source;
         }

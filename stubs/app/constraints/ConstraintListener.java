@@ -1,4 +1,6 @@
-// Stands in for WorkManager's ConstraintController (tells its callback when a constraint is met).
+// Stand-in for WorkManager's ConstraintController as DispatchTask kind 11 uses it: R8 inlined
+// onConstraintChanged there, down to the private currentValue, callback and updateCallback of the served
+// work-runtime 2.8.1. Tells its callback when a constraint is met.
 package app.constraints;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's core object (zzgd; Firebase is not served): holds the
-// components, and the checks that a component exists and is initialized before use.
+// Stand-in for the Firebase measurement SDK's core object (zzgd; play-services-measurement is not served):
+// holds the components, and the checks that a component exists and is initialized before use.
 package app.events;
 
 import android.content.Context;

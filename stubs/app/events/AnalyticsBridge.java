@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's client of the measurement service (zzjs; Firebase is
-// not served): the connected service, and when it was last used.
+// Stand-in for the Firebase measurement SDK's client of the measurement service (zzjs;
+// play-services-measurement is not served): the connected service, and when it was last used.
 package app.events;
 
 import android.os.SystemClock;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's feature flags (zzag; Firebase is not served): a flag
-// is off unless set for all apps (appId null) or for the given app.
+// Stand-in for the Firebase measurement SDK's feature flags (zzag; play-services-measurement is not
+// served): a flag is off unless set for all apps (appId null) or for the given app.
 package app.events;
 
 import java.util.HashMap;

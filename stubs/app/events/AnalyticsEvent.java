@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's event parcel (zzaw EventParcel; Firebase is not
-// served): name, parameters, origin and time of one event; parcelled by AnalyticsEventCreator.
+// Stand-in for the Firebase measurement SDK's event parcel (zzaw EventParcel; play-services-measurement is
+// not served): name, parameters, origin and time of one event; parcelled by AnalyticsEventCreator.
 package app.events;
 
 import android.os.Parcel;

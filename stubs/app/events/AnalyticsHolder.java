@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's front end as the referrer and data-collection code
-// reach it (zzik; Firebase is not served).
+// Stand-in for the Firebase measurement SDK's front end as the referrer and data-collection code reach it
+// (zzik; play-services-measurement is not served).
 package app.events;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's remote-config store (zzfi; Firebase is not served):
-// the per-app configs downloaded for the analytics service and the values cached from them.
+// Stand-in for the Firebase measurement SDK's remote-config store (zzfi; play-services-measurement is not
+// served): the per-app configs downloaded for the analytics service and the values cached from them.
 package app.events;
 
 import java.util.HashMap;

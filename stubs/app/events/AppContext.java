@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service (zzlh; Firebase is not served): receives events,
-// user properties and conditional properties per app, keeps them queued, and uploads the queue.
+// Stand-in for the measurement upload service (zzlh; play-services-measurement is not served): receives
+// events, user properties and conditional properties per app, keeps them queued, and uploads the queue.
 package app.events;
 
 import android.util.Log;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's AppMetadata parcel (zzq; Firebase is not served): the
-// app a measurement call is made for.
+// Stand-in for the Firebase measurement SDK's AppMetadata parcel (zzq; play-services-measurement is not
+// served): the app a measurement call is made for.
 package app.events;
 
 import android.os.Parcel;

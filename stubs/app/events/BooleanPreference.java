@@ -1,4 +1,5 @@
-// Stand-in for the Firebase measurement SDK's boolean preference (zzfa; Firebase is not served).
+// Stand-in for the Firebase measurement SDK's boolean preference (zzfa; play-services-measurement is not
+// served).
 package app.events;
 
 import android.content.SharedPreferences;

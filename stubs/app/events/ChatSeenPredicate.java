@@ -1,5 +1,5 @@
-// Stand-in for the measurement service implementation as its queued tasks reach it (zzgv; Firebase
-// is not served): context is the upload service, dispatchEvent hands it an event.
+// Stand-in for the measurement service implementation as its queued tasks reach it (zzgv;
+// play-services-measurement is not served): context is the upload service, dispatchEvent hands it an event.
 package app.events;
 
 public final class ChatSeenPredicate {

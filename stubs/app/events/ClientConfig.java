@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's network config (Firebase is not served): where and
-// how often batches are uploaded.
+// Stand-in for the measurement upload service's network config (play-services-measurement is not served):
+// where and how often batches are uploaded.
 package app.events;
 
 public final class ClientConfig {

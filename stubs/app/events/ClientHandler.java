@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's network client (Firebase is not served), bound to
-// the service it reports upload results to.
+// Stand-in for the measurement upload service's network client (play-services-measurement is not served),
+// bound to the service it reports upload results to.
 package app.events;
 
 public final class ClientHandler {

@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's settings (Firebase is not served): the network
-// config it uploads with.
+// Stand-in for the measurement upload service's settings (play-services-measurement is not served): the
+// network config it uploads with.
 package app.events;
 
 public final class ClientSettings {

@@ -1,5 +1,6 @@
-// Stand-in for the Firebase measurement SDK's conditional user property parcel (zzac; Firebase is
-// not served): a user property (property, also read as payload) set for an app when it is active.
+// Stand-in for the Firebase measurement SDK's conditional user property parcel (zzac;
+// play-services-measurement is not served): a user property (property, also read as payload) set for an app
+// when it is active.
 package app.events;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's config store (zzfi; Firebase is not served): the
-// per-app event-editing (EES) configs and the evaluators built from them.
+// Stand-in for the measurement upload service's config store (zzfi; play-services-measurement is not
+// served): the per-app event-editing (EES) configs and the evaluators built from them.
 package app.events;
 
 import com.google.android.gms.internal.measurement.J0_2;

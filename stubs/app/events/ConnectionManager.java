@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's network monitor (Firebase is not served): prepare()
-// records whether the device is online before uploading.
+// Stand-in for the measurement upload service's network monitor (play-services-measurement is not served):
+// prepare() records whether the device is online before uploading.
 package app.events;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for one part of the measurement upload service (Firebase is not served); it only takes
-// part in the start-up count.
+// Stand-in for one part of the measurement upload service (play-services-measurement is not served); it
+// only takes part in the start-up count.
 package app.events;
 
 public final class DataManager extends UploadComponent {

@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's upload trigger (Firebase is not served): owner is
-// the service whose queued events it uploads.
+// Stand-in for the measurement upload service's upload trigger (play-services-measurement is not served):
+// owner is the service whose queued events it uploads.
 package app.events;
 
 public final class Dispatcher {

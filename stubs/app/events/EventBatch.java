@@ -1,5 +1,5 @@
 // Stand-in for the Firebase measurement SDK's user attribute parcel (zzlc UserAttributeParcel;
-// Firebase is not served): one user property with its value, origin and time.
+// play-services-measurement is not served): one user property with its value, origin and time.
 package app.events;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's event utilities (zzlp; Firebase is not served):
-// builds event parcels and answers bundle receivers.
+// Stand-in for the Firebase measurement SDK's event utilities (zzlp; play-services-measurement is not
+// served): builds event parcels and answers bundle receivers.
 package app.events;
 
 import android.os.Bundle;

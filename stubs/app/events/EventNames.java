@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's event name table (zzgo; Firebase is not served):
-// reserved short names of automatic events and their long names.
+// Stand-in for the Firebase measurement SDK's event name table (zzgo; play-services-measurement is not
+// served): reserved short names of automatic events and their long names.
 package app.events;
 
 public final class EventNames {

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's event parameters parcel (zzau; Firebase is not
-// served): a bundle of parameters.
+// Stand-in for the Firebase measurement SDK's event parameters parcel (zzau; play-services-measurement is
+// not served): a bundle of parameters.
 package app.events;
 
 import android.os.Bundle;

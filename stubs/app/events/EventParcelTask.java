@@ -1,5 +1,5 @@
-// Stand-in for the measurement service's queued event logging (zzgv runnables; Firebase is not
-// served): kind 2 hands the event to the upload service for the app id.
+// Stand-in for the measurement service's queued event logging (zzgv runnables; play-services-measurement is
+// not served): kind 2 hands the event to the upload service for the app id.
 package app.events;
 
 public final class EventParcelTask implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's worker scheduler (zzga; Firebase is not served): one
-// worker thread that measurement work runs on, with the checks that a call is on it.
+// Stand-in for the Firebase measurement SDK's worker scheduler (zzga; play-services-measurement is not
+// served): one worker thread that measurement work runs on, with the checks that a call is on it.
 package app.events;
 
 import java.util.concurrent.Callable;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's event conversions (zzlj; Firebase is not served):
-// between event bundles, parameter maps and the event-editing (EES) event form.
+// Stand-in for the measurement upload service's event conversions (zzlj; play-services-measurement is not
+// served): between event bundles, parameter maps and the event-editing (EES) event form.
 package app.events;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement service's queued queries (zzgo callables; Firebase is not served):
-// kind 0 lists the user properties stored for the app id.
+// Stand-in for the measurement service's queued queries (zzgo callables; play-services-measurement is not
+// served): kind 0 lists the user properties stored for the app id.
 package app.events;
 
 import java.util.ArrayList;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement service's queued updates (zzgv runnables; Firebase is not served):
-// kind 3 sets (or, for a null value, clears) a conditional user property for its app.
+// Stand-in for the measurement service's queued updates (zzgv runnables; play-services-measurement is not
+// served): kind 3 sets (or, for a null value, clears) a conditional user property for its app.
 package app.events;
 
 public final class IndexedTask implements Runnable {

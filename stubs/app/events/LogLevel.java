@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's log channel (zzer; Firebase is not served): one log
-// priority; the message comes last, after the values it reports.
+// Stand-in for the Firebase measurement SDK's log channel (zzer; play-services-measurement is not served):
+// one log priority; the message comes last, after the values it reports.
 package app.events;
 
 import android.util.Log;

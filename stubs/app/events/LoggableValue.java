@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's loggable app id (zzes; Firebase is not served): logs
-// only the first characters of the id.
+// Stand-in for the Firebase measurement SDK's loggable app id (zzes; play-services-measurement is not
+// served): logs only the first characters of the id.
 package app.events;
 
 public final class LoggableValue {

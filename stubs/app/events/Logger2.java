@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's logger (zzet; Firebase is not served): one channel
-// per priority.
+// Stand-in for the Firebase measurement SDK's logger (zzet; play-services-measurement is not served): one
+// channel per priority.
 package app.events;
 
 import android.util.Log;

@@ -1,4 +1,5 @@
-// Stand-in for the Firebase measurement SDK's long preference (zzfd; Firebase is not served).
+// Stand-in for the Firebase measurement SDK's long preference (zzfd; play-services-measurement is not
+// served).
 package app.events;
 
 import android.content.SharedPreferences;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's logger as the upload service uses it (zzet; Firebase
-// is not served).
+// Stand-in for the Firebase measurement SDK's logger as the upload service uses it (zzet;
+// play-services-measurement is not served).
 package app.events;
 
 public final class MeasurementLogger extends Logger2 {

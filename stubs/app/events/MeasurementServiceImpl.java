@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement service implementation (zzgv; Firebase is not served):
-// checks the calling app and hands each call to the upload service on its worker thread.
+// Stand-in for the Firebase measurement service implementation (zzgv; play-services-measurement is not
+// served): checks the calling app and hands each call to the upload service on its worker thread.
 package app.events;
 
 import android.os.Binder;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's name checks (zzlp; Firebase is not served): names
-// starting with "_" are reserved for the SDK.
+// Stand-in for the Firebase measurement SDK's name checks (zzlp; play-services-measurement is not served):
+// names starting with "_" are reserved for the SDK.
 package app.events;
 
 public final class MeasurementUtils {

@@ -1,4 +1,5 @@
-// Stand-in for the Firebase measurement SDK's null-safe equality helper (Firebase is not served).
+// Stand-in for the Firebase measurement SDK's null-safe equality helper (play-services-measurement is not
+// served).
 package app.events;
 
 public final class ObjectUtils {

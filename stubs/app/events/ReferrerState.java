@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's deferred-referrer check (Firebase is not served): a
-// stored referrer is reported once; after a day the cached one counts as stale.
+// Stand-in for the Firebase measurement SDK's deferred-referrer check (play-services-measurement is not
+// served): a stored referrer is reported once; after a day the cached one counts as stale.
 package app.events;
 
 public final class ReferrerState {

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's service helper (zzkp; Firebase is not served): the
-// measurement service it runs in and its logger.
+// Stand-in for the Firebase measurement SDK's service helper (zzkp; play-services-measurement is not
+// served): the measurement service it runs in and its logger.
 package app.events;
 
 public final class ServiceHost {

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's session engagement tracker (Firebase is not served):
-// a new session restarts the engagement clock.
+// Stand-in for the Firebase measurement SDK's session engagement tracker (play-services-measurement is not
+// served): a new session restarts the engagement clock.
 package app.events;
 
 import android.os.SystemClock;

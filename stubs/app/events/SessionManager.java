@@ -1,5 +1,5 @@
-// Stand-in for the measurement upload service's persisted state (Firebase is not served): the time
-// the service first ran.
+// Stand-in for the measurement upload service's persisted state (play-services-measurement is not served):
+// the time the service first ran.
 package app.events;
 
 public final class SessionManager extends UploadComponent {

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's in-memory session state (Firebase is not served):
-// the app instance id cached for this process.
+// Stand-in for the Firebase measurement SDK's in-memory session state (play-services-measurement is not
+// served): the app instance id cached for this process.
 package app.events;
 
 import java.util.concurrent.atomic.AtomicReference;

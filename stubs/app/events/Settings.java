@@ -1,5 +1,6 @@
 // Stand-in for the Firebase measurement SDK's persisted settings (zzfi "measurement.prefs";
-// Firebase is not served): referrer, session and activity values kept in shared preferences.
+// play-services-measurement is not served): referrer, session and activity values kept in shared
+// preferences.
 package app.events;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Firebase measurement SDK's event front end (zzik; Firebase is not served): logs
-// events and sets user properties, keeping them in memory.
+// Stand-in for the Firebase measurement SDK's event front end (zzik; play-services-measurement is not
+// served): logs events and sets user properties, keeping them in memory.
 package app.events;
 
 import android.os.Bundle;

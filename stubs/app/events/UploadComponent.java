@@ -1,5 +1,5 @@
-// Stand-in for the base of the measurement upload service's parts (zzku; Firebase is not served):
-// each counts as expected when built and as started when initialized.
+// Stand-in for the base of the measurement upload service's parts (zzku; play-services-measurement is not
+// served): each counts as expected when built and as started when initialized.
 package app.events;
 
 public abstract class UploadComponent extends InitializableComponent {

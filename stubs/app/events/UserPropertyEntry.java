@@ -1,5 +1,5 @@
-// Stand-in for a stored user property of the Firebase measurement SDK (zzle; Firebase is not
-// served).
+// Stand-in for a stored user property of the Firebase measurement SDK (zzle; play-services-measurement is
+// not served).
 package app.events;
 
 public final class UserPropertyEntry {

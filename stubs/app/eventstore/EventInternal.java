@@ -1,4 +1,9 @@
-// Stands in for datatransport's EventInternal (a stored event and its builder).
+// Stand-in for datatransport's EventInternal as the SQLiteEventStore cluster passes it around (the store
+// stand-in's private persist/loadEvents and TaskWrapper's copy of its private loadBatch lambda). Pointing
+// the cluster at the real EventInternal, PersistedEvent, TransportContext and WorkScheduler (public in the
+// served transport-runtime 3.1.8) would mean rewriting the store stand-in and about 20 first-commit lines
+// of TaskWrapper, ApiResponseTask and MultiTaskRunner, well over these files' share of the line budget. A
+// stored event and its builder.
 package app.eventstore;
 
 import java.util.Collections;

@@ -1,4 +1,5 @@
-// Stands in for a row of datatransport's event_metadata table (name/value pair of an event).
+// Stand-in for SQLiteEventStore.Metadata (a private class of the served transport-runtime 3.1.8): one row
+// of the event_metadata table, a name/value pair of an event.
 package app.eventstore;
 
 /** One metadata entry stored with an event. */

@@ -1,4 +1,6 @@
-// Stands in for datatransport's PersistedEvent (an event with its row id and transport context).
+// Stand-in for datatransport's PersistedEvent as SQLiteEventStore's private loadEvents (stand-in
+// EventStore) hands it out; see EventInternal for why the cluster keeps stand-ins. An event with its row id
+// and transport context.
 package app.eventstore;
 
 import transport.DeliveryContext;

@@ -1,4 +1,5 @@
-// Stands in for datatransport's AutoValue_PersistedEvent (the concrete PersistedEvent).
+// Stand-in for datatransport's AutoValue_PersistedEvent (package-private in the served transport-runtime
+// 3.1.8): the concrete PersistedEvent.
 package app.eventstore;
 
 import transport.DeliveryContext;

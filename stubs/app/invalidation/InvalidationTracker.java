@@ -1,4 +1,5 @@
-// Stands in for Room's InvalidationTracker (keeps the table observers of one database).
+// Stand-in for Room's InvalidationTracker as DispatchTask kind 21 reads it: observerMap is internal in the
+// served room-runtime 2.5.0. Keeps the table observers of one database.
 package app.invalidation;
 
 import java.util.LinkedHashMap;

@@ -1,5 +1,9 @@
-// Stands in for Room's MultiInstanceInvalidationClient (shares invalidations between instances of a database).
+// Stand-in for Room's MultiInstanceInvalidationClient: internal in the served room-runtime 2.5.0 (Kotlin
+// code outside Room can't name it). Shares invalidations between instances of a database; its service is
+// the real IMultiInstanceInvalidationService.
 package app.invalidation;
+
+import androidx.room.IMultiInstanceInvalidationService;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -11,7 +15,7 @@ import java.util.concurrent.Executor;
 public final class MultiInstanceClient {
     public final InvalidationTracker tracker;
     public final Executor executor;
-    public volatile InvalidationService service;
+    public volatile IMultiInstanceInvalidationService service;
     public volatile Set<String> lastInvalidated;
     public final TableObserver observer;
     public final Runnable setUpRunnable;

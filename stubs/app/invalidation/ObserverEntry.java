@@ -1,4 +1,5 @@
-// Stands in for Room's InvalidationTracker.ObserverWrapper.
+// Stand-in for Room's InvalidationTracker.ObserverWrapper (internal in the served room-runtime 2.5.0): an
+// observer with the table names it watches.
 package app.invalidation;
 
 import java.util.HashSet;

@@ -1,4 +1,5 @@
-// Stands in for Room's MultiInstanceInvalidationClient observer (passes local changes to other instances).
+// Stand-in for the observer object inside Room's MultiInstanceInvalidationClient (an internal class of the
+// served room-runtime 2.5.0): passes local changes to other instances.
 package app.invalidation;
 
 import java.util.Set;

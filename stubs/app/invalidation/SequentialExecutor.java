@@ -1,4 +1,5 @@
-// Stands in for Room's TransactionExecutor (runs queued tasks one after another).
+// Stand-in for Room's TransactionExecutor (internal in the served room-runtime 2.5.0), whose task runnable
+// is DispatchTask kind 22: runs queued tasks one after another.
 package app.invalidation;
 
 import app.dispatch.DispatchTask;

@@ -1,4 +1,5 @@
-// Stands in for Room's InvalidationTracker.Observer.
+// Stand-in for Room's InvalidationTracker.Observer as the internal InvalidationTracker/ObserverWrapper
+// stand-ins here use it: they read its tables, which are internal in the served room-runtime 2.5.0.
 package app.invalidation;
 
 import java.util.Set;

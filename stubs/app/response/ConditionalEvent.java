@@ -1,8 +1,10 @@
-// Stands in for datatransport's DefaultScheduler (stores each event and schedules its upload).
+// Stand-in for datatransport's DefaultScheduler as its private lambda (ApiResponseTask case 0) reads it:
+// its backend registry, store, work scheduler, guard and LOGGER are private in the served transport-runtime
+// 3.1.8. The guard is the real SynchronizationGuard.
 package app.response;
 
 import app.backend.BackendRegistry;
-import app.scheduler.SchedulerService;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.logging.Logger;
 
@@ -16,10 +18,10 @@ public final class ConditionalEvent {
     public final BackendRegistry backendProvider;
     public final EventStore eventStore;
     public final WorkScheduler workScheduler;
-    public final SchedulerService scheduler;
+    public final SynchronizationGuard scheduler;
 
     public ConditionalEvent(BackendRegistry backendProvider, EventStore eventStore, WorkScheduler workScheduler,
-            SchedulerService scheduler) {
+            SynchronizationGuard scheduler) {
         this.backendProvider = backendProvider;
         this.eventStore = eventStore;
         this.workScheduler = workScheduler;

@@ -1,13 +1,14 @@
-// Stands in for datatransport's DefaultScheduler critical section (R8 lambda, kind 0): persist the event,
-// then schedule an upload for its context.
+// Stand-in for DefaultScheduler's critical-section lambda (a private lambda of the served transport-runtime
+// 3.1.8, R8 kind 0); a real SynchronizationGuard.CriticalSection: persist the event, then schedule an
+// upload for its context.
 package app.response;
 
-import app.sync.GuardedTask;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.transport.EventParams;
 import app.transport.TransportEvent;
 
 /** Stores one decorated event and schedules its context's upload (first attempt). */
-public final class EventDispatchTask implements GuardedTask {
+public final class EventDispatchTask implements CriticalSection<Object> {
     private final ConditionalEvent scheduler;
     private final TransportEvent context;
     private final EventParams event;

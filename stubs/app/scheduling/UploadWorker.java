@@ -1,4 +1,6 @@
-// Stands in for datatransport's Uploader (sends stored events; holds the event and metrics stores).
+// Stand-in for datatransport's Uploader as the copies of its private lambdas (TaskWrapper kinds 1 and 2)
+// read it: eventStore and clientHealthMetricsStore are private in the served transport-runtime 3.1.8. Sends
+// stored events; holds the event and metrics stores.
 package app.scheduling;
 
 import persistence.EventStore;

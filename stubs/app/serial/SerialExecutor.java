@@ -1,4 +1,6 @@
-// Stands in for WorkManager's SerialExecutor (runs tasks one after another on a backing executor).
+// Stand-in for WorkManager's SerialExecutorImpl as its package-private Task (DispatchTask kind 19) uses it:
+// scheduleNext() is package-private in the served work-runtime 2.8.1. Runs tasks one after another on a
+// backing executor.
 package app.serial;
 
 import app.dispatch.DispatchTask;

@@ -1,4 +1,6 @@
-// Stands in for androidx.concurrent's ResolvableFuture.
+// Stand-in for concurrent-futures' ResolvableFuture (public in the served 1.1.0) as DispatchTask kind 7
+// uses it: that code sets it through AbstractResolvableFuture's package-private ATOMIC_HELPER and
+// complete(), so it extends the FutureBase stand-in.
 package app.threads;
 
 import app.concurrent.FutureBase;

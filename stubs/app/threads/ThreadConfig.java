@@ -1,4 +1,6 @@
-// Stands in for firebase-common's CustomThreadFactory settings (priority and StrictMode policy of its threads).
+// Stand-in for firebase-common's CustomThreadFactory as its thread lambda (DispatchTask kind 6) reads it:
+// the class and its priority/policy fields are package-private/private in the served firebase-common
+// 20.3.3. The priority and StrictMode policy of its threads.
 package app.threads;
 
 import android.os.StrictMode;

@@ -1,4 +1,6 @@
-// Stands in for androidx.tracing's Trace class initialiser (R8 left a static read of it before Trace.beginSection).
+// Stand-in for the static read R8 left before Trace.beginSection (androidx.tracing's Trace class
+// initialiser): androidx.tracing 1.0.0 is on the class path (served), but its Trace has no such public
+// field.
 package app.tracing;
 
 import android.os.Build;

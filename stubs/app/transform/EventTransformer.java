@@ -1,4 +1,6 @@
-// Stands in for datatransport's TransportBackend.decorate (adds backend metadata to an event).
+// Stand-in for the decorate step R8 left in DefaultScheduler's private lambda (ApiResponseTask case 0 casts
+// the backend to this type): adds backend metadata to an event. No class of the served transport-runtime
+// 3.1.8 has this shape.
 package app.transform;
 
 import app.transport.EventParams;

@@ -1,4 +1,6 @@
-// Stands in for datatransport's EventInternal as DefaultScheduler hands it to a backend for decoration.
+// Stand-in for datatransport's EventInternal as DefaultScheduler's private lambda (ApiResponseTask case 0)
+// hands it to a backend for decoration; it wraps the EventInternal stand-in of the SQLiteEventStore cluster
+// (see that file).
 package app.transport;
 
 import app.eventstore.EventInternal;

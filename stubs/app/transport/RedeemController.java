@@ -1,14 +1,16 @@
-// Stands in for datatransport's TransportContext.Builder.
+// Stand-in for datatransport's AutoValue_TransportContext.Builder as SQLiteEventStore's private loadBatch
+// lambda (TaskWrapper) fills it: R8 inlined the setters to its private fields (the served transport-runtime
+// 3.1.8 class is package-private). Priority is the real datatransport Priority.
 package app.transport;
 
-import app.priority.DeliveryPriority;
+import com.google.android.datatransport.Priority;
 
 import transport.DeliveryContext;
 
 /** Collects backend name, priority and extras, then builds the context. */
 public final class RedeemController {
     public String backendName;
-    public DeliveryPriority priority;
+    public Priority priority;
     public byte[] extras;
 
     public DeliveryContext build() {

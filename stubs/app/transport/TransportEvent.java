@@ -1,4 +1,5 @@
-// Stands in for datatransport's TransportContext as DefaultScheduler receives it.
+// Stand-in for datatransport's TransportContext as DefaultScheduler's private lambda (ApiResponseTask case
+// 0) receives it; it wraps the DeliveryContext stand-in of the SQLiteEventStore cluster.
 package app.transport;
 
 import transport.DeliveryContext;

@@ -1,4 +1,6 @@
-// Stands in for firebase-common's LibraryVersion (name + version pair).
+// Stand-in for firebase-common's LibraryVersion: package-private (with a package-private create) in the
+// served firebase-common 20.3.3, so the version component's lambda (TaskWrapper kind 8) can't make the real
+// one. A library name and version pair.
 package app.versions;
 
 /** A library name and the version string reported for it. */

@@ -1,5 +1,6 @@
-// Stand-in for firebase-encoders-proto AtProtobuf (Firebase is not served): builds the Protobuf
-// property (field tag) of one encoded field.
+// Stand-in for ML Kit's bundled copy of firebase-encoders-proto's AtProtobuf (an obfuscated ML Kit
+// internal; ML Kit is not served): the encoders write its tag field directly, which is private in the
+// served firebase-encoders-proto 16.0.0. Builds the Protobuf property (field tag) of one encoded field.
 package app.vision;
 
 public final class EncoderBuilder {

@@ -1,8 +1,12 @@
-// Stand-in for ML Kit's datatransport payload transformers (obfuscated ML Kit internals; ML Kit and
-// datatransport are not served): turn a log event into the bytes sent in "json" or "proto" form.
+// Stand-in for ML Kit's two datatransport payload transformers (obfuscated ML Kit internals; ML Kit is
+// not served): the Transformer (real datatransport interface) each of ML Kit's transports gets, for
+// its "json" or its "proto" transport. ML Kit's log events reach the transport already encoded as
+// bytes, so the payload is sent as it comes.
 package app.vision;
 
-public final class PayloadTransformers {
+import com.google.android.datatransport.Transformer;
+
+public final class PayloadTransformers implements Transformer<byte[], byte[]> {
     public static PayloadTransformers jsonTransformer;
     public static PayloadTransformers protoTransformer;
 
@@ -18,5 +22,10 @@ public final class PayloadTransformers {
             jsonTransformer = new PayloadTransformers("json");
             protoTransformer = new PayloadTransformers("proto");
         }
+    }
+
+    @Override
+    public byte[] apply(byte[] payload) {
+        return payload;
     }
 }

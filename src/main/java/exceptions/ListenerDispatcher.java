@@ -1,18 +1,19 @@
 package exceptions;
 
-import async.PendingTask;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ListenerDispatcher implements Runnable {
-    public final PendingTask host;
+    public final CancellableContinuation host;
     public final ViewHost listener;
 
-    public ListenerDispatcher(PendingTask task, ViewHost viewHost) {
+    public ListenerDispatcher(CancellableContinuation task, ViewHost viewHost) {
         this.host = task;
         this.listener = viewHost;
     }
 
     @Override
     public final void run() {
-        this.host.runOn(this.listener);
+        this.host.resumeUndispatched(this.listener, Unit.INSTANCE);
     }
 }

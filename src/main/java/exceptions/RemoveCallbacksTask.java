@@ -1,8 +1,8 @@
 package exceptions;
 
-import async.Cancellable;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class RemoveCallbacksTask implements Cancellable {
+public final class RemoveCallbacksTask implements DisposableHandle {
     public final ViewHost callback;
     public final Runnable host;
 
@@ -12,7 +12,7 @@ public final class RemoveCallbacksTask implements Cancellable {
     }
 
     @Override
-    public final void cancel() {
+    public final void dispose() {
         this.callback.handler.removeCallbacks(this.host);
     }
 }

@@ -1,18 +1,17 @@
 package exceptions;
 
-import async.HandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import android.os.Build;
 
 import kotlin.coroutines.AbstractCoroutineContextElement;
-import contexts.ExceptionHandler;
 import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class UncaughtExceptionLogger extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class UncaughtExceptionLogger extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     /**
      * Holds this until the first lookup and then the Method found, or null. A finished lookup is
@@ -21,7 +20,21 @@ public final class UncaughtExceptionLogger extends AbstractCoroutineContextEleme
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionLogger() {
-        super(HandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
+    }
+
+    /**
+     * The handler's entry point. The reflective call below fails only with the getter's own
+     * exception; Kotlin passes that on unchecked, and since this override can't declare it, it goes
+     * on wrapped in an IllegalStateException.
+     */
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        try {
+            handleUncaughtException(context, exception);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void handleUncaughtException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {

@@ -1,4 +1,5 @@
-// Stands in for emoji2's EmojiCompatInitializer.BackgroundDefaultLoader (holds the app context).
+// Stand-in for emoji2's EmojiCompatInitializer.BackgroundDefaultLoader (R8 name s_2): package-private
+// in the served emoji2 1.3.0, and ResponseTask kind 4 (its load lambda) reads its private mContext (b).
 package androidx.emoji2.text;
 
 import android.content.Context;

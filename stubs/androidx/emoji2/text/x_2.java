@@ -1,12 +1,15 @@
-// Stands in for emoji2's FontRequestEmojiCompatConfig.FontRequestMetadataLoader.
+// Stand-in for emoji2's FontRequestEmojiCompatConfig.FontRequestMetadataLoader (R8 name x_2): a private
+// class of the served emoji2 1.3.0, whose private mLock (d) and mExecutor (f) ResponseTask kind 4 sets.
 package androidx.emoji2.text;
 
 import android.content.Context;
 import android.graphics.Typeface;
 
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontRequest;
 import androidx.core.provider.FontsContractCompat;
 
+import java.nio.ByteBuffer;
 import java.util.concurrent.Executor;
 
 /** Fetches the emoji font from a font provider on executor f; d is the lock guarding f. */
@@ -21,14 +24,14 @@ public final class x_2 {
         this.request = request;
     }
 
-    /** Starts loading; callback hears the typeface or the reason it could not be fetched. */
-    public void d(o_2 callback) {
+    /** Starts loading; callback hears the emoji metadata or the reason it could not be fetched. */
+    public void d(EmojiCompat.MetadataRepoLoaderCallback callback) {
         Executor executor;
         synchronized (d) {
             executor = f;
         }
         if (executor == null) {
-            callback.a(new IllegalStateException("No executor set for loading the emoji font"));
+            callback.onFailed(new IllegalStateException("No executor set for loading the emoji font"));
             return;
         }
         executor.execute(() -> {
@@ -46,12 +49,13 @@ public final class x_2 {
                 }
                 Typeface typeface = FontsContractCompat.buildTypeface(context, null,
                         new FontsContractCompat.FontInfo[]{fonts[0]});
-                if (typeface == null) {
+                ByteBuffer buffer = TypefaceCompatUtil.mmap(context, null, fonts[0].getUri());
+                if (typeface == null || buffer == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
-                callback.b(typeface);
+                callback.onLoaded(MetadataRepo.create(typeface, buffer));
             } catch (Throwable t) {
-                callback.a(t);
+                callback.onFailed(t);
             }
         });
     }

@@ -1,6 +1,6 @@
 package app.api;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
+import jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import util.ErrorReporter;
 

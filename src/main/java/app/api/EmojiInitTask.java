@@ -36,8 +36,8 @@ public final class EmojiInitTask implements Runnable {
                  try {
                      int traceState = LogTags.marker;
                      Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                     if ((EmojiCompat.k != null ? 1 : 0) != 0) {
-                         EmojiCompat.a().c();
+                     if ((EmojiCompat.isConfigured() ? 1 : 0) != 0) {
+                         EmojiCompat.get().load();
                      }
                  } finally {
                      // The finally closes the trace section even if the call throws, keeping begin

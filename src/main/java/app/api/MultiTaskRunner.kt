@@ -30,10 +30,10 @@ import com.syrania.choli.buy.rent.Activity.AdminControlActivity
 import com.syrania.choli.buy.rent.Activity.AdminRedeemHistory
 import com.syrania.choli.buy.rent.Activity.RewardHistoryActivity
 import com.yalantis.ucrop.UCropActivity
-import components.ComponentContainer
-import components.ComponentFactory
-import components.QualifiedKey
-import core.AppInstance
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified as QualifiedKey
+import com.google.firebase.FirebaseApp as AppInstance
 import inputcommit.CommitContentListener
 import inputcontent.ContentInfoWrapper
 import java.io.IOException
@@ -44,21 +44,20 @@ import messaging.IntentLogger
 import messaging.PendingTask
 import messaging.ResultBuilder
 import messaging.SyncScheduler
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 import metrics.MetricsReport
 import persistence.CursorFunction
 import persistence.EventStore
-import platform.ServiceConsumer
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer as ServiceConsumer
 import platform.ServiceController
 import refresh.RefreshListener
 import scheduling.MetricsUploader
 import scheduling.StartupRescheduler
-import sqlitedb.OpenHelper
-import sqlitedb.OpenHelperConfiguration
-import sqlitedb.OpenHelperConfigurationBuilder
-import sqlitedb.OpenHelperFactory
-import sqliteframework.FrameworkOpenHelperFactory
-import synchronization.SynchronizedWork
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory as FrameworkOpenHelperFactory
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as SynchronizedWork
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -66,7 +65,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Continuation
 import textfield.InputFieldDelegate
 import transport.DeliveryContext
-import versioning.VersionInfo
+import com.google.firebase.platforminfo.UserAgentPublisher as VersionInfo
 import androidx.core.view.ContentInfoCompat.Builder as ContentPayloadBuilder
 import androidx.core.view.ViewCompat as ViewHelper
 import widgets.InteractiveView
@@ -77,7 +76,7 @@ import widgets.InteractiveView
 class MultiTaskRunner(
     @JvmField val kind: Int,
     @JvmField val payload: Any?,
-) : OnRefreshListener, ComponentFactory, OpenHelperFactory, Continuation<Any?, Any?>, SynchronizedWork,
+) : OnRefreshListener, ComponentFactory<Any?>, OpenHelperFactory, Continuation<Any?, Any?>, SynchronizedWork<Any?>,
     CursorFunction, CommitContentListener, OnFailureListener, OnCompleteListener<Any?>, OnSuccessListener<Any?>, RefreshListener,
     OnDateSelectedListener, GuideListener, PopupMenu.OnMenuItemClickListener {
 
@@ -100,29 +99,29 @@ class MultiTaskRunner(
      * Kind 1 hands back the payload unchanged. Any other kind builds a ServiceController and needs
      * the payload to be the QualifiedKey of its Executor.
      */
-    override fun buildComponent(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             1 -> payload
             else -> ServiceController(
                 container.get(Context::class.java) as Context,
-                (container.get(AppInstance::class.java) as AppInstance).persistenceKey(),
-                container.setOfQualified(QualifiedKey.forClass(ServiceConsumer::class.java)),
-                container.providerOf(VersionInfo::class.java),
-                container.getQualified(payload as QualifiedKey) as Executor,
+                (container.get(AppInstance::class.java) as AppInstance).persistenceKey,
+                container.setOf(QualifiedKey.unqualified(ServiceConsumer::class.java)),
+                container.getProvider(VersionInfo::class.java),
+                container.get(payload as QualifiedKey<*>) as Executor,
             )
         }
     }
 
-    override fun createOpenHelper(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
         val context = payload as Context
-        val builder = OpenHelperConfigurationBuilder(context)
+        val builder = OpenHelperConfiguration.builder(context)
         // Only the name and callback come from the given configuration. No-backup storage and data
         // loss on recovery are always turned on.
-        builder.name = configuration.name
-        builder.callback = configuration.callback
-        builder.noBackupDirectory = true
-        builder.allowDataLossOnRecovery = true
-        return FrameworkOpenHelperFactory().createOpenHelper(builder.build())
+        builder.name(configuration.name)
+        builder.callback(configuration.callback)
+        builder.noBackupDirectory(true)
+        builder.allowDataLossOnRecovery(true)
+        return FrameworkOpenHelperFactory().create(builder.build())
     }
 
     override fun onComplete(task: Task<Any?>) {
@@ -199,7 +198,7 @@ class MultiTaskRunner(
                 val store = target as EventStore
                 // For example, with the clock at 1,000,000 ms and cleanupAgeMs of 600,000, events
                 // stamped before 400,000 ms are counted and removed.
-                val cutoff = store.clock.time() - store.config.cleanupAgeMs
+                val cutoff = store.clock.time - store.config.cleanupAgeMs
                 val database = store.database()
                 database.beginTransaction()
                 val deleted = try {
@@ -230,7 +229,7 @@ class MultiTaskRunner(
                     // Clearing the dropped counts and stamping the upload time commit together, so
                     // neither is applied without the other.
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.time())
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.time)
                         .execute()
                     database.setTransactionSuccessful()
                 } finally {

@@ -1848,7 +1848,7 @@ class ResponseTask(
             }
             4 -> {
                 val initializer = owner as androidx.emoji2.text.s_2
-                val loaderCallback = this.response as androidx.emoji2.text.o_2
+                val loaderCallback = this.response as androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
                 val executor = this.body as ThreadPoolExecutor
                 try {
                     // A null config is turned into an exception so it goes down the same failure
@@ -1863,7 +1863,7 @@ class ResponseTask(
                 } catch (e: Throwable) {
                     // Any Throwable, errors included, is handed to loaderCallback. The executor is
                     // then shut down, so it takes no new tasks after a failed load.
-                    loaderCallback.a(e)
+                    loaderCallback.onFailed(e)
                     executor.shutdown()
                 }
             }

@@ -14,7 +14,7 @@ import androidx.activity.BackInvokerObserver
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import workers.ConstraintTrackingWorker
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
@@ -28,8 +28,8 @@ import com.syrania.choli.buy.rent.Activity.ChangePhoneNo
 import com.yalantis.ucrop.UCropActivity
 
 import app.api.CategoryLoadCallback
-import app.bus.Event
-import app.bus.EventHandler
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import app.components.DeferredProvider
 import app.components.LazySetProvider
 import app.concurrent.FutureBase
@@ -39,7 +39,7 @@ import androidx.core.content.res.ResourcesCompat.FontCallback as TypefaceCallbac
 import app.foreground.ForegroundUpdater
 import app.futures.CancelledState
 import app.futures.SettableResult
-import app.inject.Provider
+import com.google.firebase.inject.Provider
 import app.invalidation.MultiInstanceClient
 import app.invalidation.ObserverEntry
 import app.invalidation.RemoteTableObserver
@@ -47,7 +47,7 @@ import app.invalidation.SequentialExecutor
 import app.invalidation.TableObserver
 import org.json.JSONException
 import org.json.JSONObject
-import app.listenable.ListenableTask
+import com.google.common.util.concurrent.ListenableFuture as ListenableTask
 import util.ErrorReporter
 import app.messaging.TokenRequest
 import app.serial.SerialExecutor
@@ -59,7 +59,7 @@ import app.trackers.StateTracker
 import app.ui.Dispatcher
 import app.wishlist.CategorySelectAdapter
 import app.work.WorkRunner
-import app.workresult.RetryResult
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 
 import java.io.IOException
 import java.util.Arrays
@@ -110,7 +110,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             2 -> {
                 val deferred = target as DeferredProvider
-                val provider = argument as Provider
+                val provider = argument as Provider<*>
                 // A provider can be installed only once; a second call throws before anything is
                 // changed.
                 if (deferred.delegate !== DeferredProvider.EMPTY) {
@@ -132,7 +132,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             3 -> {
                 val lazySet = target as LazySetProvider
-                val provider = argument as Provider
+                val provider = argument as Provider<*>
                 var item: Any? = provider
                 synchronized(lazySet) {
                     val set: MutableSet<Any?>
@@ -150,7 +150,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             4 -> {
                 val entry = target as Map.Entry<*, *>
-                (entry.key as EventHandler).handle(argument as Event?)
+                (entry.key as EventHandler<Any?>).handle(argument as Event<Any?>?)
             }
 
             5 -> {
@@ -190,7 +190,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             8 -> {
                 val runner = target as WorkRunner
-                val future = argument as ListenableTask
+                val future = argument as ListenableTask<*>
                 // Passes on cancellation of the runner's result to the inner future; otherwise
                 // nothing happens.
                 if (runner.resultFuture.value is CancelledState) {
@@ -247,7 +247,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
 
             14 -> {
                 val worker = target as ConstraintTrackingWorker
-                val future = argument as ListenableTask
+                val future = argument as ListenableTask<*>
                 synchronized(worker.lock) {
                     // When constraints are unmet, the outer future resolves to a retry result
                     // instead of following the inner one.

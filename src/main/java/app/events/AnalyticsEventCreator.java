@@ -3,24 +3,23 @@ package app.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.vision.ParcelReader;
-import app.vision.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class AnalyticsEventCreator implements Parcelable.Creator {
 
     public static void writeToParcel(AnalyticsEvent analyticsEvent, Parcel parcel, int i) {
-        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, analyticsEvent.name);
-        ParcelWriter.writeParcelable(parcel, 3, analyticsEvent.params, i);
-        ParcelWriter.writeString(parcel, 4, analyticsEvent.origin);
-        ParcelWriter.writeHeader(parcel, 5, 8);
-        parcel.writeLong(analyticsEvent.timestamp);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, analyticsEvent.name, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, analyticsEvent.params, i, false);
+        SafeParcelWriter.writeString(parcel, 4, analyticsEvent.origin, false);
+        SafeParcelWriter.writeLong(parcel, 5, analyticsEvent.timestamp);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        final int n = ParcelReader.validateObjectHeader(parcel);
+        final int n = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         EventParams params = null;
         String origin = null;
@@ -30,22 +29,22 @@ public final class AnalyticsEventCreator implements Parcelable.Creator {
             // the field id is held in the low 16 bits of the header
             switch ((char)header) {
                 case '\u0002':
-                    name = ParcelReader.createString(parcel, header);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0003':
-                    params = (EventParams) ParcelReader.createParcelable(parcel, header, EventParams.CREATOR);
+                    params = (EventParams) SafeParcelReader.createParcelable(parcel, header, EventParams.CREATOR);
                     break;
                 case '\u0004':
-                    origin = ParcelReader.createString(parcel, header);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\u0005':
-                    timestamp = ParcelReader.readLong(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, n);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         return new AnalyticsEvent(name, params, origin, timestamp);
     }
 

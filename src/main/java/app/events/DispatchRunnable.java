@@ -11,8 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.impl.background.systemalarm.ConstraintProxyAccess;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
 
@@ -27,17 +26,17 @@ import app.behavior.HeaderScrollBehavior;
 import io.socket.client.Socket;
 import io.socket.client.Ack;
 import com.google.android.gms.common.internal.Preconditions;
-import app.concurrent.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import io.socket.thread.EventThread;
 import app.lifecycle.FragmentLifecycleHost;
 import app.lifecycle.SupportFragmentLifecycleHost;
 import androidx.core.util.Consumer;
 import app.provider.RunnableTask;
 import view.ViewHelpers;
-import app.work.WorkProcessor;
-import app.work.log.WorkLogger;
-import app.work.model.WorkId;
-import app.work.util.PackageManagerHelper;
+import androidx.work.impl.ExecutionListener;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 /**
  * One runnable for many unrelated tasks: taskType picks the task and decides how owner, argument
@@ -416,11 +415,11 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 boolean result = true;
                 try {
-                    result = (Boolean) ((ResultFuture)owner).get();
+                    result = (Boolean) ((ListenableFuture)owner).get();
                 } catch (InterruptedException | ExecutionException unused) {
                     // a failed future keeps the default of true
                 }
-                ((WorkProcessor)extra).onExecuted((WorkId)argument, result);
+                ((ExecutionListener)extra).onExecuted((WorkGenerationalId)argument, result);
                 return;
 
             case 10:
@@ -433,8 +432,8 @@ public final class DispatchRunnable implements Runnable {
                     boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                     boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    WorkLogger workLogger = WorkLogger.get();
-                    String str2 = ConstraintProxyUpdateReceiver.a;
+                    Logger workLogger = Logger.get();
+                    String str2 = ConstraintProxyAccess.UPDATE_RECEIVER_TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Updating proxies: (BatteryNotLowProxy (");
                     sb.append(booleanExtra);
@@ -448,7 +447,7 @@ public final class DispatchRunnable implements Runnable {
                     workLogger.debug(str2, sb.toString());
                     // Array order matches the four flags read above: index 0 is battery-not-low,
                     // and index 3 is network state.
-                    Class<?>[] cls={ConstraintProxy.BatteryNotLowProxy.class,ConstraintProxy.BatteryChargingProxy.class,ConstraintProxy.StorageNotLowProxy.class,ConstraintProxy.NetworkStateProxy.class};
+                    Class<?>[] cls=ConstraintProxyAccess.proxies();
                     PackageManagerHelper.setComponentEnabled(context, cls[0], booleanExtra);
                     PackageManagerHelper.setComponentEnabled(context, cls[1], booleanExtra2);
                     PackageManagerHelper.setComponentEnabled(context, cls[2], booleanExtra3);

@@ -19,11 +19,12 @@ import android.widget.ImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 import androidx.work.Worker;
+import androidx.work.WorkerAccess;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.syrania.choli.buy.rent.Utils.DotsIndicator;
 
-import availability.Availability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import availability.NotificationFlag;
 import tasks.DelayedRunnable;
 import app.api.ChatFragment;
@@ -56,7 +57,7 @@ import transports.PipeHolder;
 import com.google.android.gms.common.util.DefaultClock;
 import view.ViewHelpers;
 import androidx.customview.widget.ViewDragHelper;
-import worker.WorkResult;
+import androidx.work.ListenableWorker;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -294,13 +295,13 @@ public final class TaskRunner implements Runnable {
             }
             case 7: {
                 Worker worker = ((Worker) this.target);
-                // Any Throwable from a() goes to k.k instead of escaping run().
+                // Any Throwable from doWork() goes to the worker's future instead of escaping run().
                 try {
-                    WorkResult result = worker.a();
-                    worker.k.j(result);
+                    ListenableWorker.Result result = worker.doWork();
+                    WorkerAccess.future(worker).set(result);
 
                 } catch (Throwable th) {
-                    worker.k.k(th);
+                    WorkerAccess.future(worker).setException(th);
                 }
                 return;
             }
@@ -553,7 +554,7 @@ public final class TaskRunner implements Runnable {
             }
             case 28: {
                 NotificationTask notificationTask = (NotificationTask) this.target;
-                Availability availability = notificationTask.availability;
+                GoogleApiAvailability availability = notificationTask.availability;
                 Context context = notificationTask.context;
                 availability.getClass();
                 // getAndSet lets only the first caller cancel; later runs skip it while the flag

@@ -14,7 +14,7 @@ import app.backend.TransportBackend;
 
 import androidx.core.view.ViewCompat;
 
-import app.scheduler.SchedulerService;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import app.transform.EventTransformer;
 
@@ -126,7 +126,7 @@ public final class ApiResponseTask implements Runnable {
                         // A backend that is not an EventTransformer throws ClassCastException
                         // here, which the catch below logs.
                         final EventParams result = ((EventTransformer) backend).transform(input);
-                        SchedulerService scheduler = (SchedulerService) eventScheduler.scheduler;
+                        SynchronizationGuard scheduler = (SynchronizationGuard) eventScheduler.scheduler;
                         final EventDispatchTask task = new EventDispatchTask(eventScheduler, transportEvent, result, 0);
                         scheduler.runCriticalSection(task);
                     }

@@ -8,8 +8,7 @@ import app.binding.BindingClient
 import app.binding.BindingConnectedTask
 import app.binding.BindingEventTask
 import app.connection.ServiceConnectedTask
-import app.invalidation.InvalidationService
-import app.invalidation.InvalidationServiceProxy
+import androidx.room.IMultiInstanceInvalidationService as InvalidationService
 import app.invalidation.MultiInstanceClient
 
 /**
@@ -27,10 +26,9 @@ class ServiceConnectionAdapter(val kind: Int, val target: Any?) : ServiceConnect
                 w.handler().post(next)
             }
             1 -> {
-                val local = binder.queryLocalInterface("androidx.room.IMultiInstanceInvalidationService")
                 // A binder in the same process returns its local object directly; otherwise calls
                 // go through a proxy that wraps the remote binder.
-                val proxy: InvalidationService = if (local != null && local is InvalidationService) local else InvalidationServiceProxy().apply { remote = binder }
+                val proxy: InvalidationService = InvalidationService.Stub.asInterface(binder)
                 val d = target as MultiInstanceClient
                 // The service is stored before setup is queued, so the setup runnable can read it.
                 d.service = proxy

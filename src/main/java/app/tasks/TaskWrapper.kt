@@ -4,9 +4,9 @@ import app.analytics.AnalyticsEvent
 
 import app.common.Holder
 
-import app.components.ComponentContainer
-import app.components.ComponentFactory
-import app.components.ComponentSpec
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Component as ComponentSpec
 
 import app.eventstore.DbFunction
 import app.eventstore.Metadata
@@ -23,7 +23,7 @@ import app.listeners.MainNavigationListener
 import app.messaging.IntentHandler
 import app.messaging.ServiceConnector
 
-import metrics.DropReason
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.OnCompleteListener
@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 
-import app.priority.DeliveryPriority
+import com.google.android.datatransport.Priority as DeliveryPriority
 
 import app.review.ReviewData
 import com.google.android.play.core.review.ReviewInfo
@@ -42,7 +42,7 @@ import app.scheduling.UploadWorker
 
 import androidx.core.os.CancellationSignal.OnCancelListener
 
-import app.sync.GuardedTask
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedTask
 
 import transport.DeliveryContext
 import app.transport.RedeemController
@@ -82,8 +82,8 @@ import kotlin.math.min
 /**
  * Shared callback whose behaviour is selected by [kind].
  */
-class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : OnSuccessListener<Any?>, GuardedTask,
-    DbFunction, OnCancelListener, OnCompleteListener<Any?>, Continuation<Any?, Any?>, ComponentFactory {
+class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : OnSuccessListener<Any?>, GuardedTask<Any?>,
+    DbFunction, OnCancelListener, OnCompleteListener<Any?>, Continuation<Any?, Any?>, ComponentFactory<Any?> {
     /**
      * Expects first to be the UCropActivity and second the source Bitmap. An empty face list only
      * shows a toast and leaves the image unchanged.
@@ -169,7 +169,7 @@ class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : OnSuccessL
      * Kind 8 builds a VersionEntry from the name in first, using the container's Context. Other
      * kinds delegate to the spec's factory inside a trace section.
      */
-    override fun bind(container: ComponentContainer): Any? {
+    override fun create(container: ComponentContainer): Any? {
         return when (kind) {
             8 -> {
                 val context = container.get(Context::class.java) as Context
@@ -178,11 +178,11 @@ class TaskWrapper(val kind: Int, val first: Any?, val second: Any?) : OnSuccessL
             }
             else -> {
                 val name = first as String
-                val spec = second as ComponentSpec
+                val spec = second as ComponentSpec<*>
 
                 try {
                     Trace.beginSection(name)
-                    spec.factory.bind(container)
+                    spec.factory.create(container)
                 } finally {
                     Trace.endSection()
                 }

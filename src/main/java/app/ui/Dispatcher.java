@@ -39,7 +39,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResult;
 import coordinator.CoordinatorHost;
-import androidx.emoji2.text.C_2;
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
 import androidx.emoji2.text.u_2;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.M_2;
@@ -446,7 +446,7 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
         return insets;
     }
 
-    public void onReconnect(socket.SocketError error) {
+    public void onReconnect(io.socket.client.SocketIOException error) {
         TaskRunner runner = (TaskRunner) target;
         if (error != null) {
             SocketManager.logger.fine("reconnect attempt error");
@@ -486,13 +486,13 @@ public class Dispatcher implements ConditionalEvent, ItemActionListener, Network
     }
 
     @Override
-    public boolean c(CharSequence input, int start, int end, C_2 emojiAttributes) {
+    public boolean c(CharSequence input, int start, int end, TypefaceEmojiRasterizer emojiAttributes) {
         final boolean shouldRemoveEmoji = TextUtils.equals(input.subSequence(start, end), (String) target);
 
         if (shouldRemoveEmoji) {
-            // & binds tighter than |. The low two bits are kept, all others cleared, then 4 is
-            // set: 9 becomes 1 | 4 = 5.
-            emojiAttributes.c = 3 & emojiAttributes.c | 4;
+            // setExclusion keeps the low two (has-glyph) bits of the emoji's cache, clears the
+            // others and sets 4 (excluded): 9 becomes 1 | 4 = 5.
+            emojiAttributes.setExclusion(true);
         }
 
         return !shouldRemoveEmoji;

@@ -1,7 +1,7 @@
 package app.vision;
 
 import kotlin.coroutines.Continuation;
-import dispatch.ResourceUtils;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import functions.Function2;
 import runtime.CoroutineConstants;
 import kotlin.Unit;
@@ -16,7 +16,7 @@ public abstract class CoroutineBridge {
         try {
             SuspendedCall call = CoroutineBuilders.intercept(CoroutineBuilders.create(continuation2, function2, continuation));
             int i = CoroutineConstants.marker;
-            ResourceUtils.resumeCancellable(call, Unit.INSTANCE, null);
+            DispatchedContinuationKt.resumeCancellableWith(call, Unit.INSTANCE, null);
         } catch (Throwable th) {
             int i2 = CoroutineConstants.marker;
             continuation2.resumeWith(kotlin.ResultKt.createFailure(th));

@@ -1,8 +1,8 @@
 package app.vision;
 
 import androidx.lifecycle.z_2;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class FiveStepEncoder implements ObjectEncoder {
     /**

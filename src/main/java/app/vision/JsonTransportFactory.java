@@ -1,9 +1,8 @@
 package app.vision;
 
-import backend.TransportRegistry;
-import inject.Provider;
-import transport.Encoding;
-import transport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 public final class JsonTransportFactory implements Provider {
     public final TransportFactory transportFactory;
@@ -14,8 +13,8 @@ public final class JsonTransportFactory implements Provider {
 
     @Override
     public final Object get() {
-        Encoding encoding = new Encoding("json");
+        Encoding encoding = Encoding.of("json");
         PayloadTransformers transformer = PayloadTransformers.jsonTransformer;
-        return ((TransportRegistry) transportFactory).getTransport("FIREBASE_ML_SDK", encoding, transformer);
+        return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, encoding, transformer);
     }
 }

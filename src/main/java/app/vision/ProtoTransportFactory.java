@@ -1,9 +1,8 @@
 package app.vision;
 
-import backend.TransportRegistry;
-import inject.Provider;
-import transport.Encoding;
-import transport.TransportFactory;
+import com.google.firebase.inject.Provider;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
 
 public final class ProtoTransportFactory implements Provider {
     public final TransportFactory transportFactory;
@@ -14,8 +13,8 @@ public final class ProtoTransportFactory implements Provider {
 
     @Override
     public final Object get() {
-        Encoding encoding = new Encoding("proto");
+        Encoding encoding = Encoding.of("proto");
         PayloadTransformers transformer = PayloadTransformers.protoTransformer;
-        return ((TransportRegistry) transportFactory).getTransport("FIREBASE_ML_SDK", encoding, transformer);
+        return transportFactory.getTransport("FIREBASE_ML_SDK", byte[].class, encoding, transformer);
     }
 }

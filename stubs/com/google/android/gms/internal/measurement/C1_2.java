@@ -1,4 +1,5 @@
-// Stand-in for a measurement SDK internal (Firebase is not served) holding a process-wide counter.
+// Stand-in for a measurement SDK internal (play-services-measurement is not served) holding a process-wide
+// counter.
 package com.google.android.gms.internal.measurement;
 
 import java.util.concurrent.atomic.AtomicInteger;

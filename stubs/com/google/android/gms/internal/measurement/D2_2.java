@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's bundled protobuf Internal class (R8 name D2_2; Firebase is not served).
+// Stands in for the measurement SDK's bundled protobuf Internal class (R8 name D2_2;
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 import java.nio.charset.Charset;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's binder stub base (zzbn; Firebase is not served): checks the
-// interface token, then hands each transaction to s0.
+// Stand-in for the measurement SDK's binder stub base (zzbn; play-services-measurement is not served):
+// checks the interface token, then hands each transaction to s0.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Binder;

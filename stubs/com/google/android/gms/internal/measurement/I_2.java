@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's parcel helper (zzbo; Firebase is not served): reads an
-// optional parcelable and checks that a call's arguments were fully read.
+// Stand-in for the measurement SDK's parcel helper (zzbo; play-services-measurement is not served): reads
+// an optional parcelable and checks that a call's arguments were fully read.
 package com.google.android.gms.internal.measurement;
 
 import android.os.BadParcelableException;

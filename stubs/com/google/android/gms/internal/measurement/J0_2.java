@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's event-editing (EES) config proto (Firebase is not served): r()
-// is the number of rules it holds.
+// Stand-in for the measurement SDK's event-editing (EES) config proto (play-services-measurement is not
+// served): r() is the number of rules it holds.
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's phenotype flag holder of the session feature (R8 name Q3_2; Firebase is not served).
+// Stands in for the measurement SDK's phenotype flag holder of the session feature (R8 name Q3_2;
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 /** l.k.a(): whether session-start events are also reported to the upload scheduler (off here). */

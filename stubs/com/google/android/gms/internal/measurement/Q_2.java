@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's event-editing (EES) evaluator (Firebase is not served): runs
-// its rules over an event; c holds the received and edited event and the created ones.
+// Stand-in for the measurement SDK's event-editing (EES) evaluator (play-services-measurement is not
+// served): runs its rules over an event; c holds the received and edited event and the created ones.
 package com.google.android.gms.internal.measurement;
 
 import java.util.Map;

@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's phenotype flag of the session-expiry feature (R8 name T4_2; Firebase is not served).
+// Stands in for the measurement SDK's phenotype flag of the session-expiry feature (R8 name T4_2;
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 /** c(): whether an expired session is reported before the new one starts (off here). */

@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's bundled protobuf MessageLite (R8 name V2_2; Firebase is not served).
+// Stands in for the measurement SDK's bundled protobuf MessageLite (R8 name V2_2; play-services-measurement
+// is not served).
 package com.google.android.gms.internal.measurement;
 
 /** A protobuf message; its fields are written by the message's schema (f3). */

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's internal immutable list (Firebase is not served): n is its
-// size, get(i) its element.
+// Stand-in for the measurement SDK's internal immutable list (play-services-measurement is not served): n
+// is its size, get(i) its element.
 package com.google.android.gms.internal.measurement;
 
 public final class W1_2 {

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's bundle receiver interface (zzcf; Firebase is not served): gets
-// the result of an asynchronous measurement call.
+// Stand-in for the measurement SDK's bundle receiver interface (zzcf; play-services-measurement is not
+// served): gets the result of an asynchronous measurement call.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;

@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's bundled protobuf AbstractMessageLite (R8 name b2_2; Firebase is not served).
+// Stands in for the measurement SDK's bundled protobuf AbstractMessageLite (R8 name b2_2;
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 /** A message whose encoded size a(schema) is measured once and then cached. */

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's event-editing (EES) event (Firebase is not served): name (a),
-// time and parameters.
+// Stand-in for the measurement SDK's event-editing (EES) event (play-services-measurement is not served):
+// name (a), time and parameters.
 package com.google.android.gms.internal.measurement;
 
 import java.util.HashMap;

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's event-editing (EES) state (Firebase is not served): the event
-// as received (a), as edited (b), and the events the rules created (c).
+// Stand-in for the measurement SDK's event-editing (EES) state (play-services-measurement is not served):
+// the event as received (a), as edited (b), and the events the rules created (c).
 package com.google.android.gms.internal.measurement;
 
 import java.util.ArrayList;

@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's bundled protobuf Schema (R8 name f3; Firebase is not served).
+// Stands in for the measurement SDK's bundled protobuf Schema (R8 name f3; play-services-measurement is not
+// served).
 package com.google.android.gms.internal.measurement;
 
 /** Knows the fields of one message type: g writes them through writer, b gives their encoded size. */

@@ -1,4 +1,5 @@
-// Stand-in for the measurement SDK's event-editing (EES) evaluation error (Firebase is not served).
+// Stand-in for the measurement SDK's event-editing (EES) evaluation error (play-services-measurement is not
+// served).
 package com.google.android.gms.internal.measurement;
 
 public final class h0_2 extends Exception {

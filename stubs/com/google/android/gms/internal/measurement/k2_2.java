@@ -1,4 +1,5 @@
-// Stands in for the measurement SDK's bundled protobuf CodedOutputStream (R8 name k2_2; Firebase is not served).
+// Stands in for the measurement SDK's bundled protobuf CodedOutputStream (R8 name k2_2;
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 import java.io.ByteArrayOutputStream;

@@ -1,5 +1,5 @@
 // Stand-in for the measurement SDK's queued "set data collection enabled" call (a zzdu subclass;
-// Firebase is not served).
+// play-services-measurement is not served).
 package com.google.android.gms.internal.measurement;
 
 public final class m0_2 implements Runnable {

@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's queued "log event" call (a zzdu subclass; Firebase is not
-// served): logs one event with its origin on the dispatcher.
+// Stand-in for the measurement SDK's queued "log event" call (a zzdu subclass; play-services-measurement is
+// not served): logs one event with its origin on the dispatcher.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;

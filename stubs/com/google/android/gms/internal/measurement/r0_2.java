@@ -1,5 +1,5 @@
-// Stand-in for the measurement SDK's internal call dispatcher (zzee, Firebase is not served):
-// queues SDK calls on one background thread, keeps the logged events and the collection flag.
+// Stand-in for the measurement SDK's internal call dispatcher (zzee, play-services-measurement is not
+// served): queues SDK calls on one background thread, keeps the logged events and the collection flag.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;

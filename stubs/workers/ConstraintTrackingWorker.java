@@ -1,5 +1,7 @@
-// Stands in for WorkManager's ConstraintTrackingWorker (WorkManager is not available here).
-package androidx.work.impl.workers;
+// Stand-in for WorkManager's ConstraintTrackingWorker as its delegate-result listener (DispatchTask kind 14,
+// an R8-merged lambda) reads it: lock, areConstraintsUnmet and future are private in the served
+// work-runtime 2.8.1, so the real class can't be used there; kept off the real name so it doesn't shadow it.
+package workers;
 
 import app.futures.SettableResult;
 

@@ -1,6 +1,0 @@
-// Stand-in for com.google.firebase.inject.Provider (Firebase is not served).
-package inject;
-
-public interface Provider {
-    Object get();
-}
