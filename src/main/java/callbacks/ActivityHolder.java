@@ -20,6 +20,7 @@ import com.syrania.choli.buy.rent.Activity.SignUp;
 import com.syrania.choli.buy.rent.R;
 
 import java.io.IOException;
+import java.util.List;
 
 import android.content.Intent;
 
@@ -138,20 +139,20 @@ public final class ActivityHolder implements Callback, retrofit2.Callback,
             JsonObject body = (JsonObject) response.body();
             if (response.isSuccessful() && body != null && body.has("issuccess") && body.get("issuccess").getAsBoolean()) {
                 CalendarDay day = (CalendarDay) value;
-                String bookingId = (String) booking.bookingIds.remove(day);
-                booking.bookingNotes.remove(day);
-                Object groupDays = booking.bookingDates.remove(bookingId);
+                String bookingId = booking.dayKeys.remove(day);
+                booking.dayLabels.remove(day);
+                List<CalendarDay> groupDays = booking.groups.remove(bookingId);
                 if (groupDays != null) {
-                    for (Object d : (Iterable<?>) groupDays) {
-                        booking.bookingIds.remove(d);
-                        booking.bookingNotes.remove(d);
+                    for (CalendarDay d : groupDays) {
+                        booking.dayKeys.remove(d);
+                        booking.dayLabels.remove(d);
                         booking.rangeDates.days.remove(d);
                         booking.disabledDates.days.remove(d);
-                        ((MaterialCalendarView) booking.binding.calendarView).setDateSelected((CalendarDay) d, false);
+                        ((MaterialCalendarView) booking.binding.calendarView).setDateSelected(d, false);
                     }
                 }
                 ((MaterialCalendarView) booking.binding.calendarView).setDateSelected(day, false);
-                booking.updateCalendar();
+                booking.refreshDecorators();
                 Toast.makeText(booking, "Booking deleted", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(booking, "Failed to delete booking", Toast.LENGTH_SHORT).show();

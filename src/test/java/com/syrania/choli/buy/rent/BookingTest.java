@@ -102,7 +102,7 @@ public class BookingTest extends AppTest {
         assertEquals("Booked by Sana for a wedding", saved.get(0).get("note").getAsString());
 
         ProductBookingActivity b = openBookings(id);
-        await("bookings loaded", () -> b.bookingIds.containsKey(day));
+        await("bookings loaded", () -> b.dayKeys.containsKey(day));
         assertTrue(b.binding.calendarView.getSelectedDates().contains(day));
         tapDay(b.binding.calendarView, day);
         assertEquals("Booked by Sana for a wedding", b.binding.dateInput.getText().toString());
@@ -110,7 +110,7 @@ public class BookingTest extends AppTest {
         b.binding.scrollRowText.performClick();
         await("booking deleted", () -> "Booking deleted".equals(lastToast()));
         assertTrue(bookingsOf(id).isEmpty());
-        assertTrue(!b.bookingIds.containsKey(day));
+        assertTrue(!b.dayKeys.containsKey(day));
     }
 
     @Test

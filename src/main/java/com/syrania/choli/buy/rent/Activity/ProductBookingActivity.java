@@ -74,20 +74,9 @@ public class ProductBookingActivity extends BaseActivity {
      */
     public final HashMap<String, List<CalendarDay>> groups = new HashMap<>();
     public final HashMap<CalendarDay, String> dayLabels = new HashMap<>();
-    /**
-     * The same maps under the names the booking callbacks use: day -> booking id (dayKeys),
-     * booking id -> its days (groups), day -> booking note (dayLabels).
-     */
-    public final HashMap<CalendarDay, String> bookingIds = dayKeys;
-    public final HashMap<String, List<CalendarDay>> bookingDates = groups;
-    public final HashMap<CalendarDay, String> bookingNotes = dayLabels;
     public RangeDatesHolder rangeDates;
     public DisabledDatesHolder disabledDates;
     public DateSelectionHolder dateSelection;
-    /** The holders under the names the booking callbacks use (set with them in onCreate). */
-    public DisabledDatesHolder disabledDatesHolder;
-    public DateSelectionHolder dateSelectionHolder;
-    public RangeDatesHolder selectionHolder;
     public CalendarDay today;
     public String productId;
     public static final int DEFAULT_VALUE = 0;
@@ -165,9 +154,6 @@ public class ProductBookingActivity extends BaseActivity {
                                 disabledDates = new DisabledDatesHolder(this, new ArrayList<>());
                                 rangeDates = new RangeDatesHolder(this, new ArrayList<>());
                                 dateSelection = new DateSelectionHolder(this, new ArrayList<>());
-                                disabledDatesHolder = disabledDates;
-                                dateSelectionHolder = dateSelection;
-                                selectionHolder = rangeDates;
 
                                 today = CalendarDay.today();
                                 ((MaterialCalendarView) binding.getCalender).addDecorator(new SelectedDayDecorator(this, today,getColor(R.color.calender_border), R.drawable.calendar_today_bg));
@@ -387,11 +373,6 @@ public class ProductBookingActivity extends BaseActivity {
     }
 
 
-
-    /** Redraws the calendar after the booked days were loaded or changed. */
-    public final void updateCalendar() {
-        refreshDecorators();
-    }
 
     @Override
     public final void onBackPressed() {
