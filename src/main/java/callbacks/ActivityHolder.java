@@ -14,15 +14,12 @@ import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Activity.ProductBookingActivity;
-import com.syrania.choli.buy.rent.Activity.Profile_Page;
-import com.syrania.choli.buy.rent.Activity.Categories;
 import com.syrania.choli.buy.rent.Activity.SignUp;
 import com.syrania.choli.buy.rent.R;
 
 import java.io.IOException;
 import java.util.List;
 
-import android.content.Intent;
 
 import app.api.ChatFragment;
 import app.api.ProductListFragment;
@@ -84,23 +81,11 @@ public final class ActivityHolder implements Callback, retrofit2.Callback,
         } else if (id == R.id.action_profile) {
             main.replaceFragment(new ProfileFragment());
         } else if (id == R.id.action_sell) {
-            // Selling needs a complete profile, as the centre Sell button checks.
-            String[] image = (String[]) value;
-            image[0] = main.prefs.getString("PROFILE_IMG");
-            boolean complete = notEmpty(image[0]) && notEmpty(main.prefs.getString("PROFILE_NAME"))
-                    && notEmpty(main.prefs.getString("PROFILE_PHONENO")) && notEmpty(main.prefs.getString("PROFILE_DESCRIPTION"))
-                    && notEmpty(main.prefs.getString("PROFILE_MAIL"));
-            if (!complete) {
-                Toast.makeText(main, "Please Fill Your Profile Details.", Toast.LENGTH_SHORT).show();
-            }
-            main.startActivity(new Intent(main, complete ? Categories.class : Profile_Page.class));
+            // The middle item lies under the round Sell button: it does what the button does.
+            main.navigationContainer.performClick();
             return false;
         }
         return true;
-    }
-
-    private static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
     }
 
     /** OkHttp: kind 10 (seller charities) and kind 11 (sign-up register). */
