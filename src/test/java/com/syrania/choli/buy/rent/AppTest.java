@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -128,6 +132,67 @@ public abstract class AppTest {
 
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the audit lays windows out at (../shared/screen-audit), in px. */
+    protected static final int SCREEN_W = 1080, SCREEN_H = 1920;
+
+    /**
+     * A finger's tap at the centre of v as a person makes it: v's window is laid out at 1080x1920
+     * (a dialog's at its own wrapped size), v's scrolling parents bring it into view, and DOWN and
+     * UP go to the window's root at that point, so whatever view lies there takes them. Fails when
+     * v is hidden, 0 px, off the screen or under another view that takes the touch.
+     */
+    protected static void press(View v) {
+        int[] at = onScreen(v);
+        View root = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** A finger's pull down from the middle of v (a list in a SwipeRefreshLayout), in steps, on the laid-out window. */
+    protected static void pullDown(View v) {
+        int[] at = onScreen(v);
+        View root = v.getRootView();
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + Math.min(v.getHeight() / 2f, 50);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + 800, 0));
+        idle();
+    }
+
+    /** Lays v's window out at the screen's size, scrolls v into view and returns its place in the window. */
+    private static int[] onScreen(View v) {
+        View root = v.getRootView();
+        layOutWindow(root);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        layOutWindow(root);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(name + " can't be touched: shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight());
+        }
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError(name + " is off the screen at " + x + "," + y);
+        }
+        return at;
+    }
+
+    private static void layOutWindow(View root) {
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        boolean wrapW = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        boolean wrapH = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT;
+        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_W, wrapW ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(SCREEN_H, wrapH ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
     }
 
     protected static String text(View root, int id) {
