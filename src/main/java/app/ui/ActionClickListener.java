@@ -84,6 +84,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
         case 3:
             ((Dialog) dialog).dismiss();
             Add_Details addDetails = ((Add_Details)context);
+            files.FileHelper.cleanup(addDetails);
             addDetails.startActivity(new Intent(addDetails, MainActivity.class));
             addDetails.finish();
             break;

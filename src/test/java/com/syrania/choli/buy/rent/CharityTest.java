@@ -17,8 +17,11 @@ import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Activity.Profile_Page;
 import com.syrania.choli.buy.rent.GetImages.ACU_CharitySelectedPhotoActivity;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,8 +42,18 @@ public class CharityTest extends PhotoTest {
         return new Intent(app(), CharityDetailsActivity.class).putExtra("PRODUCT_CLICK", charityId);
     }
 
+    /**
+     * The pull started the refresh; its spinner's animation ends. On a device the end calls the
+     * spinner's View.onAnimationEnd, which calls the refresh listener; Robolectric runs the
+     * animation without that call, so it is made here.
+     */
+    static void endOfPull(SwipeRefreshLayout layout) {
+        assertTrue("refresh started", layout.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
+    }
+
     @Test
-    public void browseActiveCharityItemsOpenOneAndAdd() {
+    public void browseActiveCharityItemsOpenOneAndPullToReload() {
         signIn(newMobile(), "Anita Rao");
         JsonObject donor = donor("Kiran Joshi");
         charity(donor, "School uniform", true);
@@ -51,18 +64,23 @@ public class CharityTest extends PhotoTest {
         await("charity items", () -> feed.charityAdapter != null && feed.charityAdapter.getItemCount() >= 2);
         List<?> shown = feed.allCharities;
         assertTrue(shown.stream().noneMatch(c -> ((com.syrania.choli.buy.rent.Model.CharityItem) c).name.equals("Torn jacket")));
-        row(feed.charityList, 0).performClick();
+        press(row(feed.charityList, 0));
         assertEquals(newest, awaitStarted(feed, CharityDetailsActivity.class).getStringExtra("PRODUCT_CLICK"));
 
-        feed.filterLayout.performClick();
-        awaitStarted(feed, AddCharityItemActivity.class);
+        // a pull on the list reloads it
+        charity(donor, "Rain coat", true);
+        pullDown(feed.charityList);
+        endOfPull(feed.swipeRefresh);
+        await("reloaded", () -> feed.allCharities.stream().anyMatch(c -> ((com.syrania.choli.buy.rent.Model.CharityItem) c).name.equals("Rain coat")));
     }
 
     @Test
     public void addCharityItemWithCroppedPhotos() throws Exception {
         JsonObject me = signIn(newMobile(), "Farah Khan");
-        AddCharityItemActivity form = launch(AddCharityItemActivity.class);
-        form.textView.performClick();
+        CharityActivity feed = launch(CharityActivity.class);
+        press(feed.filterLayout);
+        AddCharityItemActivity form = next(feed, AddCharityItemActivity.class);
+        press(form.textView);
         assertTrue(form.isFinishing());
         ACU_CharitySelectedPhotoActivity photos = next(form, ACU_CharitySelectedPhotoActivity.class);
         pick(photos, galleryPhoto(40, 30), galleryPhoto(20, 20));
@@ -70,14 +88,14 @@ public class CharityTest extends PhotoTest {
             crop(photos, request, 0.5f);
         }
         assertEquals(2, photos.selectedPhotos.size());
-        photos.confirmButton.performClick();
+        press(photos.confirmButton);
 
         AddCharityItemActivity filled = next(photos, AddCharityItemActivity.class);
         assertEquals("Image: 2", filled.textView2.getText().toString());
         filled.textInputEditText.setText("Kids shoes");
         filled.textInputEditText2.setText("Two pairs, size 5 https://shop.example.com/x");
         CharityActivity.needsReload = false;
-        filled.linearLayout.performClick();
+        press(filled.linearLayout);
         await("submitted", filled::isFinishing);
         assertEquals("Submit Successfully", lastToast());
         assertTrue(CharityActivity.needsReload);
@@ -102,12 +120,12 @@ public class CharityTest extends PhotoTest {
         assertEquals(View.VISIBLE, page.categoryText.getVisibility());
         assertEquals(2, page.adapter.getItemCount());
         assertEquals(View.GONE, page.detailsLayout.getVisibility());
-        row(page.recyclerView, 0).performClick();
+        press(row(page.recyclerView, 0));
         assertEquals(View.VISIBLE, page.detailsLayout.getVisibility());
         page.onBackPressed();
         assertEquals(View.GONE, page.detailsLayout.getVisibility());
 
-        page.categoryText.performClick();
+        press(page.categoryText);
         assertEquals("WhatsApp is not installed on this device.", lastToast());
         IntentFilter wa = new IntentFilter(Intent.ACTION_VIEW);
         wa.addCategory(Intent.CATEGORY_DEFAULT);
@@ -116,20 +134,20 @@ public class CharityTest extends PhotoTest {
         ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(whatsapp);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(whatsapp, wa);
-        page.categoryText.performClick();
+        press(page.categoryText);
         Intent chat = nextStarted(page);
         assertEquals("wa.me", chat.getData().getHost());
         assertEquals("/91" + donor.get("whatsappMobileNo").getAsString(), chat.getData().getPath());
         assertTrue(chat.getData().getQueryParameter("text").contains("Charity?productID=" + id));
 
-        page.detailsText.performClick();
+        press(page.detailsText);
         assertEquals("tel:" + donor.get("whatsappMobileNo").getAsString(), nextStarted(page).getDataString());
 
-        page.findViewById(R.id.back_iv).performClick();
+        press(page.findViewById(R.id.back_iv));
         Intent share = nextStarted(page).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://marketly.example/Charity?productID=" + id));
 
-        page.findViewById(R.id.viewSellerProduct).performClick();
+        press(page.findViewById(R.id.viewSellerProduct));
         assertEquals(donor.get("_id").getAsString(), nextStarted(page).getStringExtra("SELLER_ID"));
     }
 
@@ -138,13 +156,13 @@ public class CharityTest extends PhotoTest {
         signIn(newMobile(), "Usha Menon");
         session("PROFILE_IMG", "");
         CharityActivity feed = launch(CharityActivity.class);
-        feed.filterLayout.performClick();
+        press(feed.filterLayout);
         assertEquals("Please Fill Your Profile Details.", lastToast());
         awaitStarted(feed, Profile_Page.class);
         String id = charity(donor("Ramesh Gupta"), "Sweater", true);
         CharityDetailsActivity incomplete = launch(CharityDetailsActivity.class, details(id));
         await("item shown", () -> incomplete.contactNumber != null);
-        incomplete.categoryText.performClick();
+        press(incomplete.categoryText);
         assertEquals("Please Fill Your Profile Details.", lastToast());
         awaitStarted(incomplete, Profile_Page.class);
 
@@ -153,14 +171,14 @@ public class CharityTest extends PhotoTest {
         await("item shown", () -> "My scarf".equals(own.priceText.getText().toString()));
         assertEquals(View.GONE, own.categoryText.getVisibility());
         AddCharityItemActivity empty = launch(AddCharityItemActivity.class);
-        empty.linearLayout.performClick();
+        press(empty.linearLayout);
         assertEquals("Enter Your Product Images", lastToast());
         AddCharityItemActivity noName = launch(AddCharityItemActivity.class, new Intent(app(), AddCharityItemActivity.class)
                 .putStringArrayListExtra("PHOTO", new ArrayList<>(List.of("file:///nowhere.jpg"))));
         noName.textInputEditText2.setText("Warm");
-        noName.linearLayout.performClick();
+        press(noName.linearLayout);
         assertEquals("Please Enter Your Product All Details.", lastToast());
-        noName.onBackPressed();
+        press(noName.findViewById(R.id.backButton2));
         clickDialog(R.id.noButton2); // "Yes" (this dialog labels its buttons the other way round)
         assertTrue(noName.isFinishing());
 

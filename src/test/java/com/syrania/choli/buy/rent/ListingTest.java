@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 
 import com.google.gson.JsonObject;
@@ -39,14 +41,26 @@ public class ListingTest extends PhotoTest {
     @Test
     public void addListingWithCroppedPhotosAndUploadIt() throws Exception {
         JsonObject seller = signIn(newMobile(), "Meera Shah");
-        Categories categories = launch(Categories.class);
+        shadowOf((android.app.Application) app()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.POST_NOTIFICATIONS); // a fresh install
+        MainActivity main = launch(MainActivity.class);
+        press(main.navigationContainer);
+        Categories categories = next(main, Categories.class);
         await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == server().catalog.categories.size());
-        row(categories.categoryList, 1).findViewById(R.id.radioButton).performClick();
-        categories.retryLayout.performClick();
+        press(row(categories.categoryList, 1).findViewById(R.id.radioButton));
+        press(categories.retryLayout);
         Add_Details form = next(categories, Add_Details.class);
         assertEquals("Saree", form.categoryNames.get(0));
 
-        form.placeholderText.performClick();
+        // The first tap asks for the permissions; once granted, the next tap opens the picker.
+        press(form.placeholderText);
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS),
+                Arrays.asList(asked.requestedPermissions));
+        shadowOf((android.app.Application) app()).grantPermissions(asked.requestedPermissions);
+        form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        press(form.placeholderText);
         ACU_SelectedPhotoActivity photos = next(form, ACU_SelectedPhotoActivity.class);
         pick(photos, galleryPhoto(40, 30), galleryPhoto(60, 40), galleryPhoto(20, 20));
         // The crop screens stack up; the last one opened is on top and answers first.
@@ -56,11 +70,11 @@ public class ListingTest extends PhotoTest {
             crop(photos, request, 0.5f, request == crops.get(0));
         }
         assertEquals(3, photos.photos.size());
-        row(photos.recyclerView, 1).findViewById(R.id.btnDelete).performClick();
+        press(row(photos.recyclerView, 1).findViewById(R.id.btnDelete));
         assertEquals(2, photos.photos.size());
-        row(photos.recyclerView, 1).performClick();
+        press(row(photos.recyclerView, 1));
         assertEquals(photos.photos.get(1), photos.photo);
-        photos.sendPhotos.performClick();
+        press(photos.sendPhotos);
 
         Add_Details details = next(photos, Add_Details.class);
         assertEquals("Image: 2", details.textView2.getText().toString());
@@ -68,20 +82,24 @@ public class ListingTest extends PhotoTest {
         details.priceInput.setText("2000");
         details.quantityInput.setText("10");
         details.descriptionInput.setText("Worn once, see www.example.com");
-        details.findViewById(R.id.radioButton2).performClick();
+        press(details.findViewById(R.id.radioButton2));
         details.ageSpinner.setSelection(6);
-        details.cameraButton.performClick();
-        details.cameraButton.performClick();
-        details.uploadLayout.performClick();
+        press(details.cameraButton);
+        press(details.cameraButton);
+        // Back, then "No" on "Discard Product?": the photos stay for the upload.
+        press(details.findViewById(R.id.backButton2));
+        clickDialog(R.id.noButton2);
+        assertFalse(details.isFinishing());
+        press(details.uploadLayout);
 
         Items_Details_Page preview = next(details, Items_Details_Page.class);
         assertEquals("\u20B91800", preview.priceText.getText().toString());
         assertEquals("M", preview.sizeText.getText().toString());
-        row(preview.recyclerView, 0).performClick();
+        press(row(preview.recyclerView, 0));
         assertEquals(View.VISIBLE, preview.detailsPanel.getVisibility());
         preview.onBackPressed();
         assertEquals(View.GONE, preview.detailsPanel.getVisibility());
-        preview.chatText.performClick();
+        press(preview.chatText);
         awaitStarted(preview, MainActivity.class);
         assertEquals("Submit Successfully", lastToast());
 
@@ -124,17 +142,17 @@ public class ListingTest extends PhotoTest {
         Edit_Categories categories = launch(Edit_Categories.class, edit);
         await("categories", () -> categories.categoryAdapter != null && categories.categoryAdapter.getItemCount() == server().catalog.categories.size());
         assertEquals(2, categories.categoryAdapter.selectedIndex);
-        row(categories.recyclerView, 4).findViewById(R.id.checkBox).performClick();
-        categories.emptyLayout.performClick();
+        press(row(categories.recyclerView, 4).findViewById(R.id.checkBox));
+        press(categories.emptyLayout);
 
         Edit_Select_Photo photos = next(categories, Edit_Select_Photo.class);
         assertEquals(2, photos.photos.size());
-        row(photos.photoList, 0).findViewById(R.id.delete_button).performClick();
-        photos.addButton.performClick();
+        press(row(photos.photoList, 0).findViewById(R.id.delete_button));
+        press(photos.addButton);
         pick(photos, galleryPhoto(40, 40));
         crop(photos, cropRequests(photos).get(0), 0.5f);
         assertEquals(2, photos.photos.size());
-        photos.sendButton.performClick();
+        press(photos.sendButton);
 
         Edit_Page page = next(photos, Edit_Page.class);
         assertEquals("Image: 2", page.imageCountText.getText().toString());
@@ -142,9 +160,9 @@ public class ListingTest extends PhotoTest {
         page.nameInput.setText("Cotton kurti, blue");
         page.mrpInput.setText("1200");
         page.discountInput.setText("");
-        page.findViewById(R.id.radiorent).performClick();
-        page.nextImageButton.performClick();
-        page.saveButton.performClick();
+        press(page.findViewById(R.id.radiorent));
+        press(page.nextImageButton);
+        press(page.saveButton);
         awaitStarted(page, MainActivity.class);
         assertEquals("Update Successfully", lastToast());
 
@@ -184,18 +202,18 @@ public class ListingTest extends PhotoTest {
         form.titleInput.setText("Saree");
         form.priceInput.setText("500");
         form.descriptionInput.setText("Red");
-        form.uploadLayout.performClick();
+        press(form.uploadLayout);
         assertEquals("Enter Your Product Images", lastToast());
-        form.galleryButton.performClick();
+        press(form.galleryButton);
         assertEquals(0, form.selectedSpinnerIndex);
         for (int i = 0; i < 40; i++) {
-            form.cameraButton.performClick();
+            press(form.cameraButton);
         }
         assertEquals("36", form.titleLabel.getText().toString());
 
-        form.placeholderText.performClick();
+        press(form.placeholderText);
         ACU_SelectedPhotoActivity photos = next(form, ACU_SelectedPhotoActivity.class);
-        photos.sendPhotos.performClick();
+        press(photos.sendPhotos);
         assertEquals("Select Your Product photos", lastToast());
         Uri[] six = new Uri[6];
         for (int i = 0; i < 6; i++) {
@@ -204,29 +222,29 @@ public class ListingTest extends PhotoTest {
         pick(photos, six);
         assertEquals("You can select only 5 more images!", lastToast());
         assertTrue(cropRequests(photos).isEmpty());
-        photos.addPhoto.performClick();
+        press(photos.addPhoto);
         pick(photos, brokenPhoto());
         ShadowActivity.IntentForResult failing = cropRequests(photos).get(0);
         UCropActivity failed = Robolectric.buildActivity(UCropActivity.class, failing.intent).setup().get();
         shadowOf(photos).receiveResult(failing.intent, shadowOf(failed).getResultCode(), shadowOf(failed).getResultIntent());
         assertTrue(lastToast(), lastToast().startsWith("UCrop Error: "));
         assertTrue(photos.photos.isEmpty());
-        photos.addPhoto.performClick();
+        press(photos.addPhoto);
         pick(photos, Arrays.copyOf(six, 5));
         for (ShadowActivity.IntentForResult request : cropRequests(photos)) {
             crop(photos, request, 0);
         }
-        photos.addPhoto.performClick();
+        press(photos.addPhoto);
         assertEquals("You've already selected the maximum number of images.", lastToast());
-        photos.sendPhotos.performClick();
+        press(photos.sendPhotos);
 
         Add_Details details = next(photos, Add_Details.class);
         assertEquals("Image: 5", details.textView2.getText().toString());
         details.priceInput.setText("500");
         details.descriptionInput.setText("Red");
-        details.uploadLayout.performClick();
+        press(details.uploadLayout);
         assertEquals("Please Enter Your Product All Details.", lastToast());
-        details.onBackPressed();
+        press(details.findViewById(R.id.backButton2));
         clickDialog(R.id.yesButton2);
         awaitStarted(details, MainActivity.class);
         for (Object photo : details.photoPaths) {
@@ -243,20 +261,20 @@ public class ListingTest extends PhotoTest {
 
         Edit_Page badPrice = launch(Edit_Page.class, editPage(p, List.of(photo)));
         badPrice.mrpInput.setText("3,000");
-        badPrice.saveButton.performClick();
+        press(badPrice.saveButton);
         await("refused", () -> "Bad Request".equals(lastToast()));
         assertEquals("3000", p.get("mrp").getAsString());
 
         server().catalog.products.remove(p.get("_id").getAsString());
         Edit_Page gone = launch(Edit_Page.class, editPage(p, List.of(photo)));
-        gone.saveButton.performClick();
+        press(gone.saveButton);
         await("not found", () -> "User not found!".equals(lastToast()));
 
         JsonObject other = server().catalog.addProduct(server().account.addUser(newMobile(), "secret1", "Dev Anand"),
                 "Sherwani", "5000", "0", true, List.of(categoryId("Sherwani")), List.of(uploaded(20, 20)), "9", "1", "Gold");
         Edit_Page notMine = launch(Edit_Page.class, editPage(other, Catalog.strings(other.getAsJsonArray("images"))));
         notMine.nameInput.setText("Mine now");
-        notMine.saveButton.performClick();
+        press(notMine.saveButton);
         awaitStarted(notMine, Start_screen.class);
         assertEquals("Sherwani", other.get("name").getAsString());
 
@@ -269,7 +287,7 @@ public class ListingTest extends PhotoTest {
                 .putExtra("PRODUCT_NAME", "Gown").putExtra("PRODUCT_PRICE", "100").putExtra("PRODUCT_DISCOUNT", "0")
                 .putExtra("PRODUCT_DETAILS", "Blue").putExtra("PRODUCT_suitableFor", "5")
                 .putExtra("PRODUCT_materialCount", "1").putExtra("PRODUCT_materialOffset", "month"));
-        preview.chatText.performClick();
+        press(preview.chatText);
         awaitStarted(preview, Start_screen.class);
         assertNull(app().getSharedPreferences("APP_PREF", 0).getString("PROFILE_USERID", null));
     }

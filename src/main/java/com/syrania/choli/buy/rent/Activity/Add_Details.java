@@ -243,8 +243,6 @@ public class Add_Details extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Cleanup runs before the dialog is shown, whichever button is pressed afterwards.
-        FileHelper.cleanup(this);
         Dialog dialog = new Dialog(this, 2132017915);
         dialog.setContentView(2131558619);
         // Only the dialog buttons can close it.
