@@ -71,7 +71,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
 
 
     // Chat to open once the user list has loaded
-    public String highlightedUserId;
+    public String highlightedUserId, highlightedProductId;
     public SocketManager socketManager;
 
     /**
@@ -226,9 +226,10 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
             binding.tabLayout.addTab(sellingTab, binding.tabLayout.getTabCount() == 0);
 
             BaseBundle args = getArguments();
-            // This is null when no arguments were given. ChatUsersCallback compares it to the
-            // other user of each chat once the list loads.
+            // These are null when no arguments were given. ChatUsersCallback compares them to the
+            // other user and the product of each chat once the list loads.
             highlightedUserId = (args != null) ? args.getString("receiverId") : null;
+            highlightedProductId = (args != null) ? args.getString("productId") : null;
 
             ChatTabListener tabListener = new ChatTabListener(this);
             binding.tabLayout.addOnTabSelectedListener(tabListener);

@@ -41,14 +41,14 @@ public final class ChatUsersCallback implements Callback<ChatUserResponse> {
                 fragment.adapter.notifyDataSetChanged();
                 fragment.binding.footerLayout.setVisibility(View.GONE);
                 fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                // highlightedUserId is used once. It is matched against each entry's other user,
-                // the first match opens its chat, and it is cleared even without a match, so later
+                // highlightedUserId is used once. The entry whose other user and product match the
+                // notification's opens, and it is cleared even without a match, so later
                 // reloads do not reopen it.
                 if (fragment.highlightedUserId != null) {
                     Log.e("TAGOpenChat", "onResponse: loadUserChat: highlightedUserId: " + fragment.highlightedUserId);
                     Log.e("TAGOpenChat", "onResponse: loadUserChat: chatUserList: " + fragment.chatUsers.toString());
                     for (ChatUserResponse.UserModel model : fragment.chatUsers) {
-                        if (model.get_id().getOtherUser().equals(fragment.highlightedUserId)) {
+                        if (model.get_id().getOtherUser().equals(fragment.highlightedUserId) && model.get_id().getProductId().equals(fragment.highlightedProductId)) {
                             Log.e("TAGOpenChat", "onResponse: loadUserChat: Opening chat for user id: " + fragment.highlightedUserId);
                             ChatFragment.openChatScreen(fragment, model);
                             break;

@@ -31,8 +31,9 @@ import util.ErrorReporter;
  * The app's one chat connection (Socket.IO, on the chat server next to the backend:
  * ApiClient.SOCKET_URL). getInstance() is the singleton: connect() starts connecting in the
  * background (Socket.IO keeps retrying while no server answers), the signed-in user joins with
- * "join" {userId} (and on every (re)connect with the connection's auth {userId}, so that the
- * server knows the user before any message queued while disconnected), and the chat list listener
+ * "join" {userId} (at once when connected, else on connecting: with the connection's auth {userId},
+ * so that the server knows the user before any message queued while disconnected, and with "join"
+ * once connected, in case the user changed during the handshake), and the chat list listener
  * hears about every incoming chat event. It also
  * re-emits the connection's reconnect events ("reconnect_attempt", "reconnect", "reconnect_error")
  * and keeps the reconnect state (reconnecting, skipReconnect after a deliberate disconnect,
@@ -55,7 +56,7 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
     public Socket socket;
     /** The chat list currently shown; told on the main thread when a chat event arrives. */
     public ChatSocketListener listener;
-    public String userId;
+    public volatile String userId;
     /** Sent with each (re)connect: {userId}. */
     private final Map<String, String> auth = new ConcurrentHashMap<>();
     public volatile boolean reconnecting;
@@ -83,7 +84,15 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
         } catch (URISyntaxException e) {
             throw new IllegalStateException("Bad chat socket URL: " + ApiClient.SOCKET_URL, e);
         }
-        socket.on(Socket.EVENT_CONNECT, args -> logger.fine("connected"));
+        // The handshake named whoever was signed in when it was sent; a user set while it was
+        // under way (joinUser sends nothing until connected) joins now.
+        socket.on(Socket.EVENT_CONNECT, args -> {
+            logger.fine("connected");
+            String id = userId;
+            if (id != null && !id.isEmpty()) {
+                emitJoin(id);
+            }
+        });
         socket.on(Socket.EVENT_CONNECT_ERROR, args -> Log.d("CHIZ_SocketManager", "connect error: " + (args.length > 0 ? args[0] : "")));
         // Listened to for all events at once, so a chat screen removing its own listeners of an
         // event (Socket.off(event)) does not take the chat list's away.

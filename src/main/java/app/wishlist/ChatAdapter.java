@@ -119,6 +119,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         if (!chat.isActive()) {
             holder.itemView.setAlpha(0.4f); // Make row faded
             holder.inactiveText.setVisibility(View.VISIBLE);
+        } else {
+            holder.itemView.setAlpha(1f); // the row may be reused from a blocked user's
+            holder.inactiveText.setVisibility(View.GONE);
         }
 
         if (chat.getUnreadCount() > 0) {
