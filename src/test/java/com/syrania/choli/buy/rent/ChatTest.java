@@ -9,7 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,6 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import api.ApiClient;
 import app.api.ChatFragment;
@@ -153,17 +158,17 @@ public class ChatTest extends AppTest {
         idle();
     }
 
-    /** Taps a tab of the chat list once earlier reloads are in. */
+    /** Taps a header tab of the chat list (it shows its name) once earlier reloads are in. */
     static void tap(View tab) {
         settle();
-        tab.performClick();
+        assertTrue(((TextView) tab).getText().length() > 0);
+        press(tab);
     }
 
     /** Opens the chat tab of the main screen as the user taps it. */
     ChatFragment openChatTab() {
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        main.bottomNavigation.findViewById(R.id.action_chat).performClick();
-        idle();
+        press(main.bottomNavigation.findViewById(R.id.action_chat));
         return (ChatFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -174,7 +179,7 @@ public class ChatTest extends AppTest {
 
     UserChatActivity openConversation(ChatFragment f) {
         await("row", () -> f.adapter.getItemCount() == 1);
-        row(f, 0).itemView.performClick();
+        press(row(f, 0).itemView);
         UserChatActivity chat = open(UserChatActivity.class, awaitStarted(f.requireActivity(), UserChatActivity.class));
         await("messages", () -> !chat.messages.isEmpty());
         return chat;
@@ -182,13 +187,13 @@ public class ChatTest extends AppTest {
 
     static void send(UserChatActivity chat, String text) {
         chat.binding.messageInput.setText(text);
-        chat.binding.sendButton.performClick();
+        press(chat.binding.sendButton);
     }
 
     /** Picks a photo in the attach sheet as the gallery returns it. */
     static void pickImage(UserChatActivity chat, byte[] photo) {
-        chat.binding.attachImageButton.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.attCamera).performClick(); // the sheet's image pick
+        press(chat.binding.attachImageButton);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.attCamera)); // the sheet's "Photo"
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         assertEquals(1000, pick.requestCode);
@@ -203,12 +208,15 @@ public class ChatTest extends AppTest {
         }
     }
 
-    /** The row views of the list, laid out in full. */
+    /** A row of the list on the window laid out at 1080x1920. */
     static ChatViewHolder row(ChatFragment f, int position) {
-        RecyclerView rv = f.binding.recyclerView;
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 40000);
-        return (ChatViewHolder) rv.findViewHolderForAdapterPosition(position);
+        layOut(f.binding.recyclerView.getRootView());
+        return (ChatViewHolder) f.binding.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SCREEN_H, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, SCREEN_W, SCREEN_H);
     }
 
     static List<String> names(ChatFragment f) {
@@ -229,6 +237,34 @@ public class ChatTest extends AppTest {
         all.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString().equals("Yes") && v.hasOnClickListeners())
                 .findFirst().get().performClick();
         idle();
+    }
+
+    /** A finger held on v's centre on the window laid out at 1080x1920 until the long press fires. */
+    static void longPress(View v) {
+        View root = v.getRootView();
+        layOut(root);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        assertTrue("held at " + y, v.isShown() && v.getHeight() > 0 && y < SCREEN_H);
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The conversation's row at position (0 is the day's header) on the window laid out at 1080x1920. */
+    static RecyclerView.ViewHolder bubble(UserChatActivity chat, int position) {
+        layOut(chat.getWindow().getDecorView());
+        return chat.binding.messagesRecycler.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The words v shows. */
+    static String words(View v) {
+        List<View> all = new ArrayList<>();
+        collect(v, all);
+        return all.stream().filter(t -> t instanceof TextView && t.isShown()).map(t -> ((TextView) t).getText().toString()).collect(Collectors.joining(" ")).trim();
     }
 
     static void collect(View v, List<View> out) {
@@ -292,12 +328,16 @@ public class ChatTest extends AppTest {
         ChatFragment f = openChatTab();
         await("rows", () -> f.adapter.getItemCount() == 3);
         assertEquals(List.of("Chirag C/Green Saree", "Bela B/Green Saree", "Arjun A/Green Saree"), names(f));
+        tap(f.binding.subtitleText);
+        await("no favourites yet", () -> f.binding.footerLayout.isShown() && !words(f.binding.footerLayout).isEmpty());
+        tap(f.binding.titleText);
+        await("all again", () -> f.adapter.getItemCount() == 3 && f.binding.recyclerView.isShown());
 
         // long press starts the selection, a tap adds a row; both go to the favourites
-        row(f, 0).itemView.performLongClick();
-        row(f, 1).itemView.performClick();
+        longPress(row(f, 0).itemView);
+        press(row(f, 1).itemView);
         assertEquals(View.VISIBLE, f.binding.contentLayout.getVisibility());
-        f.binding.imageView.performClick();
+        press(f.binding.imageView);
         confirm("Are you sure you want to add selected items to the favourite?");
         await("favourites saved", () -> "Added to favourite".equals(lastToast()));
         tap(f.binding.subtitleText);
@@ -305,8 +345,8 @@ public class ChatTest extends AppTest {
         assertEquals(List.of("Chirag C/Green Saree", "Bela B/Green Saree"), names(f));
 
         // on the favourite tab the same button takes them out again
-        row(f, 0).itemView.performLongClick();
-        f.binding.imageView.performClick();
+        longPress(row(f, 0).itemView);
+        press(f.binding.imageView);
         confirm("Are you sure you want to remove selected items from the favourite?");
         await("one left", () -> "Removed from favourite".equals(lastToast()) && f.adapter.getItemCount() == 1);
         assertEquals(List.of("Bela B/Green Saree"), names(f));
@@ -314,8 +354,8 @@ public class ChatTest extends AppTest {
         // delete: gone from the list until the other one writes again
         tap(f.binding.titleText);
         await("all tab", () -> f.adapter.getItemCount() == 3);
-        row(f, 2).itemView.performLongClick();
-        f.binding.iconView.performClick();
+        longPress(row(f, 2).itemView);
+        press(f.binding.iconView);
         confirm("Are you sure you want to delete selected items?");
         await("deleted", () -> "Chat deleted".equals(lastToast()) && f.adapter.getItemCount() == 2);
         assertEquals(List.of("Chirag C/Green Saree", "Bela B/Green Saree"), names(f));
@@ -333,7 +373,7 @@ public class ChatTest extends AppTest {
         ChatFragment f = openChatTab();
         await("row", () -> f.adapter.getItemCount() == 1);
 
-        row(f, 0).itemView.performClick();
+        press(row(f, 0).itemView);
         Intent chat = awaitStarted(f.requireActivity(), UserChatActivity.class);
         assertEquals(id(gown), chat.getStringExtra("productId"));
         assertEquals(id(me), chat.getStringExtra("senderId"));
@@ -342,12 +382,16 @@ public class ChatTest extends AppTest {
         assertEquals(mine.get("chatGroupId").getAsString(), chat.getStringExtra("chatGroupId"));
         assertEquals(id(seller), ((ChatUserResponse.UserModel) chat.getSerializableExtra("user_model")).getUserId());
 
-        f.binding.badgeImage.performClick();
+        press(f.binding.badgeImage);
         awaitStarted(f.requireActivity(), History_Activity.class);
     }
 
     @Test
     public void conversationSendsOverTheSocketWithDeliveredAndReadTicks() throws Exception {
+        // the chat connection belongs to the account signed in before (logged out since)
+        JsonObject earlier = user("Earlier Account");
+        SocketManager.getInstance().connectUser(id(earlier));
+        await("earlier account joined", () -> server().chat.socket.connected(id(earlier)));
         JsonObject me = signIn(newMobile(), "Asha Patel");
         JsonObject seller = user("Meera Seller");
         JsonObject saree = product(seller, "Silk Saree");
@@ -357,6 +401,7 @@ public class ChatTest extends AppTest {
         assertEquals("Meera Seller", chat.binding.receiverNameText.getText().toString());
         assertEquals("Silk Saree", chat.binding.productNameText.getText().toString());
         await("the welcome is read", () -> other.read.size() == 1);
+        assertEquals("Welcome!", words(bubble(chat, 1).itemView).replaceAll(" \\d\\d:\\d\\d [AP]M$", ""));
 
         send(chat, "   ");
         idle();
@@ -380,6 +425,9 @@ public class ChatTest extends AppTest {
         await("answer shown", () -> chat.messages.size() == 3 && chat.messages.get(2).get_id().equals(answer));
         await("answer read", () -> other.read.contains(answer));
         assertEquals(3, group(saree, me, seller).messages.size());
+
+        press(chat.binding.deleteChatButton); // Back
+        assertTrue(chat.isFinishing());
     }
 
     @Test
@@ -413,15 +461,17 @@ public class ChatTest extends AppTest {
         UserChatActivity chat = openConversation();
         assertEquals(View.VISIBLE, chat.binding.callPermissionView.getVisibility());
 
-        chat.binding.callButton.performClick();
+        press(chat.binding.callButton);
         confirm("Allow Om Seller to reach you via Call?");
         await("notice", () -> other.received.size() == 1);
         assertEquals(3, other.received.get(0).getInt("messageType"));
         assertEquals("Neha Caller give call permission to Om Seller", other.received.get(0).getString("message"));
         await("recorded", () -> group(jacket, me, seller).callBy.equals(List.of(id(me))));
+        await("my notice", () -> chat.messages.size() == 2);
+        assertEquals("Neha Caller give call permission to Om Seller", words(bubble(chat, 2).itemView));
 
         UserChatActivity again = openConversation();
-        again.binding.callButton.performClick();
+        press(again.binding.callButton);
         assertEquals("Permission already granted!", lastToast());
     }
 
@@ -438,8 +488,9 @@ public class ChatTest extends AppTest {
         }
         UserChatActivity chat = openConversation();
         assertEquals(View.GONE, chat.binding.callPermissionView.getVisibility());
+        assertEquals("Sam Seller give call permission to Ria Buyer", words(bubble(chat, 2).itemView));
 
-        chat.binding.callButton.performClick();
+        press(chat.binding.callButton);
         confirm("You can call this user now. Do you want to call?");
         Intent dial = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -456,12 +507,12 @@ public class ChatTest extends AppTest {
         says(seller, me, choli, "Hello");
         UserChatActivity chat = openConversation();
 
-        chat.binding.callRequestLayout.performClick();
+        press(chat.binding.callRequestLayout);
         assertEquals(id(choli), awaitStarted(chat, Details.class).getStringExtra("PRODUCT_CLICK"));
-        chat.binding.extraActionLayout.performClick();
+        press(chat.binding.extraActionLayout);
         assertEquals(id(seller), awaitStarted(chat, Seller_Page.class).getStringExtra("SELLER_ID"));
 
-        chat.binding.propertyText.performClick();
+        press(chat.binding.propertyText);
         confirm("Are you sure you want to remove this user from the chat list?");
         await("removed", () -> "Chat deleted".equals(lastToast()) && chat.isFinishing());
         assertEquals(1, (int) group(choli, me, seller).clearedAt.get(id(me)));
@@ -472,8 +523,12 @@ public class ChatTest extends AppTest {
         JsonObject me = signIn(newMobile(), "Pia Offline");
         JsonObject seller = user("Qadir Seller");
         JsonObject shawl = product(seller, "Pashmina Shawl");
+        JsonObject stole = product(seller, "Silk Stole");
         says(me, seller, shawl, "Price?");
-        peer(seller).say(me, shawl, "2500, final");
+        says(me, seller, stole, "And the stole?");
+        Peer other = peer(seller);
+        other.say(me, shawl, "2500, final");
+        other.say(me, stole, "900"); // the stole's chat is the newest; the notification is about the shawl
 
         JsonObject push = server().data.pushes.stream().filter(p -> p.get("to").getAsString().equals(id(me))).findFirst().get();
         assertEquals("Qadir Seller", push.get("title").getAsString());
@@ -482,7 +537,8 @@ public class ChatTest extends AppTest {
         push.getAsJsonObject("data").entrySet().forEach(e -> fcm.putExtra(e.getKey(), e.getValue().getAsString()));
         Robolectric.buildService(AppMessagingService.class, fcm).create().startCommand(0, 1);
 
-        Notification shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        Notification shown = shadowOf(app().getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .filter(n -> "2500, final".equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
         assertEquals("Qadir Seller", shown.extras.getString(Notification.EXTRA_TITLE));
         MainActivity main = open(MainActivity.class, shadowOf(shown.contentIntent).getSavedIntent());
         Intent chat = awaitStarted(main, UserChatActivity.class);
@@ -515,12 +571,20 @@ public class ChatTest extends AppTest {
         assertEquals("Failed to send message", lastToast());
         assertEquals(2, group(sari, me, seller).messages.size());
 
-        // listed as inactive; opened, it takes no input
+        // listed as inactive, faded; opened, it takes no input and says why
         ChatFragment f = openChatTab();
         tap(f.binding.priceText);
         UserChatActivity again = openConversation(f);
-        assertEquals(View.GONE, again.binding.chatInputLayout.getVisibility());
-        assertEquals(View.VISIBLE, again.binding.inactiveLayout.getVisibility());
+        assertEquals(0.4f, row(f, 0).itemView.getAlpha(), 0);
+        assertTrue(!again.binding.messageInput.isShown() && !again.binding.sendButton.isShown() && !again.binding.attachImageButton.isShown());
+        assertTrue(again.binding.inactiveText.isShown() && again.binding.inactiveText.getText().length() > 0);
+
+        // unblocked, the same row shows in full again
+        synchronized (server().data) {
+            seller.addProperty("isActive", true);
+        }
+        tap(f.binding.titleText);
+        await("active again", () -> row(f, 0).itemView.getAlpha() == 1f);
     }
 
     @Test
@@ -539,7 +603,7 @@ public class ChatTest extends AppTest {
         await("upload refused", () -> "Invalid user token!".equals(lastToast()));
 
         row(f, 0).itemView.performLongClick();
-        f.binding.iconView.performClick();
+        press(f.binding.iconView);
         confirm("Are you sure you want to delete selected items?");
         await("delete refused", () -> "Error: Forbidden".equals(lastToast()));
         assertTrue(group(dupatta, me, seller).clearedAt.isEmpty());
