@@ -22,7 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -164,6 +166,19 @@ public abstract class AppTest {
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 40, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, x, y + 800, 0));
+        // Robolectric runs a view animation to its end but never calls the view's onAnimationEnd,
+        // where a SwipeRefreshLayout's settled spinner tells the screen: call it as the frame would
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+                View spinner = ReflectionHelpers.getField(p, "mCircleView");
+                android.view.animation.Animation settle = spinner.getAnimation();
+                if (settle != null) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(settle.getDuration() + 50));
+                    ReflectionHelpers.callInstanceMethod(spinner, "onAnimationEnd");
+                }
+                break;
+            }
+        }
         idle();
     }
 
