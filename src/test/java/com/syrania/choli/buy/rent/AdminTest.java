@@ -98,6 +98,10 @@ public class AdminTest extends AppTest {
         String category = server().catalog.categories.keySet().iterator().next();
         server().catalog.addProduct(seller, "Kids Kurta", "600", "0", false, List.of(category), List.of(), "2", "3", "Small");
         RecyclerView.Adapter<?> old = a.listFirst.getAdapter();
+        pullDown(a.listFirst);
+        // the finger's pull starts the spinner; on a device its animation's end in a drawn frame
+        // then calls the listener, and Robolectric draws no frames, so that call is made here
+        assertTrue(a.swipeRefresh.isRefreshing());
         pullToRefresh(a.swipeRefresh);
         await("the reloaded dashboard", () -> a.listFirst.getAdapter() != old);
         View now = row(a.listFirst, 0);
@@ -124,7 +128,7 @@ public class AdminTest extends AppTest {
         RewardTest.call("POST", "profile", "{\"isActive\":false,\"blockuserId\":\"" + blocked.get("_id").getAsString() + "\"}");
         assertFalse(blocked.get("isActive").getAsBoolean());
         AdminControlActivity a = launch(AdminControlActivity.class);
-        a.tabSecond.performClick();
+        press(a.tabSecond);
         await("the blocked users", () -> a.listSecond.getAdapter() != null);
         List<String> shown = rows(a.listSecond);
         int at = -1;
@@ -141,17 +145,24 @@ public class AdminTest extends AppTest {
         whatsapp.applicationInfo = new android.content.pm.ApplicationInfo();
         whatsapp.applicationInfo.packageName = "com.whatsapp";
         shadowOf(app().getPackageManager()).installPackage(whatsapp);
-        row(a.listSecond, at).performClick();
+        press(row(a.listSecond, at));
         Intent message = nextStarted(a);
         assertEquals("com.whatsapp", message.getPackage());
         assertTrue(message.getDataString(), message.getDataString().startsWith(
                 "https://api.whatsapp.com/send?phone=91" + blocked.get("whatsappMobileNo").getAsString() + "&text=Hi%20Blocked%20Bina"));
 
-        row(a.listSecond, at).findViewById(R.id.view_2131362251).performClick();
+        press(row(a.listSecond, at).findViewById(R.id.view_2131362251));
         clickYes(R.id.dialog_OK);
         await("the un-block", () -> "Seller Un-Block Successfully.".equals(lastToast()));
         assertTrue(blocked.get("isActive").getAsBoolean());
         await("the reloaded list", () -> rows(a.listSecond).stream().noneMatch(r -> r.contains("Blocked Bina")));
+
+        await("the first dashboard", () -> a.listFirst.getAdapter() != null);
+        RecyclerView.Adapter<?> dashboard = a.listFirst.getAdapter();
+        press(a.tabFirst);
+        await("the dashboard again", () -> a.listFirst.getAdapter() != dashboard);
+        assertEquals(View.VISIBLE, a.listFirst.getVisibility());
+        assertEquals(View.GONE, a.listSecond.getVisibility());
     }
 
     @Test
@@ -163,17 +174,17 @@ public class AdminTest extends AppTest {
         JsonObject r = server().data.reports.get(server().data.reports.size() - 1);
         signInAdmin();
         AdminControlActivity a = launch(AdminControlActivity.class);
-        a.tabThird.performClick();
+        press(a.tabThird);
         await("the reports", () -> a.listThird.getAdapter() != null);
         int at = rows(a.listThird).indexOf(rows(a.listThird).stream().filter(x -> x.contains("Reported Rohan")).findFirst().orElse("none"));
         assertTrue(at >= 0);
         assertTrue(rows(a.listThird).get(at).contains("Fake listing"));
 
-        row(a.listThird, at).performClick();
+        press(row(a.listThird, at));
         Intent seller = awaitStarted(a, Seller_Page.class);
         assertEquals(to.get("_id").getAsString(), seller.getStringExtra("SELLER_ID"));
 
-        row(a.listThird, at).findViewById(R.id.containerMain).performClick();
+        press(row(a.listThird, at).findViewById(R.id.containerMain));
         clickYes(R.id.buttonAlertWindowPositive);
         await("the removal", () -> "Report Remove Successfully.".equals(lastToast()));
         assertFalse(r.get("isActive").getAsBoolean());
@@ -195,12 +206,14 @@ public class AdminTest extends AppTest {
         entry.performClick();
         Intent started = awaitStarted(main, AdminControlActivity.class);
         AdminControlActivity a = launch(AdminControlActivity.class, started);
-        a.findViewById(R.id.img_filter).performClick();
+        press(a.findViewById(R.id.img_filter));
         assertEquals(AdminNotification.class.getName(), nextStarted(a).getComponent().getClassName());
-        a.leftIcon.performClick();
+        press(a.leftIcon);
         assertEquals(AddBannerActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-        a.rightIcon.performClick();
+        press(a.rightIcon);
         assertEquals(AdminRedeemHistory.class.getName(), nextStarted(a).getComponent().getClassName());
+        press(a.findViewById(R.id.Profile_Back));
+        assertTrue(a.isFinishing());
     }
 
     @Test
