@@ -15,6 +15,7 @@ import com.syrania.choli.buy.rent.R;
 
 import app.listeners.OpenSettingsClickListener;
 import app.listeners.SplashResultListener;
+import update.UpdateManager;
 import v4.BaseActivity;
 
 /**
@@ -25,8 +26,6 @@ import v4.BaseActivity;
  */
 public class Splash_Screen extends BaseActivity {
 
-    /** Request code of the in-app update flow. */
-    public static final int UPDATE_REQUEST_CODE = 1001;
     /** Longest wait for the update check before going on anyway. */
     private static final long CHECK_TIMEOUT_MS = 3000L;
 
@@ -51,8 +50,10 @@ public class Splash_Screen extends BaseActivity {
             return;
         }
         SplashResultListener listener = new SplashResultListener(this, 1);
-        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(listener).addOnFailureListener(listener);
         handler.postDelayed(timeout, CHECK_TIMEOUT_MS);
+        // Once the check answers, the listener decides: an update flow started holds this screen.
+        appUpdateManager.getAppUpdateInfo().addOnCompleteListener(check -> handler.removeCallbacks(timeout))
+                .addOnSuccessListener(listener).addOnFailureListener(listener);
     }
 
     @Override
@@ -66,7 +67,7 @@ public class Splash_Screen extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The update was declined or failed: the app goes on with this version.
-        if (requestCode == UPDATE_REQUEST_CODE && resultCode != RESULT_OK) {
+        if (requestCode == UpdateManager.REQUEST_CODE && resultCode != RESULT_OK) {
             navigateNext();
         }
     }
