@@ -142,7 +142,13 @@ public final class AccountRoutes {
         if (!u.get("isActive").getAsBoolean()) {
             throw new Http.Status(403, "Sorry your account has been locked by admin.");
         }
-        data.checkOtp(u.get("mobileNo").getAsString(), h.need("otp"));
+        String otp = h.need("otp");
+        try {
+            data.checkOtp(u.get("mobileNo").getAsString(), otp);
+        } catch (Http.Status wrongOrExpired) {
+            // the reset screen maps only 410 to an OTP message (shared/jobs.md §9 E6)
+            throw new Http.Status(410, "OTP Expired!");
+        }
         data.passwords.put(u.get("_id").getAsString(), h.need("password"));
         return ack(true);
     }

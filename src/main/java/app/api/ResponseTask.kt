@@ -645,7 +645,6 @@ class ResponseTask(
                 if (JSONObject(data).getBoolean("acknowledgement")) {
                     Toast.makeText(activity, "Password Update.", Toast.LENGTH_SHORT).show()
                     activity.sessionHelper.logout(activity)
-                    activity.startActivity(Intent(activity, Start_screen::class.java))
                     activity.finish()
                 } else {
                     activity.submitButton.setVisibility(View.VISIBLE)
@@ -728,7 +727,6 @@ class ResponseTask(
                     Toast.makeText(activity.context,
                             "Your No. has been updated. Log in with your new No. and old password.",
                             Toast.LENGTH_LONG).show()
-                    activity.startActivity(Intent(activity, Start_screen::class.java))
                     activity.finish()
                     return
                 }
@@ -1642,7 +1640,6 @@ class ResponseTask(
                 if (JSONObject(data).getBoolean("acknowledgement")) {
                     // The session is ended before navigation, so Start_screen opens without it.
                     activity.session.logout(activity)
-                    activity.startActivity(Intent(activity, Start_screen::class.java))
                     activity.finish()
                     Toast.makeText(activity, "Password Update.", Toast.LENGTH_SHORT).show()
                     return

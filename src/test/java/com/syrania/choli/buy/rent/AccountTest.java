@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -27,9 +29,13 @@ import com.syrania.choli.buy.rent.Activity.SignUp;
 import com.syrania.choli.buy.rent.Activity.Start_screen;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import util.ErrorReporter;
 
@@ -55,7 +61,7 @@ public class AccountTest extends AppTest {
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        press(a.findViewById(id));
     }
 
     private static Dialog dialog() {
@@ -75,13 +81,50 @@ public class AccountTest extends AppTest {
         return server().data.passwords.get(user.get("_id").getAsString());
     }
 
+    /**
+     * Waits for the logout to open Start_screen: once, as a fresh task (no signed-in screen stays
+     * behind it), and the screen that asked is finished.
+     */
+    private static void awaitOneStartScreen(Activity a) {
+        List<Intent> starts = new ArrayList<>();
+        await("Start_screen to start", () -> {
+            for (Intent i = nextStarted(a); i != null; i = nextStarted(a)) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(Start_screen.class.getName())) {
+                    starts.add(i);
+                }
+            }
+            return !starts.isEmpty();
+        });
+        assertEquals("Start_screen opened once: " + starts, 1, starts.size());
+        assertTrue(starts.get(0).toString(), (starts.get(0).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(a.isFinishing());
+    }
+
+    /** Pixels unlike the field's top-left one that the window, laid out at the screen's size, draws where the field is. */
+    private static int inkIn(View field) {
+        View root = field.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SCREEN_H, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, SCREEN_W, SCREEN_H);
+        Bitmap screen = Bitmap.createBitmap(SCREEN_W, SCREEN_H, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        int ink = 0;
+        for (int x = at[0]; x < at[0] + field.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + field.getHeight(); y++) {
+                ink += screen.getPixel(x, y) != screen.getPixel(at[0], at[1]) ? 1 : 0;
+            }
+        }
+        return ink;
+    }
+
     /** SignIn: type the number, Continue, confirm it in the dialog. */
     private static SignIn checkNumber(String mobileNo) {
         SignIn signIn = launch(SignIn.class);
         type(signIn, R.id.mobileInput, mobileNo);
         click(signIn, R.id.continueButton);
         assertEquals(mobileNo, ((TextView) dialog().findViewById(R.id.tv_no)).getText().toString());
-        dialog().findViewById(R.id.button2).performClick();
+        press(dialog().findViewById(R.id.button2));
         return signIn;
     }
 
@@ -105,6 +148,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newNumberSignsUpWithOtpAndReferralCode() {
         String referrerNo = newMobile();
         JsonObject referrer = server().account.addUser(referrerNo, "pass123", "Leela Nair");
@@ -124,12 +168,15 @@ public class AccountTest extends AppTest {
         assertEquals("Resend OTP", signUp.resendText.getText().toString());
         assertTrue(signUp.resendText.isEnabled());
 
+        int boxes = inkIn(signUp.findViewById(R.id.otpView));
+        assertTrue("the empty OTP boxes are drawn in the field", boxes > 0);
         type(signUp, R.id.otpView, otp);
+        assertTrue("the typed digits are drawn in their boxes", inkIn(signUp.findViewById(R.id.otpView)) > boxes);
         type(signUp, R.id.passwordInput, "newpass1");
         type(signUp, R.id.confirmPasswordInput, "newpass1");
         click(signUp, R.id.signUpButton);
         ((TextView) dialog().findViewById(R.id.edittext)).setText(referrerNo);
-        dialog().findViewById(R.id.button1).performClick();
+        press(dialog().findViewById(R.id.button1));
         awaitStarted(signUp, Location.class);
 
         JsonObject user = server().data.userByMobile(mobileNo);
@@ -159,7 +206,7 @@ public class AccountTest extends AppTest {
         type(forgot, R.id.Password, "fresh99");
         type(forgot, R.id.ConfirmPassword, "fresh99");
         click(forgot, R.id.submitBtn);
-        awaitStarted(forgot, Start_screen.class);
+        awaitOneStartScreen(forgot);
         assertEquals("Password Update.", lastToast());
         assertEquals("fresh99", password(user));
     }
@@ -175,7 +222,7 @@ public class AccountTest extends AppTest {
         type(change, R.id.et_password1, "secret2");
         type(change, R.id.et_password2, "secret2");
         click(change, R.id.btn_forgotPassword);
-        awaitStarted(change, Start_screen.class);
+        awaitOneStartScreen(change);
         assertEquals("secret2", password(user));
         assertNull(prefs().getString("GENERATED_TOKEN", null));
     }
@@ -193,7 +240,7 @@ public class AccountTest extends AppTest {
         awaitToast("Please wait, Send OTP");
         type(change, R.id.pinView, otp);
         click(change, R.id.btn_confirm_phone);
-        awaitStarted(change, Start_screen.class);
+        awaitOneStartScreen(change);
         assertEquals("Your No. has been updated. Log in with your new No. and old password.", lastToast());
         assertEquals(newNo, user.get("mobileNo").getAsString());
         assertNull(prefs().getString("GENERATED_TOKEN", null));
@@ -243,7 +290,7 @@ public class AccountTest extends AppTest {
         user.addProperty("isActive", false);
         SignIn signIn = checkNumber(mobileNo);
         awaitToast("Sorry your account has been locked by admin.");
-        dialog().findViewById(R.id.noButton).performClick();
+        press(dialog().findViewById(R.id.noButton));
         Intent mail = nextStarted(signIn);
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals("mailto:support@shop.example", mail.getDataString());
@@ -320,10 +367,10 @@ public class AccountTest extends AppTest {
         type(signUp, R.id.confirmPasswordInput, "abc123");
         click(signUp, R.id.signUpButton);
         Dialog referral = dialog();
-        referral.findViewById(R.id.button1).performClick();
+        press(referral.findViewById(R.id.button1));
         assertEquals("Enter Referral Code", lastToast());
         ((TextView) referral.findViewById(R.id.edittext)).setText("12345");
-        referral.findViewById(R.id.button1).performClick();
+        press(referral.findViewById(R.id.button1));
         assertEquals("Enter 10 digit Referral Code only", lastToast());
         assertTrue(referral.isShowing());
 
@@ -332,14 +379,14 @@ public class AccountTest extends AppTest {
         String otp = otpFor(mobileNo);
         type(signUp, R.id.otpView, otp.equals("000000") ? "111111" : "000000");
         click(signUp, R.id.signUpButton);
-        dialog().findViewById(R.id.button).performClick();
+        press(dialog().findViewById(R.id.button));
         awaitToast("OTP incorrect!");
         assertEquals(View.VISIBLE, signUp.formLayout.getVisibility());
         assertEquals(View.GONE, signUp.progressBar.getVisibility());
         server().account.expireOtp(mobileNo);
         type(signUp, R.id.otpView, otp);
         click(signUp, R.id.signUpButton);
-        dialog().findViewById(R.id.button).performClick();
+        press(dialog().findViewById(R.id.button));
         awaitToast("OTP expired!");
         assertNull(server().data.userByMobile(mobileNo));
     }
@@ -374,6 +421,10 @@ public class AccountTest extends AppTest {
         type(forgot, R.id.mobileNumber, mobileNo);
         click(forgot, R.id.resendText);
         String otp = otpFor(mobileNo);
+        type(forgot, R.id.otpView, otp.equals("000000") ? "111111" : "000000");
+        click(forgot, R.id.submitBtn);
+        awaitToast("OTP Expired!");
+        ShadowToast.reset();
         server().account.expireOtp(mobileNo);
         type(forgot, R.id.otpView, otp);
         click(forgot, R.id.submitBtn);

@@ -72,11 +72,12 @@ public class PinView extends AppCompatEditText {
         Editable text = getText();
         int length = text == null ? 0 : text.length();
         float gap = 8 * density;
-        float left = getPaddingLeft();
+        // Drawn at the view's scroll: a centred single-line EditText scrolls its text far sideways.
+        float left = getScrollX() + getPaddingLeft();
         float width = getWidth() - getPaddingLeft() - getPaddingRight();
         float size = Math.min((width - gap * (ITEM_COUNT - 1)) / ITEM_COUNT, getHeight() - getPaddingTop() - getPaddingBottom());
         float startX = left + (width - (size * ITEM_COUNT + gap * (ITEM_COUNT - 1))) / 2f;
-        float top = (getHeight() - size) / 2f;
+        float top = getScrollY() + (getHeight() - size) / 2f;
         Paint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
         boxPaint.setColor(getCurrentTextColor());
