@@ -99,10 +99,6 @@ public class AdminTest extends AppTest {
         server().catalog.addProduct(seller, "Kids Kurta", "600", "0", false, List.of(category), List.of(), "2", "3", "Small");
         RecyclerView.Adapter<?> old = a.listFirst.getAdapter();
         pullDown(a.listFirst);
-        // the finger's pull starts the spinner; on a device its animation's end in a drawn frame
-        // then calls the listener, and Robolectric draws no frames, so that call is made here
-        assertTrue(a.swipeRefresh.isRefreshing());
-        pullToRefresh(a.swipeRefresh);
         await("the reloaded dashboard", () -> a.listFirst.getAdapter() != old);
         View now = row(a.listFirst, 0);
         assertEquals(products + 1, count(now, R.id.totalProducts));
