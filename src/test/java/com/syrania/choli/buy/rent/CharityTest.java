@@ -17,11 +17,8 @@ import com.syrania.choli.buy.rent.Activity.MainActivity;
 import com.syrania.choli.buy.rent.Activity.Profile_Page;
 import com.syrania.choli.buy.rent.GetImages.ACU_CharitySelectedPhotoActivity;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,16 +39,6 @@ public class CharityTest extends PhotoTest {
         return new Intent(app(), CharityDetailsActivity.class).putExtra("PRODUCT_CLICK", charityId);
     }
 
-    /**
-     * The pull started the refresh; its spinner's animation ends. On a device the end calls the
-     * spinner's View.onAnimationEnd, which calls the refresh listener; Robolectric runs the
-     * animation without that call, so it is made here.
-     */
-    static void endOfPull(SwipeRefreshLayout layout) {
-        assertTrue("refresh started", layout.isRefreshing());
-        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(layout, "mCircleView"), "onAnimationEnd");
-    }
-
     @Test
     public void browseActiveCharityItemsOpenOneAndPullToReload() {
         signIn(newMobile(), "Anita Rao");
@@ -70,7 +57,6 @@ public class CharityTest extends PhotoTest {
         // a pull on the list reloads it
         charity(donor, "Rain coat", true);
         pullDown(feed.charityList);
-        endOfPull(feed.swipeRefresh);
         await("reloaded", () -> feed.allCharities.stream().anyMatch(c -> ((com.syrania.choli.buy.rent.Model.CharityItem) c).name.equals("Rain coat")));
     }
 
