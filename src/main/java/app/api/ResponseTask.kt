@@ -902,7 +902,7 @@ class ResponseTask(
                                 val dialog = Dialog(activity, 2132017915)
                                 dialog.setContentView(2131558493)
                                 dialog.setCancelable(false)
-                                (dialog.findViewById<Button>(2131362443))!!
+                                (dialog.findViewById<Button>(2131361803))!!
                                         .setOnClickListener(DialogClickListener(4, activity, dialog))
                                 dialog.show()
                             }

@@ -70,10 +70,10 @@ public final class SellerPageClickListener implements View.OnClickListener {
                 // The dialog cannot be cancelled by back or an outside tap, so it closes only
                 // through the Yes or No button.
                 dialog.setCancelable(false);
-                TextView textView = (TextView) dialog.findViewById(R.id.txtTitle);
-                TextView textView2 = (TextView) dialog.findViewById(R.id.txtMessage);
-                Button button = (Button) dialog.findViewById(R.id.btnActionYes);
-                Button button2 = (Button) dialog.findViewById(R.id.btnActionNo);
+                TextView textView = (TextView) dialog.findViewById(R.id.titleView);
+                TextView textView2 = (TextView) dialog.findViewById(R.id.messageView);
+                Button button = (Button) dialog.findViewById(R.id.yesButton2);
+                Button button2 = (Button) dialog.findViewById(R.id.noButton2);
                 textView.setText("Block Seller?");
                 textView2.setText("Are you sure want to block seller account?");
                 button2.setText("No");

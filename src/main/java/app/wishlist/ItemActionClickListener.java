@@ -50,10 +50,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 // Back and outside taps cannot close the dialog, so only Yes or No ends it.
                 dialog.setCancelable(false);
 
-                TextView title      = dialog.findViewById(R.id.textViewAlertWindowTitle);
-                TextView message    = dialog.findViewById(R.id.textViewAlertWindowMessage);
-                Button positiveBtn  = dialog.findViewById(R.id.buttonAlertWindowPositive);
-                Button negativeBtn  = dialog.findViewById(R.id.buttonAlertWindowNegative);
+                TextView title      = dialog.findViewById(R.id.titleView);
+                TextView message    = dialog.findViewById(R.id.messageView);
+                Button positiveBtn  = dialog.findViewById(R.id.yesButton2);
+                Button negativeBtn  = dialog.findViewById(R.id.noButton2);
 
                 title.setText("Delete?");
                 message.setText("Are you sure want to Delete this item?");
@@ -75,10 +75,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 dialog.setContentView(2131558619);
                 dialog.setCancelable(false);
 
-                TextView title      = dialog.findViewById(R.id.textViewAlertWindowTitle);
-                TextView message    = dialog.findViewById(R.id.textViewAlertWindowMessage);
-                Button positiveBtn  = dialog.findViewById(R.id.buttonAlertWindowPositive);
-                Button negativeBtn  = dialog.findViewById(R.id.buttonAlertWindowNegative);
+                TextView title      = dialog.findViewById(R.id.titleView);
+                TextView message    = dialog.findViewById(R.id.messageView);
+                Button positiveBtn  = dialog.findViewById(R.id.yesButton2);
+                Button negativeBtn  = dialog.findViewById(R.id.noButton2);
 
                 title.setText("Delete?");
                 message.setText("Are you sure want to Delete this item?");

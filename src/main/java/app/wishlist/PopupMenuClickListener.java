@@ -72,10 +72,10 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             Dialog dialog = new Dialog(this.host.host.requireActivity(), 2132017915);
             dialog.setContentView(2131558619);
             dialog.setCancelable(false);
-            TextView txt_title = (TextView)dialog.findViewById(R.id.txt_dia);
-            TextView txt_msg = (TextView)dialog.findViewById(R.id.txt_msg);
-            Button btn_yes = (Button)dialog.findViewById(R.id.btn_yes);
-            Button btn_no = (Button)dialog.findViewById(R.id.btn_no);
+            TextView txt_title = (TextView)dialog.findViewById(R.id.titleView);
+            TextView txt_msg = (TextView)dialog.findViewById(R.id.messageView);
+            Button btn_yes = (Button)dialog.findViewById(R.id.yesButton2);
+            Button btn_no = (Button)dialog.findViewById(R.id.noButton2);
             txt_title.setText("Delete?");
             txt_msg.setText("Are you sure want to Delete this item?");
             btn_yes.setText("Yes");

@@ -43,10 +43,10 @@ public final class RedeemActionListener implements View.OnClickListener {
                 // Not cancelable, so back and outside taps are ignored; the dialog closes only
                 // through Yes or No.
                 approveDialog.setCancelable(false);
-                TextView approveHeading = (TextView) approveDialog.findViewById(R.id.lblHeading);
-                TextView approveMessage = (TextView) approveDialog.findViewById(R.id.lblDes);
-                Button approveYes = (Button) approveDialog.findViewById(R.id.yesBtn);
-                Button approveNo = (Button) approveDialog.findViewById(R.id.noBtn);
+                TextView approveHeading = (TextView) approveDialog.findViewById(R.id.titleView);
+                TextView approveMessage = (TextView) approveDialog.findViewById(R.id.messageView);
+                Button approveYes = (Button) approveDialog.findViewById(R.id.yesButton2);
+                Button approveNo = (Button) approveDialog.findViewById(R.id.noButton2);
                 approveHeading.setText("Approved?");
                 approveMessage.setText("Are you sure want to Approved this Redeem Request?");
                 approveYes.setText("Yes");
@@ -62,10 +62,10 @@ public final class RedeemActionListener implements View.OnClickListener {
                 final Dialog rejectDialog = new Dialog(redeemAdapter.context, 2132017915);
                 rejectDialog.setContentView(2131558619);
                 rejectDialog.setCancelable(false);
-                TextView rejectHeading = (TextView) rejectDialog.findViewById(R.id.lblHeading);
-                TextView rejectMessage = (TextView) rejectDialog.findViewById(R.id.lblDes);
-                Button rejectYes = (Button) rejectDialog.findViewById(R.id.yesBtn);
-                Button rejectNo = (Button) rejectDialog.findViewById(R.id.noBtn);
+                TextView rejectHeading = (TextView) rejectDialog.findViewById(R.id.titleView);
+                TextView rejectMessage = (TextView) rejectDialog.findViewById(R.id.messageView);
+                Button rejectYes = (Button) rejectDialog.findViewById(R.id.yesButton2);
+                Button rejectNo = (Button) rejectDialog.findViewById(R.id.noButton2);
                 rejectHeading.setText("Rejected?");
                 rejectMessage.setText("Are you sure want to Rejected this Redeem Request?");
                 rejectYes.setText("Yes");

@@ -34,10 +34,10 @@ public final class ReportRemoveClickListener implements View.OnClickListener {
                 dialog.setContentView(2131558619);
                 dialog.setCancelable(false);
 
-                TextView title      = dialog.findViewById(R.id.textViewAlertWindowTitle);
-                TextView message    = dialog.findViewById(R.id.textViewAlertWindowMessage);
-                Button positiveBtn  = dialog.findViewById(R.id.buttonAlertWindowPositive);
-                Button negativeBtn  = dialog.findViewById(R.id.buttonAlertWindowNegative);
+                TextView title      = dialog.findViewById(R.id.titleView);
+                TextView message    = dialog.findViewById(R.id.messageView);
+                Button positiveBtn  = dialog.findViewById(R.id.yesButton2);
+                Button negativeBtn  = dialog.findViewById(R.id.noButton2);
 
                 title.setText("Remove Report?");
                 message.setText("Are you sure want to Remove Reports?");

@@ -59,6 +59,7 @@ public class AccountTest extends AppTest {
     }
 
     private static Dialog dialog() {
+        idle(); // a shown dialog is drawn before a finger reaches it
         return ShadowDialog.getLatestDialog();
     }
 
@@ -207,7 +208,7 @@ public class AccountTest extends AppTest {
         type(delete, R.id.etProfileName, "secret1");
         click(delete, R.id.btnSubmit);
         assertEquals("Delete Account?", ((TextView) dialog().findViewById(R.id.titleView)).getText().toString());
-        dialog().findViewById(R.id.yesButton2).performClick();
+        press(dialog().findViewById(R.id.yesButton2));
         awaitStarted(delete, Start_screen.class);
         assertEquals("Your Account Delete.", lastToast());
         assertFalse(server().data.users.containsKey(user.get("_id").getAsString()));
@@ -230,7 +231,7 @@ public class AccountTest extends AppTest {
         Delete_Account delete = launch(Delete_Account.class);
         type(delete, R.id.etProfileName, "secret1");
         click(delete, R.id.btnSubmit);
-        dialog().findViewById(R.id.yesButton2).performClick();
+        press(dialog().findViewById(R.id.yesButton2));
         awaitStarted(delete, Start_screen.class);
         assertNull(prefs().getString("GENERATED_TOKEN", null));
         assertTrue(server().data.users.containsKey(user.get("_id").getAsString()));
@@ -452,7 +453,7 @@ public class AccountTest extends AppTest {
         assertNull(dialog());
         type(delete, R.id.etProfileName, "wrong");
         click(delete, R.id.btnSubmit);
-        dialog().findViewById(R.id.yesButton2).performClick();
+        press(dialog().findViewById(R.id.yesButton2));
         awaitToast("Wrong Password");
         assertEquals(View.VISIBLE, delete.findViewById(R.id.btnSubmit).getVisibility());
         assertTrue(server().data.users.containsKey(user.get("_id").getAsString()));

@@ -75,8 +75,9 @@ public class AdminTest extends AppTest {
     }
 
     private static void clickYes(int yesId) {
+        idle();
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(yesId).performClick();
+        press(d.findViewById(yesId));
     }
 
     @Test
@@ -174,7 +175,7 @@ public class AdminTest extends AppTest {
         assertEquals(to.get("_id").getAsString(), seller.getStringExtra("SELLER_ID"));
 
         row(a.listThird, at).findViewById(R.id.containerMain).performClick();
-        clickYes(R.id.buttonAlertWindowPositive);
+        clickYes(R.id.yesButton2);
         await("the removal", () -> "Report Remove Successfully.".equals(lastToast()));
         assertFalse(r.get("isActive").getAsBoolean());
         await("the reloaded list", () -> rows(a.listThird).stream().noneMatch(x -> x.contains("Reported Rohan")));
@@ -335,13 +336,13 @@ public class AdminTest extends AppTest {
         assertTrue(rows(list).get(0).contains("Status: pending"));
 
         row(list, 1).findViewById(R.id.txtDate).performClick();
-        clickYes(R.id.yesBtn);
+        clickYes(R.id.yesButton2);
         await("the approval", () -> "Success: Redeem request approved".equals(lastToast()));
         assertEquals("approved", requestOf(users[0]).get("status").getAsString());
         assertEquals(0, server().rewards.balance(users[0].get("_id").getAsString()));
 
         row(list, 0).findViewById(R.id.txtApproval).performClick();
-        clickYes(R.id.yesBtn);
+        clickYes(R.id.yesButton2);
         await("the rejection", () -> "Success: Redeem request rejected".equals(lastToast()));
         assertEquals("rejected", requestOf(users[1]).get("status").getAsString());
         assertEquals(server.RewardRoutes.GOAL, server().rewards.balance(users[1].get("_id").getAsString()));
@@ -451,10 +452,10 @@ public class AdminTest extends AppTest {
         RecyclerView list = (RecyclerView) a.binding.recyclerView;
         await("the requests", () -> list.getAdapter() != null);
         row(list, 0).findViewById(R.id.txtDate).performClick();
-        clickYes(R.id.yesBtn);
+        clickYes(R.id.yesButton2);
         await("the approval", () -> "Success: Redeem request approved".equals(lastToast()));
         row(list, 0).findViewById(R.id.txtApproval).performClick();
-        clickYes(R.id.yesBtn);
+        clickYes(R.id.yesButton2);
         await("the refusal", () -> "Request failed".equals(lastToast()));
         assertEquals("approved", requestOf(users[1]).get("status").getAsString());
         assertEquals(0, server().rewards.balance(users[1].get("_id").getAsString()));

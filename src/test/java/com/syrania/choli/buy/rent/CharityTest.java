@@ -167,7 +167,7 @@ public class CharityTest extends PhotoTest {
         CharityDetailsActivity hidden = launch(CharityDetailsActivity.class, details(charity(donor("Ajay Sen"), "Old quilt", false)));
         await("item shown", () -> "Old quilt".equals(hidden.priceText.getText().toString()));
         assertEquals(View.GONE, hidden.categoryText.getVisibility());
-        clickDialog(R.id.noButton2); // the blocking dialog's only button
+        clickDialog(R.id.view_2131361803); // the blocking dialog's only button
         awaitStarted(hidden, MainActivity.class);
 
         server().listing.charities.remove(id);

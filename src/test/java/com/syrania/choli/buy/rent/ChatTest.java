@@ -221,13 +221,14 @@ public class ChatTest extends AppTest {
 
     /** Answers "Yes" in the confirm dialog showing the message. */
     static void confirm(String message) {
+        idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         List<View> all = new ArrayList<>();
         collect(d.getWindow().getDecorView(), all);
         assertTrue(message, all.stream().anyMatch(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(message)));
-        all.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString().equals("Yes") && v.hasOnClickListeners())
-                .findFirst().get().performClick();
+        press(all.stream().filter(v -> v instanceof Button && ((Button) v).getText().toString().equals("Yes") && v.hasOnClickListeners())
+                .findFirst().get());
         idle();
     }
 

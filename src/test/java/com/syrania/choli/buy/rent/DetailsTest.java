@@ -153,7 +153,8 @@ public class DetailsTest extends AppTest {
         d.categoryLayout.performClick(); // "Chat with Seller"
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to send message?", text(confirm.findViewById(android.R.id.content), R.id.messageView));
-        ((Button) confirm.findViewById(R.id.noButton2)).performClick(); // labelled "Yes"
+        idle();
+        press(confirm.findViewById(R.id.noButton2)); // labelled "Yes"
         Intent chat = awaitStarted(d, MainActivity.class);
         assertTrue(chat.getBooleanExtra("openChat", false));
         assertEquals(id(seller), chat.getStringExtra("receiverId"));
@@ -275,7 +276,8 @@ public class DetailsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, d.categoryLayout.getVisibility());
-        ((Button) dialog.findViewById(R.id.view_2131361803)).performClick();
+        idle();
+        press(dialog.findViewById(R.id.view_2131361803));
         awaitStarted(d, MainActivity.class);
         assertTrue(d.isFinishing());
 

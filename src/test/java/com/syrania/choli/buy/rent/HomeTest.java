@@ -297,7 +297,8 @@ public class HomeTest extends AppTest {
         delete.performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to Delete this Banner?", ((android.widget.TextView) confirm.findViewById(R.id.messageView)).getText().toString());
-        confirm.findViewById(R.id.yesButton2).performClick();
+        idle();
+        press(confirm.findViewById(R.id.yesButton2));
         await("deleted", () -> home.selectedFilters.size() == before - 1);
         assertFalse(server().home.banners.containsKey(banner.get("_id").getAsString()));
         assertEquals("Banner deleted successfully", lastToast());
@@ -345,7 +346,8 @@ public class HomeTest extends AppTest {
         }
         drawer.menuList.getChildAt(4).performClick();
         android.app.Dialog logout = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        logout.findViewById(R.id.positiveButton).performClick();
+        idle();
+        press(logout.findViewById(R.id.positiveButton));
         awaitStarted(main, com.syrania.choli.buy.rent.Activity.Start_screen.class);
         assertEquals(null, prefs().getString("GENERATED_TOKEN", null));
         // an admin also gets the admin entry

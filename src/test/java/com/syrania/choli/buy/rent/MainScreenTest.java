@@ -166,7 +166,8 @@ public class MainScreenTest extends AppTest {
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to Exit Application?", ((TextView) exit.findViewById(R.id.messageTextView)).getText().toString());
-        exit.findViewById(R.id.positiveButton).performClick();
+        idle();
+        press(exit.findViewById(R.id.positiveButton));
         assertTrue(main.isFinishing());
     }
 

@@ -89,7 +89,8 @@ public abstract class PhotoTest extends AppTest {
 
     /** Clicks the button of the dialog on top. */
     static void clickDialog(int buttonId) {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId).performClick();
+        idle();
+        press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId));
     }
 
     /** The next activity the app started for a result with this request code (others skipped). */

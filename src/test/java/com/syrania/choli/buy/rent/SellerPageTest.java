@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
@@ -112,12 +111,17 @@ public class SellerPageTest extends AppTest {
         String me = id(signIn(newMobile(), "Karan Bhatt"));
         Seller_Page page = open(id(seller));
         page.contactTab.performClick(); // "Rate"
+        idle();
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rating_cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        page.contactTab.performClick();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.rating_submit).performClick();
+        press(dialog.findViewById(R.id.rating_submit));
         assertEquals("Please rate the product.", lastToast());
         assertTrue(dialog.isShowing());
         ((AppCompatRatingBar) dialog.findViewById(R.id.rating_bar)).setRating(4);
-        dialog.findViewById(R.id.rating_submit).performClick();
+        press(dialog.findViewById(R.id.rating_submit));
         await("rated", () -> "\uD83D\uDE0A Thank you for rating. \uD83D\uDE0A".equals(lastToast()));
         assertEquals(Integer.valueOf(4), server().catalog.ratings.get(id(seller)).get(me));
     }
@@ -170,8 +174,9 @@ public class SellerPageTest extends AppTest {
         assertFalse(page.isFinishing());
         page.adminPanel.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Block Seller?", text(dialog.findViewById(android.R.id.content), R.id.txtTitle));
-        ((Button) dialog.findViewById(R.id.btnActionYes)).performClick();
+        assertEquals("Block Seller?", text(dialog.findViewById(android.R.id.content), R.id.titleView));
+        idle();
+        press(dialog.findViewById(R.id.yesButton2));
         await("blocked", () -> "Seller Block Successfully.".equals(lastToast()) && page.isFinishing());
         assertFalse(seller.get("isActive").getAsBoolean());
     }
@@ -219,8 +224,9 @@ public class SellerPageTest extends AppTest {
         }
         page.contactTab.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        idle();
         ((AppCompatRatingBar) dialog.findViewById(R.id.rating_bar)).setRating(2);
-        dialog.findViewById(R.id.rating_submit).performClick();
+        press(dialog.findViewById(R.id.rating_submit));
         await("404", () -> "User not found!".equals(lastToast()));
 
         server().data.tokens.remove(app().getSharedPreferences("APP_PREF", 0).getString("GENERATED_TOKEN", ""));
@@ -273,7 +279,8 @@ public class SellerPageTest extends AppTest {
         popup.getContentView().findViewById(R.id.textShare).performClick(); // "Delete"
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.titleView));
-        ((Button) confirm.findViewById(R.id.yesButton2)).performClick(); // labelled "Yes"
+        idle();
+        press(confirm.findViewById(R.id.yesButton2)); // labelled "Yes"
         await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
         assertFalse(server().catalog.products.containsKey(id(p)));
         await("one left", () -> shown(page) == 1);
@@ -313,8 +320,9 @@ public class SellerPageTest extends AppTest {
         popup = menuOf(row(page.charitiesList, 0));
         popup.getContentView().findViewById(R.id.actionOption).performClick(); // delete
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.textViewAlertWindowTitle));
-        confirm.findViewById(R.id.buttonAlertWindowPositive).performClick();
+        assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.titleView));
+        idle();
+        press(confirm.findViewById(R.id.yesButton2));
         await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
         assertFalse(server().listing.charities.containsKey(id(c)));
     }

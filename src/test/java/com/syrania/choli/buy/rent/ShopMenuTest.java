@@ -32,10 +32,11 @@ import app.wishlist.CharityItemViewHolder;
 public class ShopMenuTest extends AppTest {
 
     static Dialog confirm(String title) {
+        idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         View root = d.getWindow().getDecorView();
-        assertTrue(title.equals(text(root, R.id.txt_dia)) || title.equals(text(root, R.id.textViewAlertWindowTitle)));
+        assertEquals(title, text(root, R.id.titleView));
         return d;
     }
 
@@ -58,10 +59,10 @@ public class ShopMenuTest extends AppTest {
 
         // delete asks first; No keeps the item
         menuOf(shop, 1).getContentView().findViewById(R.id.option2).performClick();
-        confirm("Delete?").findViewById(R.id.btn_no).performClick();
+        press(confirm("Delete?").findViewById(R.id.noButton2));
         assertTrue(server().catalog.products.containsKey(older.get("_id").getAsString()));
         menuOf(shop, 1).getContentView().findViewById(R.id.option2).performClick();
-        confirm("Delete?").findViewById(R.id.btn_yes).performClick();
+        press(confirm("Delete?").findViewById(R.id.yesButton2));
         await("deleted", () -> "Item Delete Successfully.".equals(lastToast()) && shown(shop.productRecyclerView) == 1);
         assertFalse(server().catalog.products.containsKey(older.get("_id").getAsString()));
         assertEquals("1", shop.subtitleView.getText().toString());
@@ -103,7 +104,7 @@ public class ShopMenuTest extends AppTest {
         WishlistTest.layOut(shop.charityRecyclerView);
         ((CharityItemViewHolder) shop.charityRecyclerView.findViewHolderForAdapterPosition(1)).favoriteButton.performClick();
         shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.actionOption).performClick();
-        confirm("Delete?").findViewById(R.id.buttonAlertWindowPositive).performClick();
+        press(confirm("Delete?").findViewById(R.id.yesButton2));
         await("deleted", () -> !server().listing.charities.containsKey(shawl.get("_id").getAsString())
                 && shown(shop.charityRecyclerView) == 1);
     }
