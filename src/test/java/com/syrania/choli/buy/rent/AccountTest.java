@@ -65,7 +65,6 @@ public class AccountTest extends AppTest {
     }
 
     private static Dialog dialog() {
-        idle(); // a shown dialog is drawn before a finger reaches it
         return ShadowDialog.getLatestDialog();
     }
 

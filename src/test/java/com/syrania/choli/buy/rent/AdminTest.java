@@ -75,7 +75,6 @@ public class AdminTest extends AppTest {
     }
 
     private static void clickYes(int yesId) {
-        idle();
         Dialog d = ShadowDialog.getLatestDialog();
         press(d.findViewById(yesId));
     }

@@ -184,6 +184,7 @@ public abstract class AppTest {
 
     /** Lays v's window out at the screen's size, scrolls v into view and returns its place in the window. */
     private static int[] onScreen(View v) {
+        idle(); // a window just shown is attached on the looper
         View root = v.getRootView();
         layOutWindow(root);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);

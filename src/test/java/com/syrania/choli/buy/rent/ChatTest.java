@@ -229,7 +229,6 @@ public class ChatTest extends AppTest {
 
     /** Answers "Yes" in the confirm dialog showing the message. */
     static void confirm(String message) {
-        idle();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         List<View> all = new ArrayList<>();

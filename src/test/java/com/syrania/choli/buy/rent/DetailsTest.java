@@ -153,7 +153,6 @@ public class DetailsTest extends AppTest {
         d.categoryLayout.performClick(); // "Chat with Seller"
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure you want to send message?", text(confirm.findViewById(android.R.id.content), R.id.messageView));
-        idle();
         press(confirm.findViewById(R.id.noButton2)); // labelled "Yes"
         Intent chat = awaitStarted(d, MainActivity.class);
         assertTrue(chat.getBooleanExtra("openChat", false));
@@ -276,7 +275,6 @@ public class DetailsTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(View.GONE, d.categoryLayout.getVisibility());
-        idle();
         press(dialog.findViewById(R.id.view_2131361803));
         awaitStarted(d, MainActivity.class);
         assertTrue(d.isFinishing());

@@ -297,7 +297,6 @@ public class HomeTest extends AppTest {
         delete.performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to Delete this Banner?", ((android.widget.TextView) confirm.findViewById(R.id.messageView)).getText().toString());
-        idle();
         press(confirm.findViewById(R.id.yesButton2));
         await("deleted", () -> home.selectedFilters.size() == before - 1);
         assertFalse(server().home.banners.containsKey(banner.get("_id").getAsString()));
@@ -346,7 +345,6 @@ public class HomeTest extends AppTest {
         }
         drawer.menuList.getChildAt(4).performClick();
         android.app.Dialog logout = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        idle();
         press(logout.findViewById(R.id.positiveButton));
         awaitStarted(main, com.syrania.choli.buy.rent.Activity.Start_screen.class);
         assertEquals(null, prefs().getString("GENERATED_TOKEN", null));

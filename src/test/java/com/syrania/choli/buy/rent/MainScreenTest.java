@@ -166,7 +166,6 @@ public class MainScreenTest extends AppTest {
         main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to Exit Application?", ((TextView) exit.findViewById(R.id.messageTextView)).getText().toString());
-        idle();
         press(exit.findViewById(R.id.positiveButton));
         assertTrue(main.isFinishing());
     }

@@ -89,7 +89,6 @@ public abstract class PhotoTest extends AppTest {
 
     /** Clicks the button of the dialog on top. */
     static void clickDialog(int buttonId) {
-        idle();
         press(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(buttonId));
     }
 

@@ -111,7 +111,6 @@ public class SellerPageTest extends AppTest {
         String me = id(signIn(newMobile(), "Karan Bhatt"));
         Seller_Page page = open(id(seller));
         page.contactTab.performClick(); // "Rate"
-        idle();
         press(ShadowDialog.getLatestDialog().findViewById(R.id.rating_cancel));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         page.contactTab.performClick();
@@ -175,7 +174,6 @@ public class SellerPageTest extends AppTest {
         page.adminPanel.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Block Seller?", text(dialog.findViewById(android.R.id.content), R.id.titleView));
-        idle();
         press(dialog.findViewById(R.id.yesButton2));
         await("blocked", () -> "Seller Block Successfully.".equals(lastToast()) && page.isFinishing());
         assertFalse(seller.get("isActive").getAsBoolean());
@@ -279,7 +277,6 @@ public class SellerPageTest extends AppTest {
         popup.getContentView().findViewById(R.id.textShare).performClick(); // "Delete"
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.titleView));
-        idle();
         press(confirm.findViewById(R.id.yesButton2)); // labelled "Yes"
         await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
         assertFalse(server().catalog.products.containsKey(id(p)));
@@ -321,7 +318,6 @@ public class SellerPageTest extends AppTest {
         popup.getContentView().findViewById(R.id.actionOption).performClick(); // delete
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("Delete?", text(confirm.findViewById(android.R.id.content), R.id.titleView));
-        idle();
         press(confirm.findViewById(R.id.yesButton2));
         await("deleted", () -> "Item Delete Successfully.".equals(lastToast()));
         assertFalse(server().listing.charities.containsKey(id(c)));
