@@ -89,6 +89,9 @@ public class PinchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
+        if (zoomMatrix == null) {
+            return; // android:src, set by the super constructor before the fields
+        }
         zoomMatrix.reset();
         fitImage();
     }
