@@ -142,6 +142,7 @@ public class ProductBookingActivity extends BaseActivity {
                                 LinearLayout rootView = (LinearLayout) view;
                                 binding = new ProductBookingBinding(rootView, dateInput, dateRow, calender, backButton, scrollRowText);
                                 setContentView(rootView);
+                                calender.setSelectionMode(MaterialCalendarView.SELECTION_MODE_MULTIPLE);
                                 ((ImageView) binding.backButton).setOnClickListener(new BookingClickListener(this, 0));
 
                                 Intent intent = getIntent();
