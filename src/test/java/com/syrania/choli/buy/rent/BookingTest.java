@@ -43,8 +43,7 @@ public class BookingTest extends AppTest {
         idle();
         View v = findDay(calendar, day);
         assertNotNull("day view " + day, v);
-        v.performClick();
-        idle();
+        press(v);
     }
 
     static View findDay(View root, CalendarDay day) {
@@ -83,22 +82,29 @@ public class BookingTest extends AppTest {
         }
     }
 
+    static String ymd(CalendarDay day) {
+        return String.format("%04d-%02d-%02d", day.getYear(), day.getMonth() + 1, day.getDay());
+    }
+
     @Test
-    public void bookDateWithNoteThenSeeAndDeleteIt() {
+    public void bookTwoDaysWithNoteThenSeeAndDeleteThem() {
         JsonObject me = signIn(newMobile(), "Pooja Nair");
         String id = product(me, "Silk Saree").get("_id").getAsString();
         CalendarDay day = daysFromNow(3);
+        CalendarDay next = daysFromNow(4);
 
         ProductBookingActivity a = openBookings(id);
         tapDay(a.binding.calendarView, day);
+        tapDay(a.binding.calendarView, next);
         assertEquals(View.VISIBLE, a.binding.dateRow.getVisibility());
         a.binding.dateInput.setText("Booked by Sana for a wedding");
-        a.binding.dateRow.performClick();
+        press(a.binding.dateRow);
         await("booking saved", () -> "Booking saved".equals(lastToast()) && a.isFinishing());
         List<JsonObject> saved = bookingsOf(id);
         assertEquals(1, saved.size());
-        assertEquals(String.format("%04d-%02d-%02d", day.getYear(), day.getMonth() + 1, day.getDay()),
-                saved.get(0).getAsJsonArray("booking_date").get(0).getAsString());
+        List<String> dates = new java.util.ArrayList<>();
+        saved.get(0).getAsJsonArray("booking_date").forEach(d -> dates.add(d.getAsString()));
+        assertEquals(List.of(ymd(day), ymd(next)), dates.stream().sorted().collect(Collectors.toList()));
         assertEquals("Booked by Sana for a wedding", saved.get(0).get("note").getAsString());
 
         ProductBookingActivity b = openBookings(id);
@@ -107,10 +113,10 @@ public class BookingTest extends AppTest {
         tapDay(b.binding.calendarView, day);
         assertEquals("Booked by Sana for a wedding", b.binding.dateInput.getText().toString());
         assertEquals(View.VISIBLE, b.binding.scrollRowText.getVisibility());
-        b.binding.scrollRowText.performClick();
+        press(b.binding.scrollRowText);
         await("booking deleted", () -> "Booking deleted".equals(lastToast()));
         assertTrue(bookingsOf(id).isEmpty());
-        assertTrue(!b.dayKeys.containsKey(day));
+        assertTrue(!b.dayKeys.containsKey(day) && !b.dayKeys.containsKey(next));
     }
 
     @Test
@@ -118,12 +124,12 @@ public class BookingTest extends AppTest {
         JsonObject me = signIn(newMobile(), "Farhan Ali");
         String id = product(me, "Sherwani").get("_id").getAsString();
         ProductBookingActivity a = openBookings(id);
-        a.binding.scrollRowText.performClick();
+        press(a.binding.scrollRowText);
         assertEquals("Please select date first!", lastToast());
         a.binding.dateRow.performClick();
         assertEquals("Please select at least one date", lastToast());
         tapDay(a.binding.calendarView, daysFromNow(2));
-        a.binding.dateRow.performClick();
+        press(a.binding.dateRow);
         assertEquals("Please Enter Details.", lastToast());
 
         // Someone else's product: the server refuses (403 logs out is not used here; the toast says it failed).
@@ -131,8 +137,10 @@ public class BookingTest extends AppTest {
         ProductBookingActivity b = openBookings(other);
         tapDay(b.binding.calendarView, daysFromNow(2));
         b.binding.dateInput.setText("Mine now");
-        b.binding.dateRow.performClick();
+        press(b.binding.dateRow);
         await("refused", () -> "Failed to save booking".equals(lastToast()));
         assertTrue(bookingsOf(other).isEmpty());
+        press(b.binding.backButton);
+        assertTrue(b.isFinishing());
     }
 }

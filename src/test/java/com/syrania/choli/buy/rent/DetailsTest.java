@@ -100,13 +100,15 @@ public class DetailsTest extends AppTest {
         String me = id(signIn(newMobile(), "Imran Khan"));
         Details d = openLoaded(id(p));
         assertEquals(View.VISIBLE, d.secondaryActionIcon.getVisibility());
-        d.secondaryActionLayout.performClick();
+        press(d.secondaryActionLayout);
         await("liked", () -> d.secondaryActionAltIcon.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, d.secondaryActionIcon.getVisibility());
         assertTrue(server().catalog.likes.get(id(p)).contains(me));
-        d.secondaryActionLayout.performClick();
+        press(d.secondaryActionLayout);
         await("unliked", () -> d.secondaryActionIcon.getVisibility() == View.VISIBLE);
         assertFalse(server().catalog.likes.get(id(p)).contains(me));
+        press(d.findViewById(R.id.backButton2));
+        assertTrue(d.isFinishing());
     }
 
     @Test
@@ -115,12 +117,12 @@ public class DetailsTest extends AppTest {
         String me = id(signIn(newMobile(), "Aman Gill"));
         Details d = openLoaded(id(p));
         app.api.WishlistFragment.refreshPending = false;
-        d.primaryActionLayout.performClick();
+        press(d.primaryActionLayout);
         await("saved", () -> d.primaryActionAltIcon.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, d.primaryActionIcon.getVisibility());
         assertTrue(server().catalog.wishlistOf(me).contains(id(p)));
         assertTrue(app.api.WishlistFragment.refreshPending);
-        d.primaryActionLayout.performClick();
+        press(d.primaryActionLayout);
         await("unsaved", () -> d.primaryActionIcon.getVisibility() == View.VISIBLE);
         assertFalse(server().catalog.wishlistOf(me).contains(id(p)));
     }

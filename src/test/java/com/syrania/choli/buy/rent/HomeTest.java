@@ -309,17 +309,18 @@ public class HomeTest extends AppTest {
     @Test
     public void likeAndUnlikeFromTheGrid() {
         String cat = newCategory("Likes");
+        product(seller("Other Seller", "Surat"), "Older", "800", true, cat);
         String id = product(seller("Liked Seller", "Surat"), "Likeable", "900", true, cat).get("_id").getAsString();
         String me = signIn(newMobile(), "Liker").get("_id").getAsString();
         prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
         ProductListFragment home = home(launch(MainActivity.class));
         ProductViewHolder2 card = card(home, 0);
         assertEquals("0", card.likeCountView.getText().toString());
-        card.likeContainer.performClick();
+        press(card.likeContainer);
         await("liked", () -> "1".equals(card.likeCountView.getText().toString()));
         assertTrue(server().catalog.likes.get(id).contains(me));
         assertEquals(View.VISIBLE, card.likedIcon.getVisibility());
-        card.likeContainer.performClick();
+        press(card.likeContainer);
         await("unliked", () -> "0".equals(card.likeCountView.getText().toString()));
         assertFalse(server().catalog.likes.get(id).contains(me));
         assertEquals(View.VISIBLE, card.unlikedIcon.getVisibility());
@@ -395,7 +396,7 @@ public class HomeTest extends AppTest {
         prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
         ProductListFragment home2 = home(launch(MainActivity.class));
         server().catalog.products.remove(gone.get("_id").getAsString());
-        card(home2, 0).likeContainer.performClick();
+        press(card(home2, 0).likeContainer);
         await("404 toast", () -> "User not found!".equals(lastToast()));
         // a session the server no longer knows is signed out
         prefs().edit().putString("GENERATED_TOKEN", "expired").commit();
@@ -429,6 +430,7 @@ public class HomeTest extends AppTest {
     @Test
     public void saveAndUnsaveFromTheGrid() {
         String cat = newCategory("Saving");
+        product(seller("Other Seller", "Surat"), "Older", "800", true, cat);
         String id = product(seller("Saved Seller", "Surat"), "Keeper", "900", true, cat).get("_id").getAsString();
         String me = signIn(newMobile(), "Saver").get("_id").getAsString();
         prefs().edit().putString("FIL_CATEGORIES", "[\"" + cat + "\"]").commit();
@@ -436,7 +438,7 @@ public class HomeTest extends AppTest {
         ProductListFragment home = home(main);
         ProductViewHolder2 card = card(home, 0);
         assertEquals(View.VISIBLE, card.badgeIcon.getVisibility());
-        card.container.performClick();
+        press(card.container);
         await("saved", () -> card.thumbIcon.getVisibility() == View.VISIBLE);
         assertTrue(server().catalog.wishlistOf(me).contains(id));
         // the saved-items tab shows it
@@ -446,7 +448,7 @@ public class HomeTest extends AppTest {
         MainScreenTest.tab(main, R.id.action_home);
         ProductViewHolder2 again = card(home(main), 0);
         assertEquals(View.VISIBLE, again.thumbIcon.getVisibility());
-        again.container.performClick();
+        press(again.container);
         await("unsaved", () -> again.badgeIcon.getVisibility() == View.VISIBLE);
         assertFalse(server().catalog.wishlistOf(me).contains(id));
     }

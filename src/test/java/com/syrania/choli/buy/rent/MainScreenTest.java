@@ -85,7 +85,7 @@ public class MainScreenTest extends AppTest {
     public void sellButtonStartsListingWithCompleteProfile() {
         signIn(newMobile(), "Seller Complete");
         MainActivity main = launch(MainActivity.class);
-        main.navigationContainer.performClick();
+        press(main.navigationContainer);
         awaitStarted(main, Categories.class);
     }
 

@@ -1,6 +1,7 @@
 package com.syrania.choli.buy.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -18,8 +19,11 @@ import org.junit.Test;
 public class SearchTest extends AppTest {
 
     static void search(SearchActivity a, String query) {
+        if (guideOf(a) != null) {
+            press(guideOf(a)); // the first visit's guide goes with a touch
+        }
         a.searchField.setText(query);
-        a.clearButton.performClick(); // the search button
+        press(a.clearButton); // the search button
     }
 
     @Test
@@ -43,6 +47,8 @@ public class SearchTest extends AppTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = awaitStarted(a, Seller_Page.class);
         assertEquals(seller.get("_id").getAsString(), open.getStringExtra("SELLER_ID"));
+        press(a.findViewById(R.id.ivSearchBack));
+        assertTrue(a.isFinishing());
     }
 
     @Test

@@ -187,7 +187,7 @@ public class SellerPageTest extends AppTest {
         await("rent items", () -> shown(page) == 1);
         View menu = row(page.productsList, 0).findViewById(R.id.imgMenu);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.performClick();
+        press(menu);
         PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.textDelete).performClick(); // "Bookings"
         Intent booking = awaitStarted(page, ProductBookingActivity.class);
@@ -202,10 +202,12 @@ public class SellerPageTest extends AppTest {
         Seller_Page page = open(id(seller));
         await("grid", () -> shown(page) == 1);
         View r = row(page.productsList, 0);
-        r.findViewById(R.id.buttonLike).performClick();
+        press(r.findViewById(R.id.buttonLike));
         await("liked", () -> r.findViewById(R.id.imgLike).getVisibility() == View.VISIBLE);
         assertEquals("1", text(r, R.id.textLike));
         assertTrue(server().catalog.likes.get(id(p)).contains(me));
+        press(page.findViewById(R.id.btnBack));
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -232,7 +234,7 @@ public class SellerPageTest extends AppTest {
     static PopupWindow menuOf(View row) {
         View menu = row.findViewById(R.id.imgMenu) != null ? row.findViewById(R.id.imgMenu) : row.findViewById(R.id.favoriteButton);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        menu.performClick();
+        press(menu);
         return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -327,10 +329,10 @@ public class SellerPageTest extends AppTest {
         Seller_Page page = open(id(seller));
         await("grid", () -> shown(page) == 1);
         View r = row(page.productsList, 0);
-        r.findViewById(R.id.buttonSave).performClick();
+        press(r.findViewById(R.id.buttonSave));
         await("saved", () -> r.findViewById(R.id.imgDeleteRed).getVisibility() == View.VISIBLE);
         assertTrue(server().catalog.wishlistOf(me).contains(id(p)));
-        r.findViewById(R.id.buttonSave).performClick();
+        press(r.findViewById(R.id.buttonSave));
         await("unsaved", () -> r.findViewById(R.id.imgDelete).getVisibility() == View.VISIBLE);
         assertFalse(server().catalog.wishlistOf(me).contains(id(p)));
     }

@@ -94,14 +94,14 @@ public class ShopMenuTest extends AppTest {
         assertEquals(frock.get("_id").getAsString(), open.getStringExtra("PRODUCT_CLICK"));
         assertTrue(open.getBooleanExtra("Seller_Item", false));
 
-        first.favoriteButton.performClick();
+        press(first.favoriteButton);
         TextView toggle = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.toggleOption);
         assertEquals("Show", toggle.getText().toString());
         toggle.performClick();
         await("shown", () -> frock.get("isActive").getAsBoolean());
 
         WishlistTest.layOut(shop.charityRecyclerView);
-        ((CharityItemViewHolder) shop.charityRecyclerView.findViewHolderForAdapterPosition(1)).favoriteButton.performClick();
+        press(((CharityItemViewHolder) shop.charityRecyclerView.findViewHolderForAdapterPosition(1)).favoriteButton);
         shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.actionOption).performClick();
         confirm("Delete?").findViewById(R.id.buttonAlertWindowPositive).performClick();
         await("deleted", () -> !server().listing.charities.containsKey(shawl.get("_id").getAsString())

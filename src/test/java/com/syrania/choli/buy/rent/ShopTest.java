@@ -56,7 +56,7 @@ public class ShopTest extends AppTest {
     }
 
     static PopupWindow menuOf(ProfileFragment shop, int i) {
-        card(shop, i).menuButton.performClick();
+        press(card(shop, i).menuButton);
         return shadowOf((android.app.Application) app()).getLatestPopupWindow();
     }
 
@@ -133,11 +133,11 @@ public class ShopTest extends AppTest {
 
         // like my own product, then take the like back
         ProductViewHolder3 card = card(shop, 0);
-        card.likeLayout.performClick();
+        press(card.likeLayout);
         await("liked", () -> card.unlikeIcon.getVisibility() == View.VISIBLE);
         assertTrue(server().catalog.likes.get(gown.get("_id").getAsString()).contains(me.get("_id").getAsString()));
         assertEquals("1", card.likesView.getText().toString());
-        card.likeLayout.performClick();
+        press(card.likeLayout);
         await("unliked", () -> card.likeIcon.getVisibility() == View.VISIBLE);
 
         // bookings are offered for rent items only

@@ -71,6 +71,9 @@ public class WishlistTest extends AppTest {
         other.addProperty("state", "Maharashtra");
         Set<String> saved = server().catalog.wishlistOf(me);
         List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 12; i++) { // older saves, enough rows to scroll
+            saved.add(product(seller, "Older " + i).get("_id").getAsString());
+        }
         for (int i = 0; i < 8; i++) {
             String id = product(i == 3 ? other : seller, "Saree " + i).get("_id").getAsString();
             ids.add(id);
@@ -81,7 +84,7 @@ public class WishlistTest extends AppTest {
 
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         WishlistFragment tab = openWishlistTab(c.get());
-        await("saved items", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 6);
+        await("saved items", () -> tab.recyclerView.getAdapter() != null && tab.recyclerView.getAdapter().getItemCount() == 18);
         assertEquals(View.GONE, tab.emptyLayout.getVisibility());
         for (int i = 5; i >= 0; i--) {
             tab.recyclerView.scrollToPosition(i);
@@ -94,20 +97,20 @@ public class WishlistTest extends AppTest {
 
         // unsave the newest (Saree 7), then save it again
         WishlistFragment.refreshPending = false;
-        newest.wishlistContainer.performClick();
+        press(newest.wishlistContainer);
         await("unsaved", () -> newest.wishlistEmptyIcon.getVisibility() == View.VISIBLE);
         assertFalse(saved.contains(ids.get(7)));
         assertTrue(WishlistFragment.refreshPending);
-        newest.wishlistContainer.performClick();
+        press(newest.wishlistContainer);
         await("saved again", () -> newest.wishlistFilledIcon.getVisibility() == View.VISIBLE);
         assertTrue(saved.contains(ids.get(7)));
 
         // like, then unlike
-        newest.likeContainer.performClick();
+        press(newest.likeContainer);
         await("liked", () -> newest.likeFilledIcon.getVisibility() == View.VISIBLE);
         assertTrue(server().catalog.likes.get(ids.get(7)).contains(me));
         assertEquals("1", newest.likeCountText.getText().toString());
-        newest.likeContainer.performClick();
+        press(newest.likeContainer);
         await("unliked", () -> newest.likeEmptyIcon.getVisibility() == View.VISIBLE);
         assertFalse(server().catalog.likes.get(ids.get(7)).contains(me));
 
@@ -117,7 +120,7 @@ public class WishlistTest extends AppTest {
         assertEquals(ids.get(7), details.getStringExtra("PRODUCT_CLICK"));
 
         // scroll to top
-        tab.recyclerView.scrollToPosition(5);
+        tab.recyclerView.scrollToPosition(17);
         layOut(tab.recyclerView);
         GridLayoutManager grid = (GridLayoutManager) tab.recyclerView.getLayoutManager();
         assertTrue(grid.findFirstVisibleItemPosition() > 0);
@@ -129,11 +132,11 @@ public class WishlistTest extends AppTest {
         WishlistFragment.refreshPending = false;
         Details page = Robolectric.buildActivity(Details.class, details).setup().get();
         await("item page", () -> page.primaryActionAltIcon.getVisibility() == View.VISIBLE);
-        page.primaryActionLayout.performClick();
+        press(page.primaryActionLayout);
         await("unsaved there", () -> page.primaryActionIcon.getVisibility() == View.VISIBLE);
         assertTrue(WishlistFragment.refreshPending);
         c.pause().resume();
-        await("reloaded", () -> tab.recyclerView.getAdapter().getItemCount() == 5);
+        await("reloaded", () -> tab.recyclerView.getAdapter().getItemCount() == 17);
         assertFalse(WishlistFragment.refreshPending);
     }
 
