@@ -10,7 +10,12 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketConfig;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
+import com.corundumstudio.socketio.handler.ClientHead;
 import com.corundumstudio.socketio.namespace.Namespace;
+import com.corundumstudio.socketio.protocol.Packet;
+import com.corundumstudio.socketio.protocol.PacketType;
+import com.corundumstudio.socketio.transport.NamespaceClient;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -18,6 +23,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 public final class ChatServer {
 
@@ -26,6 +34,11 @@ public final class ChatServer {
     private final SocketIOServer io;
     /** Whose conversation each user has open (in_chat ... out_chat), by user id. */
     private final Map<String, String> viewing = new LinkedHashMap<>();
+    private final ScheduledExecutorService upgrades = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "chat-upgrades");
+        t.setDaemon(true);
+        return t;
+    });
 
     @SuppressWarnings("unchecked")
     ChatServer(Data data, ChatRoutes chat, int port) {
@@ -35,7 +48,10 @@ public final class ChatServer {
         config.setHostname("127.0.0.1");
         config.setPort(port);
         config.setBossThreads(1);
-        config.setWorkerThreads(2);
+        // One thread for all connections: netty-socketio answers a polling POST before it handles
+        // the packets in it, so with more threads one client's events (sent over polling, then
+        // over its websocket) could be handled out of order, as Socket.IO never does.
+        config.setWorkerThreads(1);
         SocketConfig socketConfig = new SocketConfig();
         socketConfig.setReuseAddress(true);
         config.setSocketConfig(socketConfig);
@@ -91,9 +107,22 @@ public final class ChatServer {
 
     void start() {
         io.start();
+        // As Socket.IO does, a client's pending poll is answered (noop) every 100 ms until it has
+        // moved to its websocket: netty-socketio does it once, when the client probes, and a client
+        // that had polled again by then could send nothing until the next ping, 25 s later (and
+        // was dropped after 10 s, the upgrade timeout).
+        upgrades.scheduleWithFixedDelay(() -> {
+            for (SocketIOClient c : io.getAllClients()) {
+                ClientHead head = ((NamespaceClient) c).getBaseClient();
+                if (head.getCurrentTransport() == Transport.POLLING) {
+                    head.send(new Packet(PacketType.NOOP, head.getEngineIOVersion()), Transport.POLLING);
+                }
+            }
+        }, 100, 100, TimeUnit.MILLISECONDS);
     }
 
     void stop() {
+        upgrades.shutdownNow();
         io.stop();
     }
 
