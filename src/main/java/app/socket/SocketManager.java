@@ -148,9 +148,9 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
     /** Starts connecting (in the background) unless already connected. */
     public void connect() {
         skipReconnect = false;
-        if (!socket.connected()) {
-            socket.connect();
-        }
+        // Asked even when connected(): a disconnect() just made is still pending on the socket's
+        // thread, and there connect() runs after it (and does nothing if still connected).
+        socket.connect();
     }
 
     public boolean isConnected() {
@@ -183,9 +183,8 @@ public final class SocketManager extends Emitter implements Callback<ResponseBod
         auth.put("userId", id);
         if (socket.connected()) {
             emitJoin(id);
-        } else {
-            connect();
         }
+        connect();
     }
 
     private void emitJoin(String id) {
