@@ -179,6 +179,7 @@ public class ChatTest extends AppTest {
 
     UserChatActivity openConversation(ChatFragment f) {
         await("row", () -> f.adapter.getItemCount() == 1);
+        settle(); // a reload answered between the tap and its click rebinds the row, dropping the click
         press(row(f, 0).itemView);
         UserChatActivity chat = open(UserChatActivity.class, awaitStarted(f.requireActivity(), UserChatActivity.class));
         await("messages", () -> !chat.messages.isEmpty());
@@ -373,6 +374,7 @@ public class ChatTest extends AppTest {
         ChatFragment f = openChatTab();
         await("row", () -> f.adapter.getItemCount() == 1);
 
+        settle();
         press(row(f, 0).itemView);
         Intent chat = awaitStarted(f.requireActivity(), UserChatActivity.class);
         assertEquals(id(gown), chat.getStringExtra("productId"));
