@@ -294,7 +294,7 @@ public class HomeTest extends AppTest {
         idle();
         View delete = pages(slider).get("Old offer").findViewById(R.id.deleteIcon);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        delete.performClick();
+        press(delete);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Are you sure want to Delete this Banner?", ((android.widget.TextView) confirm.findViewById(R.id.messageView)).getText().toString());
         press(confirm.findViewById(R.id.yesButton2));
