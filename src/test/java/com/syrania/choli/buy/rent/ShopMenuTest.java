@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
 import com.syrania.choli.buy.rent.Activity.MainActivity;
@@ -27,6 +29,7 @@ import java.util.List;
 
 import app.api.ProfileFragment;
 import app.wishlist.CharityItemViewHolder;
+import util.ErrorReporter;
 
 /** The "my shop" tab's item menus: hide/show and delete own listings and charity items, the charity tab. */
 public class ShopMenuTest extends AppTest {
@@ -40,6 +43,14 @@ public class ShopMenuTest extends AppTest {
         return d;
     }
 
+    /**
+     * The list an action reloads is in (a new adapter, the loader gone), as a person sees before
+     * the next tap: a row pressed while the reload answers leaves the window with its tap.
+     */
+    static boolean reloaded(RecyclerView list, RecyclerView.Adapter<?> before) {
+        return list.getAdapter() != before && !ErrorReporter.isShowing();
+    }
+
     @Test
     public void productMenuHidesShowsAndDeletes() {
         JsonObject me = signIn(newMobile(), "Riya Boutique");
@@ -49,13 +60,15 @@ public class ShopMenuTest extends AppTest {
         ProfileFragment shop = openShopTab(main);
         await("selling items", () -> shown(shop.productRecyclerView) == 2);
 
+        RecyclerView.Adapter<?> listed = shop.productRecyclerView.getAdapter();
         menuOf(shop, 0).getContentView().findViewById(R.id.option3).performClick();
-        await("hidden", () -> !newer.get("isActive").getAsBoolean() && shown(shop.productRecyclerView) == 2
-                && card(shop, 0).cardLayout.getAlpha() < 0.5f);
+        await("hidden", () -> !newer.get("isActive").getAsBoolean() && reloaded(shop.productRecyclerView, listed)
+                && shown(shop.productRecyclerView) == 2 && card(shop, 0).cardLayout.getAlpha() < 0.5f);
         TextView toggle = menuOf(shop, 0).getContentView().findViewById(R.id.option3);
         assertEquals("Show", toggle.getText().toString());
+        RecyclerView.Adapter<?> hidden = shop.productRecyclerView.getAdapter();
         toggle.performClick();
-        await("shown again", () -> newer.get("isActive").getAsBoolean());
+        await("shown again", () -> newer.get("isActive").getAsBoolean() && reloaded(shop.productRecyclerView, hidden));
 
         // delete asks first; No keeps the item
         menuOf(shop, 1).getContentView().findViewById(R.id.option2).performClick();
@@ -98,8 +111,9 @@ public class ShopMenuTest extends AppTest {
         press(first.favoriteButton);
         TextView toggle = shadowOf((android.app.Application) app()).getLatestPopupWindow().getContentView().findViewById(R.id.toggleOption);
         assertEquals("Show", toggle.getText().toString());
+        RecyclerView.Adapter<?> listed = shop.charityRecyclerView.getAdapter();
         toggle.performClick();
-        await("shown", () -> frock.get("isActive").getAsBoolean());
+        await("shown", () -> frock.get("isActive").getAsBoolean() && reloaded(shop.charityRecyclerView, listed));
 
         WishlistTest.layOut(shop.charityRecyclerView);
         press(((CharityItemViewHolder) shop.charityRecyclerView.findViewHolderForAdapterPosition(1)).favoriteButton);
