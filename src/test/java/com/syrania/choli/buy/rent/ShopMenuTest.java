@@ -91,6 +91,7 @@ public class ShopMenuTest extends AppTest {
         server().listing.addCharity(other, "Not Mine", "x", List.of(pic), true);
         MainActivity main = launch(MainActivity.class);
         ProfileFragment shop = openShopTab(main);
+        ChatTest.settle(); // the shop tab's own list is in before its charity tab is chosen
         shop.charityTab.performClick();
         await("charity items", () -> shown(shop.charityRecyclerView) == 2);
         assertEquals(View.GONE, shop.productRecyclerView.getVisibility());
