@@ -41,6 +41,8 @@ import network.RequestHelper;
 
 import app.listeners.SellerPageRefreshCallback;
 
+import files.FileHelper;
+
 import util.ErrorReporter;
 
 import org.json.JSONArray;
@@ -84,7 +86,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
         case 3:
             ((Dialog) dialog).dismiss();
             Add_Details addDetails = ((Add_Details)context);
-            files.FileHelper.cleanup(addDetails);
+            FileHelper.cleanup(addDetails);
             addDetails.startActivity(new Intent(addDetails, MainActivity.class));
             addDetails.finish();
             break;

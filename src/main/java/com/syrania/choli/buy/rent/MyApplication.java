@@ -48,11 +48,24 @@ public class MyApplication extends Application {
     public SharedPreferences preferences = null;
     public SessionStore preferenceStore = null;
 
+    /**
+     * The permissions hasStoragePermission checks (and FileHelper.prepare asks for): API 33 and up
+     * needs both the media-images and the notification permission. API 29 to 32 checks read
+     * access, and older releases check write access.
+     */
+    public static String[] storagePermissions() {
+        return Build.VERSION.SDK_INT >= 33 ? new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.POST_NOTIFICATIONS"}
+                : new String[]{Build.VERSION.SDK_INT >= 29 ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE"};
+    }
+
     public static boolean hasStoragePermission(Activity activity) {
-        // A value of 0 means granted. API 33 and up needs both the media-images and the
-        // notification permission. API 29 to 32 checks read access, and older releases check write
-        // access.
-        return Build.VERSION.SDK_INT >= 33 ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") == 0 : Build.VERSION.SDK_INT >= 29 ? ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0 : ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        // A value of 0 means granted.
+        for (String permission : storagePermissions()) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override

@@ -7,7 +7,6 @@ import app.dispatch.NoOpTouchListener;
 
 import U.EditTextUtils;
 
-import files.FileHelper;
 
 import android.app.Dialog;
 import android.content.Context;
