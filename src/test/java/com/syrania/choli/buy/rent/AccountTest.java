@@ -103,8 +103,7 @@ public class AccountTest extends AppTest {
     /** Pixels unlike the field's top-left one that the window, laid out at the screen's size, draws where the field is. */
     private static int inkIn(View field) {
         View root = field.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SCREEN_H, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, SCREEN_W, SCREEN_H);
+        layOutWindow(root);
         Bitmap screen = Bitmap.createBitmap(SCREEN_W, SCREEN_H, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
         int[] at = new int[2];

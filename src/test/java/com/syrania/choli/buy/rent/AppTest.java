@@ -183,7 +183,7 @@ public abstract class AppTest {
     }
 
     /** Lays v's window out at the screen's size, scrolls v into view and returns its place in the window. */
-    private static int[] onScreen(View v) {
+    protected static int[] onScreen(View v) {
         idle(); // a window just shown is attached on the looper
         View root = v.getRootView();
         layOutWindow(root);
@@ -202,7 +202,8 @@ public abstract class AppTest {
         return at;
     }
 
-    private static void layOutWindow(View root) {
+    /** Lays a window's root out at the screen's size (a dialog's wrapped in it). */
+    protected static void layOutWindow(View root) {
         ViewGroup.LayoutParams lp = root.getLayoutParams();
         boolean wrapW = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT;
         boolean wrapH = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -211,13 +211,8 @@ public class ChatTest extends AppTest {
 
     /** A row of the list on the window laid out at 1080x1920. */
     static ChatViewHolder row(ChatFragment f, int position) {
-        layOut(f.binding.recyclerView.getRootView());
+        layOutWindow(f.binding.recyclerView.getRootView());
         return (ChatViewHolder) f.binding.recyclerView.findViewHolderForAdapterPosition(position);
-    }
-
-    static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(SCREEN_W, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(SCREEN_H, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, SCREEN_W, SCREEN_H);
     }
 
     static List<String> names(ChatFragment f) {
@@ -242,12 +237,9 @@ public class ChatTest extends AppTest {
 
     /** A finger held on v's centre on the window laid out at 1080x1920 until the long press fires. */
     static void longPress(View v) {
+        int[] at = onScreen(v);
         View root = v.getRootView();
-        layOut(root);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        assertTrue("held at " + y, v.isShown() && v.getHeight() > 0 && y < SCREEN_H);
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
@@ -257,7 +249,7 @@ public class ChatTest extends AppTest {
 
     /** The conversation's row at position (0 is the day's header) on the window laid out at 1080x1920. */
     static RecyclerView.ViewHolder bubble(UserChatActivity chat, int position) {
-        layOut(chat.getWindow().getDecorView());
+        layOutWindow(chat.getWindow().getDecorView());
         return chat.binding.messagesRecycler.findViewHolderForAdapterPosition(position);
     }
 
