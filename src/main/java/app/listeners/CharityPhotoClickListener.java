@@ -7,6 +7,8 @@ import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity;
 import com.syrania.choli.buy.rent.GetImages.ACU_CharitySelectedPhotoActivity;
 import com.syrania.choli.buy.rent.MyApplication;
 
+import files.FileHelper;
+
 /**
  * Action 0 goes back. Any other value opens the charity photo picker.
  */
@@ -29,7 +31,8 @@ public final class CharityPhotoClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = AddCharityItemActivity.DEFAULT_FLAG;
-                // When hasStoragePermission returns false, this listener does nothing more.
+                // prepare asks for the missing permissions; the picker opens once they are granted.
+                FileHelper.prepare(addCharityItemActivity);
                 if (MyApplication.hasStoragePermission(addCharityItemActivity)) {
                     addCharityItemActivity.startActivity(new Intent(addCharityItemActivity, ACU_CharitySelectedPhotoActivity.class));
                     // Finishing after the start removes this activity from the back stack, so back

@@ -220,7 +220,7 @@ public final class ChatAdapter2 extends Adapter {
             }
             // SRC_IN recolours the icon's opaque pixels with tickColor and keeps its shape.
             imageView.setColorFilter(tickColor, PorterDuff.Mode.SRC_IN);
-            myChatViewHolder.avatarView.setOnClickListener(new ClickDispatcher(27, myChatViewHolder));
+            myChatViewHolder.avatarView.setOnClickListener(new ClickDispatcher(26, myChatViewHolder));
             myChatViewHolder.photoView.setOnClickListener(new ChatMessageClickListener(myChatViewHolder, model));
         } else if ((viewHolder instanceof GalleryViewHolder) && (obj instanceof ChatMessage)) {
             GalleryViewHolder galleryViewHolder = (GalleryViewHolder) viewHolder;
@@ -321,7 +321,7 @@ public final class ChatAdapter2 extends Adapter {
             // above.
             String formatTime2 = formatTime(this, model2.getCreatedAt());
             galleryViewHolder.subtitleText.setText(formatTime2);
-            galleryViewHolder.avatarView.setOnClickListener(new ClickDispatcher(26, galleryViewHolder));
+            galleryViewHolder.avatarView.setOnClickListener(new ClickDispatcher(27, galleryViewHolder));
             galleryViewHolder.photoView.setOnClickListener(new SwitchClickListener(9, galleryViewHolder, model2));
         } else if ((viewHolder instanceof TextViewHolder) && (obj instanceof StringHolder)) {
             ((TextViewHolder) viewHolder).titleText.setText(((StringHolder) obj).value);

@@ -1,6 +1,7 @@
 package com.syrania.choli.buy.rent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,9 +64,16 @@ public class CharityTest extends PhotoTest {
     @Test
     public void addCharityItemWithCroppedPhotos() throws Exception {
         JsonObject me = signIn(newMobile(), "Farah Khan");
+        shadowOf((android.app.Application) app()).denyPermissions(MyApplication.storagePermissions()); // a fresh install
         CharityActivity feed = launch(CharityActivity.class);
         press(feed.filterLayout);
         AddCharityItemActivity form = next(feed, AddCharityItemActivity.class);
+        // The first tap asks for the permissions; once granted, the next tap opens the picker.
+        press(form.textView);
+        ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+        assertEquals(List.of(MyApplication.storagePermissions()), List.of(asked.requestedPermissions));
+        assertFalse(form.isFinishing());
+        shadowOf((android.app.Application) app()).grantPermissions(asked.requestedPermissions);
         press(form.textView);
         assertTrue(form.isFinishing());
         ACU_CharitySelectedPhotoActivity photos = next(form, ACU_CharitySelectedPhotoActivity.class);

@@ -50,7 +50,10 @@ import java.util.stream.Collectors;
 import api.ApiClient;
 import app.api.ChatFragment;
 import app.socket.SocketManager;
+import app.wishlist.ChatAdapter2;
 import app.wishlist.ChatViewHolder;
+import app.wishlist.ChatViewHolder2;
+import app.wishlist.GalleryViewHolder;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import server.ChatRoutes;
@@ -491,6 +494,42 @@ public class ChatTest extends AppTest {
         assertEquals("tel:" + seller.get("mobileNo").getAsString(), dial.getDataString());
         await("call bubble", () -> other.received.stream().anyMatch(m -> m.optInt("messageType") == 4 && m.optString("message").equals("Phone Call")));
         await("both may call now", () -> group(lehenga, me, seller).callBy.equals(List.of(id(seller), id(me))));
+    }
+
+    /** The words ChatAdapter2 draws with the chat's product image beside them, as its class file holds them. */
+    static String productImagePhrase() throws Exception {
+        try (java.io.InputStream in = ChatAdapter2.class.getResourceAsStream("ChatAdapter2.class")) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("I love the idea behind \\w+")
+                    .matcher(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.ISO_8859_1));
+            assertTrue(m.find());
+            return m.group();
+        }
+    }
+
+    @Test
+    public void productImageBesideASentAndAReceivedMessageOpensTheProduct() throws Exception {
+        JsonObject me = signIn(newMobile(), "Rina Opening");
+        JsonObject seller = user("Kavya Seller");
+        JsonObject lehenga = product(seller, "Red Lehenga");
+        says(seller, me, lehenga, "Hello");
+        Peer other = peer(seller);
+        UserChatActivity chat = openConversation();
+        String text = "Hi! " + productImagePhrase() + ". Is it still free?";
+        send(chat, text);
+        await("sent", () -> chat.messages.size() == 2 && chat.messages.get(1).isDeliverStatus());
+        other.say(me, lehenga, text);
+        await("received", () -> chat.messages.size() == 3);
+        settle();
+
+        // rows: the day's header, "Hello", mine, theirs
+        press(((ChatViewHolder2) bubble(chat, 2)).avatarView);
+        Intent mine = awaitStarted(chat, Details.class);
+        press(((GalleryViewHolder) bubble(chat, 3)).avatarView);
+        Intent theirs = awaitStarted(chat, Details.class);
+        for (Intent opened : new Intent[]{mine, theirs}) {
+            assertEquals(id(lehenga), opened.getStringExtra("PRODUCT_CLICK"));
+            assertTrue(opened.getBooleanExtra("Seller_Item", false));
+        }
     }
 
     @Test
