@@ -265,7 +265,7 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
 
 
             // Ticking or unticking select-all is passed straight to the adapter.
-            // hideSelectionToolbar relies on this to deselect everything.
+            // hideSelectionToolbar also deselects the adapter directly.
             binding.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 adapter.selectAll(isChecked);
             });
@@ -285,6 +285,9 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     public void onDestroyView() {
         super.onDestroyView();
         if (socketManager != null) {
+            if (socketManager.listener == this) {
+                socketManager.listener = null;
+            }
             String myId = prefs.getString("PROFILE_USERID");
             if (myId != null && !myId.isEmpty()) {
                 SocketManager manager = socketManager;
@@ -366,11 +369,12 @@ public class ChatFragment extends Fragment implements ChatSocketListener {
     }
 
     /**
-     * Unticking the checkbox fires its listener, which calls adapter.selectAll(false). The normal
-     * header then replaces the selection toolbar.
+     * The checkbox is unticked and the adapter is deselected directly, since an already unticked
+     * checkbox fires no listener. The normal header then replaces the selection toolbar.
      */
     public final void hideSelectionToolbar() {
         binding.checkBox.setChecked(false);
+        adapter.selectAll(false);
         binding.contentLayout.setVisibility(View.GONE);
         binding.overlayLayout.setVisibility(View.VISIBLE);
         binding.headerLayout.setVisibility(View.VISIBLE);
