@@ -217,11 +217,11 @@ public final class HomeClickListener implements View.OnClickListener {
                 fragment.binding.cartLayout.setVisibility(View.GONE);
                 fragment.binding.toolbarLayout.setVisibility(View.VISIBLE);
                 if (fragment.sliderAdapter != null) {
-                    // Every category selected in the adapter has its id added to categoryIds
-                    // before the values are saved.
+                    // Every category selected in the adapter and not yet in categoryIds has its
+                    // id added before the values are saved.
                     for (int i = 0; i < fragment.sliderAdapter.categories.size(); i++) {
                         CategoriesModel model = fragment.sliderAdapter.categories.get(i);
-                        if (model.isSelected()) {
+                        if (model.isSelected() && !fragment.categoryIds.contains(model.getId())) {
                             fragment.categoryIds.add(model.getId());
                         }
                     }
