@@ -156,7 +156,7 @@ public class ProductListFragment extends Fragment {
         ErrorReporter.show(requireActivity());
         ApiClient.getClient().create(ApiService.class).getBanners().enqueue(new BannerCallback(this));
         showLoader();
-        fetchProducts(currentPage, FilterFlags.firstTabSelected);
+        resetAndFetch(false);
         return root;
     }
 
