@@ -41,8 +41,9 @@ public final class ProductLoadCallback implements Callback {
 
         // Messages containing "Socket closed" or equal to "Canceled" end quietly, leaving the
         // current views as they are.
-        if (Objects.requireNonNull(th.getMessage()).contains("Socket closed") ||
-                th.getMessage().equalsIgnoreCase("Canceled")) {
+        String message = Objects.toString(th.getMessage(), "");
+        if (message.contains("Socket closed") ||
+                message.equalsIgnoreCase("Canceled")) {
 
             Log.d("API", "Safe network interruption due to tab switch or lifecycle");
             return; // Stop further UI alerts if it's just a transition issue
@@ -70,6 +71,7 @@ public final class ProductLoadCallback implements Callback {
                     // empty ones.
                     ArrayList imageList = new ArrayList();
                     ArrayList categoryIdList = new ArrayList();
+                    ArrayList sellerList = new ArrayList();
 
                     if (product.images != null) {
                         imageList.addAll(product.images);
@@ -82,11 +84,13 @@ public final class ProductLoadCallback implements Callback {
                         for (int i2 = 0; i2 < product.sellerData.size(); i2++) {
                             Seller seller = product.sellerData.get(i2);
                             // Sellers from every product are added to the one fragment.pageItems
-                            // list, and that same list is passed to each Product.
-                            fragment.pageItems.add(new Seller(seller.seller_id, seller.seller_mobileNo, seller.seller_whatsappMobileNo, seller.seller_name, seller.seller_email, seller.seller_image, seller.seller_description, seller.seller_state, seller.seller_city));
+                            // list; each Product gets its own list of its sellers.
+                            Seller sellerCopy = new Seller(seller.seller_id, seller.seller_mobileNo, seller.seller_whatsappMobileNo, seller.seller_name, seller.seller_email, seller.seller_image, seller.seller_description, seller.seller_state, seller.seller_city);
+                            fragment.pageItems.add(sellerCopy);
+                            sellerList.add(sellerCopy);
                         }
                     }
-                    fragment.productList.add(new Product(product._id, imageList, product.thumbnail, product.name, product.suitableFor, product.materialAge, product.mrp, product.discount, product.price, product.offset, product.isSell, product.description, product.isActive, product.materialOffset, product.userId, product.viewCount, categoryIdList, fragment.pageItems, product.isSave, product.isLike, product.totalLikes));
+                    fragment.productList.add(new Product(product._id, imageList, product.thumbnail, product.name, product.suitableFor, product.materialAge, product.mrp, product.discount, product.price, product.offset, product.isSell, product.description, product.isActive, product.materialOffset, product.userId, product.viewCount, categoryIdList, sellerList, product.isSave, product.isLike, product.totalLikes));
                 }
                 fragment.productAdapter.notifyDataSetChanged();
                 // A page of fewer than 4 items sets hasMoreItems, and the scroll listener fetches
