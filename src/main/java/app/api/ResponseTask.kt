@@ -435,9 +435,11 @@ class ResponseTask(
                     val dataJson = JSONObject(data)
                     val list = dataJson.getString("data")
                     val array = JSONArray(list)
-                    // A false acknowledgement returns here without hiding the loader and without
-                    // switching to the empty view.
+                    // A false acknowledgement switches to the empty view and hides the loader.
                     if (!dataJson.getBoolean("acknowledgement")) {
+                        activity.emptyView.setVisibility(View.VISIBLE)
+                        activity.userRecyclerView.setVisibility(View.GONE)
+                        ErrorReporter.hideLoader()
                         return
                     }
                     activity.userList.clear()
@@ -571,7 +573,7 @@ class ResponseTask(
 
     /**
      * Appends to categoryList without clearing it and rebuilds the adapter after every category.
-     * If the array is empty, the loader is not hidden and no message is shown.
+     * If the array is empty, the loader is hidden and no message is shown.
      */
     private fun loadCategories() {
         val body = this.body as String?
@@ -601,6 +603,7 @@ class ResponseTask(
                             activity.recyclerView.setAdapter(adapter)
                             ErrorReporter.hideLoader()
                         }
+                        ErrorReporter.hideLoader()
                         return
                     }
                     ErrorReporter.hideLoader()
@@ -628,9 +631,9 @@ class ResponseTask(
     }
 
     /**
-     * Parses the body whatever the HTTP status, so issuccess in the body decides the path. After
-     * the acknowledged branch logs out and finishes, execution still reaches the response.message
-     * toast below.
+     * Parses the body whatever the HTTP status, so issuccess in the body decides the path. The
+     * acknowledged branch logs out, finishes and returns before the response.message toast
+     * below.
      */
     private fun changePassword() {
         val body = this.body as String?
@@ -646,12 +649,13 @@ class ResponseTask(
                     Toast.makeText(activity, "Password Update.", Toast.LENGTH_SHORT).show()
                     activity.sessionHelper.logout(activity)
                     activity.finish()
+                    return
                 } else {
                     activity.submitButton.setVisibility(View.VISIBLE)
                     activity.progressBar.setVisibility(View.GONE)
                     ErrorReporter.hideLoader()
                 }
-                // Reached after both acknowledgement outcomes, including right after finish().
+                // Reached only after a false acknowledgement.
                 Toast.makeText(activity, response.message, Toast.LENGTH_SHORT).show()
             } else {
                 activity.submitButton.setVisibility(View.VISIBLE)
@@ -823,7 +827,7 @@ class ResponseTask(
                                 sellers))
                     }
                     // The recycler setup and adapter are redone after every entry. An empty array
-                    // leaves the list visible but empty and does not hide the loader.
+                    // shows the empty view (after the loop).
                     activity.recyclerView.setNestedScrollingEnabled(false)
                     ViewHelper.setNestedScrollingEnabled(activity.recyclerView, false)
                     activity.recyclerView.setHasFixedSize(true)
@@ -835,6 +839,11 @@ class ResponseTask(
                     activity.recyclerView.setLayoutManager(manager)
                     activity.recyclerView.setItemAnimator(CharityItemAnimator(activity))
                     activity.recyclerView.setAdapter(activity.adapter)
+                    ErrorReporter.hideLoader()
+                }
+                if (array.items.isEmpty()) {
+                    activity.emptyView.setVisibility(View.VISIBLE)
+                    activity.recyclerView.setVisibility(View.GONE)
                     ErrorReporter.hideLoader()
                 }
                 return
@@ -1546,7 +1555,7 @@ class ResponseTask(
     }
 
     /**
-     * A false issuccess or acknowledgement returns without hiding the loader or showing a message.
+     * A false issuccess or acknowledgement hides the loader and shows a message.
      */
     private fun updatePage() {
         val body = this.body as String?
@@ -1570,6 +1579,8 @@ class ResponseTask(
                         return
                     }
                 }
+                ErrorReporter.hideLoader()
+                Toast.makeText(activity.context, "Data Not Found!", Toast.LENGTH_SHORT).show()
                 return
             } catch (e: JSONException) {
                 e.printStackTrace()
