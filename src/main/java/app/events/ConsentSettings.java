@@ -189,7 +189,8 @@ public final class ConsentSettings {
         // Values are visited in ConsentType order and coded as in equals. For example, source 100
         // with both unset gives 1700, then 52700, then 1633700.
         int hash = source * 17;
-        for (Boolean value : (Collection<Boolean>) consentMap.values()) {
+        for (ConsentType type : ConsentType.values()) {
+            Boolean value = (Boolean) consentMap.get(type);
             int code = value == null ? 0 : value.booleanValue() ? 1 : 2;
             hash = (hash * 31) + code;
         }
