@@ -33,7 +33,7 @@ public final class AdminControlReportCallback implements Callback<AdminReportRes
         // On a network or conversion failure the placeholder is shown and progress is dismissed
         // before the toast.
         activity.placeholderLayout.setVisibility(View.VISIBLE);
-        activity.listSecond.setVisibility(View.GONE);
+        activity.listFirst.setVisibility(View.GONE);
         ErrorReporter.dismissProgress();
         Toast.makeText(activity, (new StringBuilder("Failed: ")).append(throwable.getMessage()).toString(), 
                 Toast.LENGTH_SHORT).show();
