@@ -104,10 +104,14 @@ public final class ApiResponseTask implements Runnable {
                                 Intent i = new Intent(page, MainActivity.class);
                                 page.startActivity(i);
                                 page.finish();
-                                // The loader is dismissed here on the acknowledged path and in the
-                                // catch block.
+                                // The loader is dismissed here on the acknowledged path, and on
+                                // every other path as well.
+                                ErrorReporter.dismissLoader();
+                            } else {
                                 ErrorReporter.dismissLoader();
                             }
+                        } else {
+                            ErrorReporter.dismissLoader();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -116,6 +120,7 @@ public final class ApiResponseTask implements Runnable {
                         Log.e("APPDEV_Categories", "ERROR  :  " + e.getMessage());
                     }
                 } else {
+                    ErrorReporter.dismissLoader();
                     // The 404 text is fixed and does not use the server's message.
                     if (response.code() == 404) {
                         Toast.makeText(page.context, "User not found!", Toast.LENGTH_SHORT).show();
@@ -294,7 +299,13 @@ public final class ApiResponseTask implements Runnable {
                                 // Reached only when acknowledgement is true; the catch block
                                 // dismisses the loader on its own.
                                 ErrorReporter.dismissLoader();
+                            } else {
+                                ErrorReporter.dismissLoader();
+                                Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            ErrorReporter.dismissLoader();
+                            Toast.makeText(page, "Data Not Found!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         ErrorReporter.dismissLoader();
@@ -302,6 +313,7 @@ public final class ApiResponseTask implements Runnable {
                         e.printStackTrace();
                     }
                 } else {
+                    ErrorReporter.dismissLoader();
                     if (response.code() == 404) {
                         Toast.makeText(page.context, "User not found!", Toast.LENGTH_SHORT).show();
                     } else {
