@@ -76,7 +76,7 @@ public final class CharityDetailsClickListener implements View.OnClickListener {
                     charityDetailsActivity.startActivity(profileIntent);
                     return;
                 }
-                if (!charityDetailsActivity.contactNumber.equals("") && !charityDetailsActivity.contactNumber.isEmpty() && charityDetailsActivity.contactNumber != null) {
+                if (charityDetailsActivity.contactNumber != null && !charityDetailsActivity.contactNumber.equals("") && !charityDetailsActivity.contactNumber.isEmpty()) {
                     String message2 = "Hi! 👋\n\n" +
                             "I'm interested in this product in your charity product on Marketly. " +
                             "How can I proceed with the purchase and donation?\n\n" +
@@ -126,7 +126,7 @@ public final class CharityDetailsClickListener implements View.OnClickListener {
                     charityDetailsActivity.startActivity(profileIntent);
                     return;
                 }
-                if (charityDetailsActivity.contactNumber.equals("") || charityDetailsActivity.contactNumber.isEmpty() || charityDetailsActivity.contactNumber == null) {
+                if (charityDetailsActivity.contactNumber == null || charityDetailsActivity.contactNumber.equals("") || charityDetailsActivity.contactNumber.isEmpty()) {
                     Toast.makeText(charityDetailsActivity.context, "Sorry, Seller Data Not Found.", Toast.LENGTH_SHORT).show();
                 } else {
                     // ACTION_DIAL only fills in the dialer and leaves placing the call to the
