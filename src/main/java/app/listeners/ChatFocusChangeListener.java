@@ -12,10 +12,13 @@ public final class ChatFocusChangeListener implements View.OnFocusChangeListener
     }
 
     /**
-     * This runs on both gaining and losing focus, since hasFocus is never read. The dialog shows
+     * This acts only when focus is gained; losing focus is ignored. The dialog shows
      * when there is exactly one message or when no message matches ChatFilter(1).
      */
     public final void onFocusChange(View view, boolean hasFocus) {
+        if (!hasFocus) {
+            return;
+        }
         UserChatActivity activity = this.activity;
         boolean anyMatch = activity.messages.stream().anyMatch(new ChatFilter(1, this));
         if (activity.messages.size() == 1 || !anyMatch) {
