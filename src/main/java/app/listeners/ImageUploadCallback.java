@@ -38,5 +38,6 @@ public final class ImageUploadCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable th) {
         th.printStackTrace();
+        Toast.makeText(this.activity, "Image upload failed!", Toast.LENGTH_SHORT).show();
     }
 }
