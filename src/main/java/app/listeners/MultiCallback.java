@@ -190,6 +190,7 @@ public final class MultiCallback implements Callback, okhttp3.Callback, y1.n_2 {
                 // first so both branches have it. string() consumes the body once, and calling it
                 // here keeps network reads off the UI thread.
                 if (!iResponse.isSuccessful()) {
+                iResponse.close();
                 Runnable runnable = new DelayedRunnable(28,this);
                 ((Profile_Page) this.target).runOnUiThread(runnable);
                 return;
