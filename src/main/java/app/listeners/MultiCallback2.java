@@ -194,7 +194,7 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                         // pendingIndex holds the goal. It is compared with totalPoints below, and
                         // RewardClickListener sends it as the redeem amount.
                         mActivity.pendingIndex = object.optInt("goal", 0);
-                        JSONObject walletObj = object.optJSONObject("wallet");
+                        JSONObject walletObj = object.getJSONObject("wallet");
 
                         // isRefreshing holds the daily check-in flag. When true, the earned text
                         // is dimmed to half alpha.
@@ -204,30 +204,30 @@ public final class MultiCallback2 implements Callback, retrofit2.Callback {
                         walletObj.optBoolean("signed_up", false);
 
                         // 1. Get daily_checkin object
-                        JSONObject rewardsObj = object.optJSONObject("rewards");
-                        JSONObject dailyCheckinObj = rewardsObj.optJSONObject("daily_checkin");
+                        JSONObject rewardsObj = object.getJSONObject("rewards");
+                        JSONObject dailyCheckinObj = rewardsObj.getJSONObject("daily_checkin");
                         String dailyCheckInCurrent = String.valueOf(dailyCheckinObj.optInt("current", 0));
                         String dailyCheckInEarned = String.valueOf(dailyCheckinObj.optInt("earned", 0));
                         String dailyCheckInPerAction = String.valueOf(dailyCheckinObj.optInt("per_action", 0));
 
                         // 2. Get referral object
-                        JSONObject referralObj = rewardsObj.optJSONObject("referral");
+                        JSONObject referralObj = rewardsObj.getJSONObject("referral");
                         String referralCurrent = String.valueOf(referralObj.optInt("current", 0));
                         String referralEarned = String.valueOf(referralObj.optInt("earned", 0));
                         String referralPerAction = String.valueOf(referralObj.optInt("per_action", 0));
 
                         // 3. Get upload object
-                        JSONObject uploadObj = rewardsObj.optJSONObject("upload");
+                        JSONObject uploadObj = rewardsObj.getJSONObject("upload");
                         String.valueOf(uploadObj.optInt("current", 0));
                         String uploadEarned = String.valueOf(uploadObj.optInt("earned", 0));
                         String uploadPerAction = String.valueOf(uploadObj.optInt("per_action", 0));
 
                         // 4. Get signup object
-                        JSONObject signupObj = rewardsObj.optJSONObject("signup");
+                        JSONObject signupObj = rewardsObj.getJSONObject("signup");
                         String signupEarned = String.valueOf(signupObj.optInt("earned", 0));
                         String signupPerAction = String.valueOf(signupObj.optInt("per_action", 0));
 
-                        JSONObject signupObj2 = rewardsObj.optJSONObject("signup_ref");
+                        JSONObject signupObj2 = rewardsObj.getJSONObject("signup_ref");
                         String signupEarned2 = String.valueOf(signupObj2.optInt("earned", 0));
                         String signupPerAction2 = String.valueOf(signupObj2.optInt("per_action", 0));
 
