@@ -39,12 +39,18 @@ public final class RewardClickListener2 implements View.OnClickListener {
         if (!signupText.isEmpty() && !referralText.isEmpty() && !uploadText.isEmpty() && !checkInText.isEmpty()
                 && !signupReferralText.isEmpty()) {
             // parseInt throws NumberFormatException on non-digits or values outside int range, for
-            // example "3000000000". Nothing catches it here.
-            int signupPoints = Integer.parseInt(signupText);
-            int referralPoints = Integer.parseInt(referralText);
-            int uploadPoints = Integer.parseInt(uploadText);
-            int checkInPoints = Integer.parseInt(checkInText);
-            int signupReferralPoints = Integer.parseInt(signupReferralText);
+            // example "3000000000". It is caught here and nothing is sent.
+            int signupPoints, referralPoints, uploadPoints, checkInPoints, signupReferralPoints;
+            try {
+                signupPoints = Integer.parseInt(signupText);
+                referralPoints = Integer.parseInt(referralText);
+                uploadPoints = Integer.parseInt(uploadText);
+                checkInPoints = Integer.parseInt(checkInText);
+                signupReferralPoints = Integer.parseInt(signupReferralText);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please Enter Valid Value.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             ApiService apiservice = ApiClient.getRetrofit().create(ApiService.class);
             // The constructor order is signup, referral, checkIn, upload, signupReferral. This
             // differs from the order the inputs are read in.
