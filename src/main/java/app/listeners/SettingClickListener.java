@@ -75,8 +75,7 @@ public final class SettingClickListener implements View.OnClickListener {
                     activity.shareFile(file);
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.share);
-                    try {
-                        FileOutputStream fos = new FileOutputStream(file);
+                    try (FileOutputStream fos = new FileOutputStream(file)) {
                         // PNG is lossless, so the quality value of 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
@@ -84,6 +83,8 @@ public final class SettingClickListener implements View.OnClickListener {
                         activity.shareFile(file);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        Toast.makeText(activity, "Unable to share the banner", Toast.LENGTH_LONG).show();
                     }
                 }
             }
