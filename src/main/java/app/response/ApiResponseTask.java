@@ -217,10 +217,10 @@ public final class ApiResponseTask implements Runnable {
                                     String createdBy = jsonObject.getString("userId");
                                     JSONArray sellerData = jsonObject.getJSONArray("sellerData");
 
-                                    // sellerList is act.pendingItems itself, not a fresh list.
-                                    // Sellers from every row are appended to this one list, and
-                                    // that same list is passed to each Listing built in this loop.
-                                    ArrayList<Seller> sellerList = act.pendingItems;
+                                    // sellerList is a fresh list holding this row's sellers only.
+                                    // Its sellers are also appended to act.pendingItems, which
+                                    // gathers the sellers of every row.
+                                    ArrayList<Seller> sellerList = new ArrayList<>();
                                     for (int k = 0; k < sellerData.length(); k++) {
                                         JSONObject sellerObject = sellerData.getJSONObject(k);
                                         String sellerObjectId = sellerObject.getString("_id");
@@ -244,6 +244,7 @@ public final class ApiResponseTask implements Runnable {
                                                 act.sellerName, act.sellerEmail, act.sellerAddress,
                                                 sellerDescription, state, city));
                                     }
+                                    act.pendingItems.addAll(sellerList);
 
                                     // Role "10" also lists inactive products
                                     if (act.userRole.equals("10")) {
