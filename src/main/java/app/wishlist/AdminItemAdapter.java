@@ -41,9 +41,9 @@ public final class AdminItemAdapter extends Adapter {
       this.prefs = (SessionStore)MultiCallback.getInstance().target;
       ItemGroup group = (ItemGroup)this.items.get(position);
       String title = group.title;
-      // The row position indexes both the group list and this group's own items, so group.items
-      // needs at least position + 1 entries.
-      TextTriple triple = (TextTriple)group.items.get(position);
+      // The row position indexes the group list; the row shows the first of this group's own
+      // items.
+      TextTriple triple = (TextTriple)group.items.get(0);
       String imageUrl = triple.third;
       itemHolder.titleView.setText(triple.second);
       itemHolder.priceView.setText(group.subtitle);
