@@ -48,7 +48,7 @@ public final class CharityAdapter extends Adapter {
 
         // location → "City, State"
         ArrayList<Seller> sellers = charityModel.sellers;
-        String location = sellers.get(index).seller_city + ", " + sellers.get(index).seller_state;
+        String location = sellers.get(0).seller_city + ", " + sellers.get(0).seller_state;
         charityHolder.locationView.setText(location);
 
         // fixed UI
