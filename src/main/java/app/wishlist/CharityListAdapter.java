@@ -55,11 +55,13 @@ public final class CharityListAdapter extends Adapter {
       // Inactive items are drawn at 30% opacity.
       if (!item.isActive) {
          itemHolder.itemLayout.setAlpha(0.3F);
+      } else {
+         itemHolder.itemLayout.setAlpha(1.0F);
       }
 
       ArrayList sellers = item.sellers;
-      // The seller list is indexed by the row position, so it needs at least position + 1 entries.
-      String location = ((Seller)sellers.get(position)).seller_city + ", " + ((Seller)sellers.get(position)).seller_state;
+      // The location comes from the item's first seller.
+      String location = ((Seller)sellers.get(0)).seller_city + ", " + ((Seller)sellers.get(0)).seller_state;
       itemHolder.priceText.setText("For Charity");
       // Price layouts and labels are set to GONE; only the image, location, "For Charity" text and
       // menu button remain visible.
