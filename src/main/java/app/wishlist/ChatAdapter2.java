@@ -132,6 +132,7 @@ public final class ChatAdapter2 extends Adapter {
                     layoutParams.removeRule(3);
                     layoutParams.addRule(8, R.id.nameText);
                 }
+                layoutParams.removeRule(21);
                 layoutParams.addRule(19, R.id.nameText);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
             } else if (isImageUrl(model.getMessage())) {
@@ -173,6 +174,7 @@ public final class ChatAdapter2 extends Adapter {
                     myChatViewHolder.rowLayout.setVisibility(0);
                     layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
                     layoutParams.removeRule(3);
+                    layoutParams.removeRule(21);
                     layoutParams.addRule(8, R.id.userNameText);
                     layoutParams.addRule(19, R.id.userNameText);
                 } else {
@@ -197,6 +199,7 @@ public final class ChatAdapter2 extends Adapter {
                     } else {
                         textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.product_chat), textView.getPaddingBottom());
                         layoutParams.removeRule(3);
+                        layoutParams.removeRule(21);
                         layoutParams.addRule(8, R.id.nameText);
                         layoutParams.addRule(19, R.id.nameText);
                     }
@@ -251,6 +254,7 @@ public final class ChatAdapter2 extends Adapter {
                     layoutParams.removeRule(3);
                     layoutParams.addRule(8, R.id.titleText);
                 }
+                layoutParams.removeRule(21);
                 layoutParams.addRule(19, R.id.titleText);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
             } else if (isImageUrl(model2.getMessage())) {
@@ -289,6 +293,7 @@ public final class ChatAdapter2 extends Adapter {
                     layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
                     galleryViewHolder.infoLayout.setVisibility(0);
                     layoutParams.removeRule(3);
+                    layoutParams.removeRule(21);
                     layoutParams.addRule(8, R.id.userNameText);
                     layoutParams.addRule(19, R.id.userNameText);
                 } else {
@@ -311,6 +316,7 @@ public final class ChatAdapter2 extends Adapter {
                     } else {
                         titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.composer_padding), titleText.getPaddingBottom());
                         layoutParams.removeRule(3);
+                        layoutParams.removeRule(21);
                         layoutParams.addRule(8, R.id.titleText);
                         layoutParams.addRule(19, R.id.titleText);
                     }
