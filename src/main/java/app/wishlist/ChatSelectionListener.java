@@ -23,7 +23,7 @@ public final class ChatSelectionListener implements CompoundButton.OnCheckedChan
         // This is the adapter's live set, so changes here are seen by the adapter.
         HashSet selectedChat = adapter.selectedIds;
         ChatUserResponse.UserModel chatUser = chat;
-        if (isChecked && !selectedChat.contains(chatUser.getChatGroupId())) {
+        if (isChecked) {
             selectedChat.add(chatUser.getChatGroupId());
         } else {
             selectedChat.remove(chatUser.getChatGroupId());
