@@ -84,12 +84,14 @@ public final class ContactAdapter extends Adapter {
         holder.timeView.setText(formatted);
         holder.nameView.setText(valueHolder.value);
         String str = contactRecord.direction;
-        // Direction "in" or "out" makes the matching icon visible; any other value changes neither
-        // icon.
+        // Direction "in" or "out" makes the matching icon visible and hides the other; any other
+        // value changes neither icon.
         if (str.equals("in")) {
             holder.inIcon.setVisibility(0);
+            holder.outIcon.setVisibility(8);
         } else if (str.equals("out")) {
             holder.outIcon.setVisibility(0);
+            holder.inIcon.setVisibility(8);
         }
         String str2 = contactRecord.type;
         // Type "call" or "chat" sets the icon; any other value leaves the icon as it was.
