@@ -53,7 +53,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
         ArrayList<Seller> sellers = item.sellers;
 
-        String sellerCity = sellers.get(position).seller_city +", " + sellers.get(position).seller_state;
+        String sellerCity = sellers.get(0).seller_city +", " + sellers.get(0).seller_state;
         vh.locationText.setText(sellerCity);
 
 
