@@ -1,6 +1,7 @@
 package app.wishlist;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,10 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         holder2.title.setText(sizeItem.label);
         holder2.subtitle.setText(sizeItem.value);
         holder2.checkBox.setChecked(this.selectedPosition == position);
+        Object oldWatcher = holder2.otherInput.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            holder2.otherInput.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // "Other" is matched ignoring case. Its input shows only while that row is selected, and
         // it is refilled from otherText on every bind.
         if (sizeItem.label.equalsIgnoreCase("Other")) {
@@ -50,7 +55,9 @@ public final class OptionAdapter extends RecyclerView.Adapter {
         holder2.container.setOnClickListener(new FilterClickListener(this, position, 0));
 
         holder2.checkBox.setOnClickListener(new FilterClickListener(this, position, 1));
-        holder2.otherInput.addTextChangedListener(new SearchTextWatcher(this, position));
+        SearchTextWatcher watcher = new SearchTextWatcher(this, position);
+        holder2.otherInput.addTextChangedListener(watcher);
+        holder2.otherInput.setTag(watcher);
     }
 
     @Override
