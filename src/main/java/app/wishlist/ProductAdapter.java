@@ -61,6 +61,8 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
         if (!product.isActive) {
             holder.container.setAlpha(0.3f);
+        } else {
+            holder.container.setAlpha(1f);
         }
         String imageUrlThumbnail = product.thumbnail;
         Glide.with(activity1).load(imageUrlThumbnail).into(holder.thumbnail);
@@ -77,9 +79,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         if (discountPercentage != null && !discountPercentage.isEmpty() && !discountPercentage.equals("0")) {
             holder.mrpText.setText("₹" + product.mrp);
             holder.mrpText.setTextSize(10f);
-            // setPaintFlags replaces all paint flags. The else branch clears the text but leaves
-            // the flag in place.
-            holder.mrpText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the existing paint flags. The else branch clears
+            // the text but leaves the flag in place.
+            holder.mrpText.setPaintFlags(holder.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             holder.mrpText.setTextColor(ContextCompat.getColor(activity1, R.color.bluecool));
 
