@@ -59,6 +59,8 @@ public final class ProductAdapter2 extends Adapter {
         Glide.with(fragment).load(product.thumbnail).into(productViewHolder.productImage);
         if(!product.isActive) {
             productViewHolder.cardLayout.setAlpha(0.3f);
+        } else {
+            productViewHolder.cardLayout.setAlpha(1f);
         }
 
         productViewHolder.typeView.setText(product.isSell ? "For Sell" : "For Rent");
