@@ -53,7 +53,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         Glide.with(functions).load(item.thumbnail).into(vh.imageView);
 
 
-        String sellerCity = item.sellerData.get(position).seller_city + ", " + item.sellerData.get(position).seller_state;
+        String sellerCity = item.sellerData.get(0).seller_city + ", " + item.sellerData.get(0).seller_state;
 
         vh.likeCountTextView.setText(sellerCity);
         String discount = item.discount;
