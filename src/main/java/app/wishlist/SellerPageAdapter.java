@@ -55,12 +55,14 @@ public final class SellerPageAdapter extends Adapter {
       // Inactive items are drawn at 30% opacity.
       if (!item.isActive) {
          itemHolder.itemLayout.setAlpha(0.3F);
+      } else {
+         itemHolder.itemLayout.setAlpha(1.0F);
       }
 
       Glide.with(activity).load(item.image).into(itemHolder.imageView);
       ArrayList sellers = item.sellers;
-      // The seller list is indexed by the row position, so it needs at least position + 1 entries.
-      String location = ((Seller)sellers.get(position)).seller_city + ", " + ((Seller)sellers.get(position)).seller_state;
+      // The location comes from the first entry of the item's own seller list.
+      String location = ((Seller)sellers.get(0)).seller_city + ", " + ((Seller)sellers.get(0)).seller_state;
       itemHolder.cityText.setText(location);
       itemHolder.labelTwo.setVisibility(8);
       itemHolder.labelThree.setVisibility(8);
