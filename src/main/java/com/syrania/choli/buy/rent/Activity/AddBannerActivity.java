@@ -20,6 +20,7 @@ import app.listeners.AddBannerClickListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 
@@ -57,7 +58,7 @@ public class AddBannerActivity extends BaseActivity {
         } else {
             TextInputEditText editText = this.inputField;
             try {
-                Field field = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+                Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                 field.setAccessible(true);
                 field.set(editText, 2131230898);
             } catch (Exception e) {
@@ -84,6 +85,13 @@ public class AddBannerActivity extends BaseActivity {
                 InputStream inputStream = getContentResolver().openInputStream(this.selectedImageUri);
                 // If the stream cannot be decoded this is null, and the ImageView is then cleared.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
 
                 // Set the image to the ImageView
                 this.imageView.setImageBitmap(bitmap);
