@@ -60,7 +60,7 @@ public class AddCharityItemActivity extends BaseActivity {
      */
     public static void fixCursorDrawable(TextInputEditText editText) {
         try {
-            Field field = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+            Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
             field.setAccessible(true);
             field.set(editText, 2131230898);
         } catch (Exception e) {
