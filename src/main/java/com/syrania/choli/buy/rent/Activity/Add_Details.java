@@ -86,7 +86,7 @@ public class Add_Details extends BaseActivity {
 
     public static void fixCursorDrawable(TextInputEditText editText) {
         try {
-            Field field = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+            Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
             field.setAccessible(true);
             field.set(editText, 2131230898);
         } catch (Exception e) {
