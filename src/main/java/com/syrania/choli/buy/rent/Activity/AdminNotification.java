@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.R;
@@ -33,7 +34,7 @@ public class AdminNotification extends BaseActivity {
         try {
             // The field is looked up by name through reflection. If lookup or access fails, the
             // exception is swallowed and the default cursor stays.
-            Field mCursorDrawableRes = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+            Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(input, R.drawable.custom_cursor);
         } catch (Exception ignored) {
