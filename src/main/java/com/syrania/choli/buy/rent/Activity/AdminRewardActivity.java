@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.R;
@@ -39,7 +40,7 @@ public class AdminRewardActivity extends BaseActivity {
         // Reflective cursor setter. On failure the stack trace is printed and the field keeps its
         // default cursor.
         try {
-            Field mCursorDrawableRes = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+            Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
             mCursorDrawableRes.set(input, R.drawable.custom_cursor);
         } catch (Exception e) {
