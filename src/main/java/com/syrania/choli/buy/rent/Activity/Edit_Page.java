@@ -177,10 +177,10 @@ public class Edit_Page extends BaseActivity {
         if (oldPhotos != null) allPhotos.addAll(oldPhotos);
         if (newPhotos != null) allPhotos.addAll(newPhotos);
 
-        if (allPhotos == null) return;
-
-        removeImageButton.setVisibility(View.VISIBLE);
-        prevImageButton.setVisibility(View.VISIBLE);
+        if (!allPhotos.isEmpty()) {
+            removeImageButton.setVisibility(View.VISIBLE);
+            prevImageButton.setVisibility(View.VISIBLE);
+        }
 
         // Old photos come first, then new ones. With 2 old and 3 new photos the adapter holds 5
         // items, the count reads "Image: 5", and new photos start at index 2.
@@ -365,7 +365,7 @@ public class Edit_Page extends BaseActivity {
     public static void applyCursorDrawable(TextInputEditText editText) {
         // Any reflection failure is only printed, and the field keeps its default cursor.
         try {
-            Field field = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+            Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
             field.setAccessible(true);
             field.set(editText, com.syrania.choli.buy.rent.R.drawable.new_edittext_cursor_light);
         } catch (Exception e) {
