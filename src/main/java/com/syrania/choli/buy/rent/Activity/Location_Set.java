@@ -55,22 +55,25 @@ public class Location_Set extends BaseActivity {
         // Create Multipart body builder
         MultipartBody.Builder multipartBuilderUpdated = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        multipartBuilderUpdated.addFormDataPart("city", ps);
-        multipartBuilderUpdated.addFormDataPart("state", pc);
-        // The call is enqueued asynchronously, so cityStateText is set below before any response
-        // arrives. The connect timeout is 500 s, write 10 s and read 120 s.
-        MultipartBody multipartBodyUpdated = multipartBuilderUpdated.build();
+        // Without a stored city and state nothing is sent, so the saved profile is not blanked.
+        if (ps != null && pc != null) {
+            multipartBuilderUpdated.addFormDataPart("city", ps);
+            multipartBuilderUpdated.addFormDataPart("state", pc);
+            // The call is enqueued asynchronously, so cityStateText is set below before any response
+            // arrives. The connect timeout is 500 s, write 10 s and read 120 s.
+            MultipartBody multipartBodyUpdated = multipartBuilderUpdated.build();
 
-        // Build request
-        Request RequestProducts = RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN",
-                new StringBuilder("Bearer "),
-                new Request.Builder().url(ApiClient.BASE_URL + "profile"), "Authorization" )
-                .post(multipartBodyUpdated)
-                .build();
+            // Build request
+            Request RequestProducts = RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN",
+                    new StringBuilder("Bearer "),
+                    new Request.Builder().url(ApiClient.BASE_URL + "profile"), "Authorization" )
+                    .post(multipartBodyUpdated)
+                    .build();
 
 
-        // Send the location to the profile endpoint
-        okHttpClient.newCall(RequestProducts).enqueue(new i_2(29,this));
+            // Send the location to the profile endpoint
+            okHttpClient.newCall(RequestProducts).enqueue(new i_2(29,this));
+        }
 
         // A missing preference shows up as the text "null", because Java string concatenation
         // writes null that way.
