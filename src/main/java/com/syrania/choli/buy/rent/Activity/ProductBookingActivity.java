@@ -185,7 +185,7 @@ public class ProductBookingActivity extends BaseActivity {
                                     // Any reflection failure only prints a stack trace, and the
                                     // default cursor stays.
                                     try {
-                                        Field field = TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+                                        Field field = TextView.class.getDeclaredField("mCursorDrawableRes");
                                         field.setAccessible(true);
                                         field.set(edtName, R.drawable.custom_cursor);
                                     } catch (Exception e) {
@@ -264,7 +264,7 @@ public class ProductBookingActivity extends BaseActivity {
                     if (selectedDays.contains(date)) {
                         if (activity.today.equals(date)) {
                             if (groups != null && !groups.isEmpty()) {
-                                if (!groups.containsKey(activity.today)) {
+                                if (!dayKeys.containsKey(activity.today)) {
                                     ((MaterialCalendarView) activity.binding.getCalender).setDateSelected(activity.today, false);
                                     selectedDays.remove(date);
                                     ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, date, activity.getColor(R.color.calender_border), R.drawable.calendar_today_bg));
@@ -275,7 +275,7 @@ public class ProductBookingActivity extends BaseActivity {
                         }
                         break dayCheck;
                     }
-                    if (date.equals(activity.today) && groups != null && !groups.isEmpty() && !groups.containsKey(activity.today)) {
+                    if (date.equals(activity.today) && groups != null && !groups.isEmpty() && !dayKeys.containsKey(activity.today)) {
                         ((MaterialCalendarView) activity.binding.getCalender).addDecorator(new SelectedDayDecorator(activity, date, activity.getColor(R.color.transparent_color), R.drawable.custom_bg));
                     }
 
