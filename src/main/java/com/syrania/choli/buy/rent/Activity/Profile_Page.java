@@ -176,7 +176,7 @@ public class Profile_Page extends BaseActivity {
     public static void fixCursor(TextInputEditText editText) {
         try {
             @SuppressLint("SoonBlockedPrivateApi") java.lang.reflect.Field field =
-                    TextInputEditText.class.getDeclaredField("mCursorDrawableRes");
+                    TextView.class.getDeclaredField("mCursorDrawableRes");
             field.setAccessible(true);
             field.set(editText, R.drawable.custom_cursor);
         } catch (Exception e) {
