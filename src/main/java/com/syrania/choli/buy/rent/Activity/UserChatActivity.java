@@ -372,7 +372,7 @@ public class UserChatActivity extends BaseActivity{
         updateMessageList();
 
         // Check for special messages
-        if (newMessage.getMessageType() != 3 && newMessage.getMessage().contains("give call permission to")
+        if (newMessage.getMessageType() == 3 && newMessage.getMessage().contains("give call permission to")
                 ? !newMessage.getSenderId().equals(myUserId)
                 : newMessage.getMessage().equalsIgnoreCase("Phone Call")) {
             binding.callPermissionView.setVisibility(View.GONE);
@@ -532,8 +532,8 @@ public class UserChatActivity extends BaseActivity{
                             .enqueue(new ImageUploadCallback(this));
                 } catch (IOException e) {
                     Toast.makeText(this, "Something went wrong! Try again later!", Toast.LENGTH_SHORT).show();
-                    // Rethrown unchecked after the toast.
-                    throw new RuntimeException(e);
+                    // Logged after the toast; the screen stays open so the user can pick again.
+                    e.printStackTrace();
                 }
             }
         }
