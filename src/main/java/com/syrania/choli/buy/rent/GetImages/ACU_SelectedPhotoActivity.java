@@ -103,9 +103,35 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         recyclerView.setAdapter(ah.createWrappedAdapter(photoAdapter));
         ah.attachRecyclerView(recyclerView);
 
-        // The picker opens as soon as the screen is created. The empty state stays visible only if
-        // the user cancels.
-        pickImages();
+        // The picker opens as soon as the screen is first created. The empty state stays visible
+        // only if the user cancels.
+        if (savedInstanceState != null) {
+            ArrayList<String> saved = savedInstanceState.getStringArrayList("SELECTED_PHOTOS");
+            if (saved != null) {
+                for (int i = 0; i < saved.size(); i++) {
+                    photos.add(new ImageItem(i + 1, saved.get(i)));
+                }
+            }
+            if (!photos.isEmpty()) {
+                linear_user.setVisibility(View.GONE);
+                ras_mainLay.setVisibility(View.VISIBLE);
+                addPhoto.setVisibility(View.VISIBLE);
+                Picasso.get().load(photos.get(photos.size() - 1).imageUrl).into(ad_Page_SinglePhoto);
+            }
+            photoAdapter.notifyDataSetChanged();
+        } else {
+            pickImages();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < photos.size(); i++) {
+            urls.add(photos.get(i).imageUrl);
+        }
+        outState.putStringArrayList("SELECTED_PHOTOS", urls);
     }
 
 
