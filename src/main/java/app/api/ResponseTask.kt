@@ -341,10 +341,10 @@ class ResponseTask(
                             for (j in 0 until categoryArray.items.size) {
                                 categories.add(categoryArray.getString(j))
                             }
-                            // Sellers of the shown (active) entries go into the one shared
-                            // sellers list, which the grid reads by row position, and every
-                            // FavouriteProduct is built with that list.
+                            // Sellers of the shown (active) entries go into the shared sellers
+                            // list; each FavouriteProduct is built with its own sellers.
                             val sellerArray = product.getJSONArray("sellerData")
+                            val productSellers = ArrayList<Seller>()
                             for (j in 0 until (if (isActive) sellerArray.items.size else 0)) {
                                 val seller = sellerArray.getObject(j)
                                 val sellerId = seller.getString("_id")
@@ -356,15 +356,16 @@ class ResponseTask(
                                 val sellerDescription = seller.getString("description")
                                 val state = seller.getString("state")
                                 val city = seller.getString("city")
-                                sellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
+                                productSellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
                                         sellerDescription, state, city))
                             }
+                            sellers.addAll(productSellers)
                             // Inactive products are left out of the grid, but the adapter is still
                             // rebuilt on that pass.
                             if (isActive) {
                                 favourites.add(FavouriteProduct(id, images, thumbnail, name, suitableFor,
                                         materialAge, mrp, discount, price, offset, isSell, description, isActive,
-                                        materialOffset, userId, viewCount, categories, sellers, isSave, isLike,
+                                        materialOffset, userId, viewCount, categories, productSellers, isSave, isLike,
                                         totalLikes))
                             }
                             Log.e("NOVA_Fav", StringBuilder().append("fav_models : ").append(favourites).toString())
@@ -517,10 +518,10 @@ class ResponseTask(
                         val toUserId = item.getString("toUserId")
                         val reason = item.getString("reason")
                         val isActive = item.getBoolean("isActive")
-                        // reportedUserList is one list for the whole response. Each Report is
-                        // built with it as it stands after its own toUserData is appended, so it
-                        // also holds users from earlier reports.
+                        // reportedUserList gathers the users of the whole response; each Report
+                        // is built with its own toUserData users.
                         val users = item.getJSONArray("toUserData")
+                        val reportUsers = ArrayList<ReportedUser>()
                         for (j in 0 until users.items.size) {
                             val user = users.getObject(j)
                             val userId = user.getString("_id")
@@ -528,14 +529,15 @@ class ResponseTask(
                             val whatsappMobileNo = user.getString("whatsappMobileNo")
                             val name = user.getString("name")
                             val image = user.getString("image")
-                            activity.reportedUserList.add(ReportedUser(userId, mobileNo, whatsappMobileNo, name,
+                            reportUsers.add(ReportedUser(userId, mobileNo, whatsappMobileNo, name,
                                     image))
                         }
+                        activity.reportedUserList.addAll(reportUsers)
                         // Inactive reports are dropped, but their users were already added to
                         // reportedUserList above.
                         if (isActive) {
                             activity.reportList.add(Report(id, fromUserId, toUserId, reason, isActive,
-                                    activity.reportedUserList))
+                                    reportUsers))
                         }
                     }
                     activity.reportAdapter = ReportAdapter(activity, activity.reportList)
@@ -805,6 +807,7 @@ class ResponseTask(
                     val isActive = item.getBoolean("isActive")
                     val userId = item.getString("userId")
                     val sellerArray = item.getJSONArray("sellerData")
+                    val itemSellers = ArrayList<Seller>()
                     for (j in 0 until sellerArray.items.size) {
                         val seller = sellerArray.getObject(j)
                         val sellerId = seller.getString("_id")
@@ -816,15 +819,15 @@ class ResponseTask(
                         val sellerDescription = seller.getString("description")
                         val state = seller.getString("state")
                         val city = seller.getString("city")
-                        sellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
+                        itemSellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
                                 sellerDescription, state, city))
                     }
+                    sellers.addAll(itemSellers)
                     val charityList = activity.allCharities as ArrayList<CharityItem>
-                    // Inactive items are left out, but their sellers stay in the shared sellers
-                    // list that every CharityItem is built with.
+                    // Inactive items are left out; each CharityItem is built with its own sellers.
                     if (isActive) {
                         charityList.add(CharityItem(id, images, thumbnail, name, description, isActive, userId,
-                                sellers))
+                                itemSellers))
                     }
                     // The recycler setup and adapter are redone after every entry. An empty array
                     // shows the empty view (after the loop).
@@ -1779,6 +1782,7 @@ class ResponseTask(
                             val isActive = item.getBoolean("isActive")
                             val userId = item.getString("userId")
                             val sellers = item.getJSONArray("sellerData")
+                            val itemSellers = ArrayList<Seller>()
                             for (j in 0 until sellers.items.size) {
                                 val seller = sellers.getObject(j)
                                 fragment.sellerId = seller.getString("_id")
@@ -1791,7 +1795,7 @@ class ResponseTask(
                                 fragment.sellerState = seller.getString("state")
                                 fragment.sellerCity = seller.getString("city")
                                 fragment.sellerLocation = fragment.sellerCity + ", " + fragment.sellerState
-                                fragment.sellerList.add(Seller(fragment.sellerId, mobileNo, whatsappMobileNo,
+                                itemSellers.add(Seller(fragment.sellerId, mobileNo, whatsappMobileNo,
                                         sellerName, email, fragment.sellerImage, fragment.sellerDescription,
                                         fragment.sellerState, fragment.sellerCity))
                                 Glide.with(fragment.requireContext()).load(fragment.sellerImage).into(fragment.profileImage)
@@ -1800,11 +1804,12 @@ class ResponseTask(
                                 fragment.descriptionText.setText(fragment.sellerDescription)
                                 fragment.locationText.setText(fragment.sellerLocation)
                             }
+                            fragment.sellerList.addAll(itemSellers)
                             val charityList = fragment.charityList
-                            // Built with fragment.sellerList as it stands at this point, and that
-                            // list is never cleared here.
+                            // Built with this item's own sellers; fragment.sellerList gathers them
+                            // all and is never cleared here.
                             charityList.add(CharityItem(id, images, thumbnail, name, description, isActive, userId,
-                                    fragment.sellerList))
+                                    itemSellers))
                             fragment.charityRecyclerView.setNestedScrollingEnabled(false)
                             ViewHelper.setNestedScrollingEnabled(fragment.charityRecyclerView, false)
                             fragment.charityRecyclerView.setItemViewCacheSize(20)
