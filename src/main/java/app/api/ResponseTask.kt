@@ -1387,7 +1387,7 @@ class ResponseTask(
                             if (!discount.isEmpty() && !discount.equals("0")) {
                                 activity.mrpText.setText("\u20b9" + mrp)
                                 activity.mrpText.setTextSize(15.0f)
-                                activity.mrpText.setPaintFlags(16)
+                                activity.mrpText.setPaintFlags(activity.mrpText.getPaintFlags() or 16)
                                 activity.mrpText.setTextColor(ContextCompat.getColor(activity, 2131099775))
                                 activity.discountText.setText("- " + discount + "% Off")
                                 activity.discountText.setTextSize(15.0f)

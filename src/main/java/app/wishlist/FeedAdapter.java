@@ -71,7 +71,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         if (discount != null && !discount.isEmpty() && !discount.equals("0")) {
             vh.mrpText.setText("₹" + item.mrp);
             vh.mrpText.setTextSize(10.0f);
-            vh.mrpText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.mrpText.setPaintFlags(vh.mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             vh.mrpText.setTextColor(ContextCompat.getColor(context, R.color.red20));
 
 

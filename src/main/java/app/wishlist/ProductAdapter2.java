@@ -102,8 +102,8 @@ public final class ProductAdapter2 extends Adapter {
         } else {
             productViewHolder.mrpView.setText("₹" + product.mrp);
             productViewHolder.mrpView.setTextSize(10f);
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, so the MRP is drawn struck through.
-            productViewHolder.mrpView.setPaintFlags(16);
+            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added so the MRP is drawn struck through.
+            productViewHolder.mrpView.setPaintFlags(productViewHolder.mrpView.getPaintFlags() | 16);
             productViewHolder.mrpView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099775));
             productViewHolder.discountView.setText("- " + product.discount + "% Off");
             productViewHolder.discountView.setTextSize(10f);

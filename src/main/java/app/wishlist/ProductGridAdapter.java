@@ -64,7 +64,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
         if (discount != null && !discount.isEmpty() && !discount.equals("0")) {
             vh.priceView.setText("₹" + item.mrp);
             vh.priceView.setTextSize(10.0f);
-            vh.priceView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            vh.priceView.setPaintFlags(vh.priceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             vh.priceView.setTextColor(ContextCompat.getColor(functions, R.color.red20));
 
 

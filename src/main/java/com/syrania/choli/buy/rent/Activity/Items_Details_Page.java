@@ -128,7 +128,7 @@ public class Items_Details_Page extends BaseActivity {
             // The original price is rounded to a whole number, so "999.6" shows as "₹1000".
             originalPriceText.setText("\u20B9"+Math.round(Float.parseFloat(productPrice)));
             originalPriceText.setTextSize(15);
-            originalPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            originalPriceText.setPaintFlags(originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             originalPriceText.setTextColor(ContextCompat.getColor(this, R.color.grey));
 
             discountText.setText("- "+productDiscount+"% Off");
