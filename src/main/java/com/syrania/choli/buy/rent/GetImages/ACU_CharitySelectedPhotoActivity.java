@@ -93,9 +93,34 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
         photoRecyclerView.setAdapter(selectionManager.createWrappedAdapter(photoAdapter));
         selectionManager.attachRecyclerView(photoRecyclerView);
 
-        // The picker opens as soon as the screen is created.
-        openImagePicker();
+        // The picker opens as soon as the screen is first created.
+        if (savedInstanceState != null) {
+            ArrayList<String> saved = savedInstanceState.getStringArrayList("SELECTED_PHOTOS");
+            if (saved != null) {
+                for (int i = 0; i < saved.size(); i++) {
+                    selectedPhotos.add(new ImageItem(i + 1, saved.get(i)));
+                }
+            }
+            if (!selectedPhotos.isEmpty()) {
+                emptyLayout.setVisibility(View.GONE);
+                roundRectView.setVisibility(View.VISIBLE);
+                addPhotoButton.setVisibility(View.VISIBLE);
+                Picasso.get().load(selectedPhotos.get(selectedPhotos.size() - 1).imageUrl).into(previewImage);
+            }
+            photoAdapter.notifyDataSetChanged();
+        } else {
+            openImagePicker();
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 0; i < selectedPhotos.size(); i++) {
+            urls.add(selectedPhotos.get(i).imageUrl);
+        }
+        outState.putStringArrayList("SELECTED_PHOTOS", urls);
     }
 
     @Override
