@@ -380,6 +380,12 @@ public class AdminTest extends AppTest {
                 assertEquals(String.valueOf(old[i]), fields[i].getText().toString());
                 fields[i].setText(String.valueOf(old[i] + i + 1));
             }
+            fields[0].setText("3000000000");
+            press(a.binding.submitLayout);
+            assertEquals("Please Enter Valid Value.", lastToast());
+            assertFalse(a.isFinishing());
+            assertEquals(old[0], rewards.pointsFor("signup"));
+            fields[0].setText(String.valueOf(old[0] + 1));
             a.binding.submitLayout.performClick();
             await("the update", () -> "Reward points updated".equals(lastToast()));
             assertTrue(a.isFinishing());

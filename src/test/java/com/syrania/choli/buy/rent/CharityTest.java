@@ -2,6 +2,7 @@ package com.syrania.choli.buy.rent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,10 @@ public class CharityTest extends PhotoTest {
             crop(photos, request, 0.5f);
         }
         assertEquals(2, photos.selectedPhotos.size());
+        ACU_CharitySelectedPhotoActivity turned = turned(photos);
+        assertEquals(2, turned.selectedPhotos.size());
+        assertEquals(View.VISIBLE, turned.addPhotoButton.getVisibility());
+        assertNull(shadowOf(turned).getNextStartedActivityForResult());
         press(photos.confirmButton);
 
         AddCharityItemActivity filled = next(photos, AddCharityItemActivity.class);
@@ -181,6 +186,16 @@ public class CharityTest extends PhotoTest {
         assertEquals(View.GONE, hidden.categoryText.getVisibility());
         clickDialog(R.id.view_2131361803); // the blocking dialog's only button
         awaitStarted(hidden, MainActivity.class);
+
+        JsonObject leaver = donor("Leela Das");
+        String orphan = charity(leaver, "Blanket", true);
+        server().data.users.remove(leaver.get("_id").getAsString());
+        CharityDetailsActivity noDonor = launch(CharityDetailsActivity.class, details(orphan));
+        await("item shown", () -> "Blanket".equals(noDonor.priceText.getText().toString()));
+        press(noDonor.categoryText);
+        assertEquals("Sorry, Seller Data Not Found.", lastToast());
+        press(noDonor.detailsText);
+        assertEquals("Sorry, Seller Data Not Found.", lastToast());
 
         server().listing.charities.remove(id);
         CharityDetailsActivity gone = launch(CharityDetailsActivity.class, details(id));

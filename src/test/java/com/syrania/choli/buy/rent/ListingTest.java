@@ -70,6 +70,11 @@ public class ListingTest extends PhotoTest {
             crop(photos, request, 0.5f, request == crops.get(0));
         }
         assertEquals(3, photos.photos.size());
+        // Turned, the screen keeps its three photos and opens no second picker.
+        ACU_SelectedPhotoActivity turned = turned(photos);
+        assertEquals(3, turned.photos.size());
+        assertEquals(View.VISIBLE, turned.addPhoto.getVisibility());
+        assertNull(shadowOf(turned).getNextStartedActivityForResult());
         press(row(photos.recyclerView, 1).findViewById(R.id.btnDelete));
         assertEquals(2, photos.photos.size());
         press(row(photos.recyclerView, 1));

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.yalantis.ucrop.view.GestureCropImageView;
@@ -231,5 +233,13 @@ public abstract class PhotoTest extends AppTest {
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
         return launch(type, awaitStarted(from, type));
+    }
+
+    /** A new copy of the screen built from its saved state, as when the device is turned. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T turned(T shown) {
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(shown, state);
+        return Robolectric.buildActivity((Class<T>) shown.getClass(), shown.getIntent()).setup(state).get();
     }
 }
