@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import util.ErrorReporter;
 
-/** Issue 4: the account jobs, through the screens. */
+/** The account jobs, through the screens. */
 public class AccountTest extends AppTest {
 
     /** Lets replies that change nothing visible arrive and be handled. */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Charity jobs: browse, add an item with cropped photos, view one and contact its donor (issue 11). */
+/** Charity jobs: browse, add an item with cropped photos, view one and contact its donor. */
 public class CharityTest extends PhotoTest {
 
     static JsonObject donor(String name) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Listing jobs: add a product with cropped photos, edit it, hide and delete it (issue 8). */
+/** Listing jobs: add a product with cropped photos, edit it, hide and delete it. */
 public class ListingTest extends PhotoTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.syrania.choli.buy.rent.Activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Issue 5: choosing the city after sign-in, searching the bundled city list, saving it. */
+/** Choosing the city after sign-in, searching the bundled city list, saving it. */
 public class LocationTest extends AppTest {
 
     private static SharedPreferences prefs() {
