@@ -229,7 +229,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Paging restarts at page 1 and both lists are emptied, so the new results replace
                 // the old list instead of being appended to it.
                 fragment.currentPage = 1;
-                fragment.hasMoreItems = false;
+                fragment.isLastPage = false;
                 fragment.productList.clear();
                 fragment.pageItems.clear();
                 // FilterFlags.firstTabSelected is the tab chosen by case 19 or 20.

@@ -81,7 +81,7 @@ public class ProductListFragment extends Fragment {
     public int currentPage = 1;
     public boolean isLoading;
     /** true once the last page came back short: no further pages are asked for. */
-    public boolean hasMoreItems;
+    public boolean isLastPage;
 
     public String ageFilter = "";
     public String cityFilter = "";
@@ -254,7 +254,7 @@ public class ProductListFragment extends Fragment {
             productCall.cancel();
         }
         currentPage = 1;
-        hasMoreItems = false;
+        isLastPage = false;
         productList.clear();
         pageItems.clear();
         productAdapter.notifyDataSetChanged();

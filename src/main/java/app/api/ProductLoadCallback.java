@@ -33,7 +33,7 @@ public final class ProductLoadCallback implements Callback {
         // Flags and the spinner are reset before the early returns, so cancelled or interrupted
         // calls still end the loading state.
         fragment.isLoading = false;
-        fragment.hasMoreItems = false;
+        fragment.isLastPage = false;
         fragment.binding.loadingBar.setVisibility(View.GONE);
         if (call.isCanceled()) {
             return;
@@ -93,9 +93,9 @@ public final class ProductLoadCallback implements Callback {
                     fragment.productList.add(new Product(product._id, imageList, product.thumbnail, product.name, product.suitableFor, product.materialAge, product.mrp, product.discount, product.price, product.offset, product.isSell, product.description, product.isActive, product.materialOffset, product.userId, product.viewCount, categoryIdList, sellerList, product.isSave, product.isLike, product.totalLikes));
                 }
                 fragment.productAdapter.notifyDataSetChanged();
-                // A page of fewer than 4 items sets hasMoreItems, and the scroll listener fetches
+                // A page of fewer than 4 items sets isLastPage, and the scroll listener fetches
                 // more only while it is false.
-                fragment.hasMoreItems = newItems.size() < 4;
+                fragment.isLastPage = newItems.size() < 4;
                 ArrayList categoryIds = fragment.categoryIds;
 
                 // First selected category, if any
@@ -150,9 +150,9 @@ public final class ProductLoadCallback implements Callback {
                 fragment.binding.loadingLayout.setVisibility(View.GONE);
                 fragment.binding.refreshLayout.setVisibility(View.VISIBLE);
             } else {
-                // An empty page sets hasMoreItems, so the scroll listener stops asking for further
+                // An empty page sets isLastPage, so the scroll listener stops asking for further
                 // pages; "no data" replaces the grid only when nothing was shown before.
-                fragment.hasMoreItems = true;
+                fragment.isLastPage = true;
                 if (fragment.productList.isEmpty()) {
                     fragment.binding.loadingLayout.setVisibility(View.VISIBLE);
                     fragment.binding.refreshLayout.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public final class ProductLoadCallback implements Callback {
             fragment.binding.loadingBar.setVisibility(View.GONE);
         } else {
             fragment.isLoading = false;
-            fragment.hasMoreItems = false;
+            fragment.isLastPage = false;
             fragment.binding.loadingBar.setVisibility(View.GONE);
 
             fragment.binding.loadingLayout.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
 
                     // Worked example: 5 visible rows from index 15 gives 20, which meets 30 total
                     // minus 10, so the next page is requested.
-                    if (!uh.isLoading && !uh.hasMoreItems && visibleItemCount + firstVisibleItemPosition >= totalItemCount - 10) {
+                    if (!uh.isLoading && !uh.isLastPage && visibleItemCount + firstVisibleItemPosition >= totalItemCount - 10) {
                         // Lists shorter than 20 rows never request another page.
                         if (firstVisibleItemPosition >= 0 && totalItemCount >= 20) {
                             uh.binding.loadingBar.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class HomeTest extends AppTest {
         ProductListFragment home = home(main);
         assertEquals(20, home.productList.size());
         assertEquals("P25", home.productList.get(0).name);
-        assertFalse(home.hasMoreItems);
+        assertFalse(home.isLastPage);
         // scrolling near the end asks for page 2
         home.binding.productList.scrollToPosition(19);
         await("page 2", () -> home.productList.size() == 25);
@@ -145,7 +145,7 @@ public class HomeTest extends AppTest {
         // the next page is empty: paging stops, the grid stays
         home.binding.productList.scrollToPosition(24);
         idle();
-        await("last page", () -> home.hasMoreItems);
+        await("last page", () -> home.isLastPage);
         assertEquals(25, home.productList.size());
         assertEquals(View.VISIBLE, home.binding.refreshLayout.getVisibility());
         // pull to refresh starts again at page 1 with what is new
