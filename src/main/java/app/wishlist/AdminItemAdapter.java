@@ -40,18 +40,17 @@ public final class AdminItemAdapter extends Adapter {
       // cast fails if it is not a SessionStore.
       this.prefs = (SessionStore)MultiCallback.getInstance().target;
       ItemGroup group = (ItemGroup)this.items.get(position);
-      String title = group.title;
-      // The row position indexes the group list; the row shows the first of this group's own
-      // items.
-      TextTriple triple = (TextTriple)group.items.get(0);
+      // The row position indexes the report list; the row shows the first of this report's own
+      // users.
+      TextTriple triple = (TextTriple)group.users.get(0);
       String imageUrl = triple.third;
       itemHolder.titleView.setText(triple.second);
-      itemHolder.priceView.setText(group.subtitle);
+      itemHolder.priceView.setText(group.reason);
       itemHolder.detailView.setText(triple.first);
       ((RequestBuilder)((RequestBuilder)Glide.with(activity).load(imageUrl).centerCrop()).circleCrop()).into(itemHolder.image);
-      // Kind 0 goes on the container and kind 1 on the whole row; both get the group title.
-      itemHolder.container.setOnClickListener(new ReportRemoveClickListener(this, group.title, 0));
-      itemHolder.itemView.setOnClickListener(new ReportRemoveClickListener(this, title, 1));
+      // Kind 0 goes on the container and kind 1 on the whole row; both get the reported user's id.
+      itemHolder.container.setOnClickListener(new ReportRemoveClickListener(this, group.toUserId, 0));
+      itemHolder.itemView.setOnClickListener(new ReportRemoveClickListener(this, group.toUserId, 1));
    }
 
    @Override
