@@ -71,7 +71,7 @@ public final class ProductFetchCallback implements Callback {
                 page.productsList.setLayoutManager(gridLayoutManager1);
                 page.productsList.setItemAnimator(new ScaleItemAnimator2(page));
                 page.productsList.setAdapter(page.productAdapter);
-                page.nameText.setText(String.valueOf(products.size()));
+                page.itemCountText.setText(String.valueOf(products.size()));
                 
                 // The header is filled from the first product's sellerData, so every product in
                 // the list is taken to belong to the same seller.
@@ -80,10 +80,10 @@ public final class ProductFetchCallback implements Callback {
                 if (sellerDataList != null && !sellerDataList.isEmpty()) {
                     Seller seller = product.sellerData.get(0);
                     page.memberSinceText.setText(seller.seller_name);
-                    page.ratingCountText.setText(seller.seller_name);
+                    page.sellerNameText.setText(seller.seller_name);
                     page.locationText.setText(seller.seller_city + ", " + seller.seller_state);
                     Glide.with(page).load(seller.seller_image).transform(new RoundedCorners(15)).into(page.sellerImage);
-                    Glide.with(page).load(seller.seller_image).into(page.backButton);
+                    Glide.with(page).load(seller.seller_image).into(page.largePhoto);
                     // parseFloat throws on a null or non-numeric seller_rating.
                     page.ratingBar.setRating(Float.parseFloat(seller.seller_rating));
                     page.phoneText.setText(seller.seller_description);

@@ -47,10 +47,10 @@ public final class SellerPageCallback implements NestedScrollView.OnScrollChange
         // header stays transparent while the name text is still below it
         if (iArr[1] + seller_Page.memberSinceText.getHeight() > seller_Page.headerLayout.getHeight()) {
             seller_Page.headerLayout.setBackgroundColor(0);
-            seller_Page.ratingCountText.setVisibility(8);
+            seller_Page.sellerNameText.setVisibility(8);
             return;
         }
         seller_Page.headerLayout.setBackgroundColor(ContextCompat.getColor(seller_Page, 2131100492));
-        seller_Page.ratingCountText.setVisibility(0);
+        seller_Page.sellerNameText.setVisibility(0);
     }
 }

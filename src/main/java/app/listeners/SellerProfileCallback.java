@@ -56,10 +56,10 @@ public final class SellerProfileCallback implements Callback {
         // City "Surat" and state "Gujarat" give "Surat, Gujarat".
         seller_Page.sellerImageUrl = data2.getCity() + ", " + data2.getState();
         seller_Page.memberSinceText.setText(seller_Page.sellerName);
-        seller_Page.ratingCountText.setText(seller_Page.sellerName);
+        seller_Page.sellerNameText.setText(seller_Page.sellerName);
         seller_Page.locationText.setText(seller_Page.sellerImageUrl);
         seller_Page.phoneText.setText(data2.getDescription());
         Glide.with(seller_Page).load(image).transform(new RoundedCorners(15)).into(seller_Page.sellerImage);
-        Glide.with(seller_Page).load(seller_Page.sellerAddress).into(seller_Page.backButton);
+        Glide.with(seller_Page).load(seller_Page.sellerAddress).into(seller_Page.largePhoto);
     }
 }

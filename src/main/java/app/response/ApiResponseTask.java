@@ -265,7 +265,7 @@ public final class ApiResponseTask implements Runnable {
 
                                     Glide.with(act)
                                             .load(act.sellerAddress)
-                                            .into(act.backButton);
+                                            .into(act.largePhoto);
 
 
                                     // The list setup below runs once per row. The adapter is
@@ -289,7 +289,7 @@ public final class ApiResponseTask implements Runnable {
                                     // Shows the size of act.products: the listings added here
                                     // after the role filter. For example, 5 rows with 3 active and
                                     // a role other than "10" give "3".
-                                    act.nameText.setText(String.valueOf(act.products.size()));
+                                    act.itemCountText.setText(String.valueOf(act.products.size()));
                                     ErrorReporter.dismiss();
                                 }
 

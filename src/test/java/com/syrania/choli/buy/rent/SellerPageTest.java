@@ -80,7 +80,7 @@ public class SellerPageTest extends AppTest {
         assertEquals("Surat, Gujarat", page.locationText.getText().toString());
         assertEquals("Clothes from Noor Fatima", page.phoneText.getText().toString());
         assertEquals(4.5f, page.ratingBar.getRating(), 0.01);
-        assertEquals("2", page.nameText.getText().toString());
+        assertEquals("2", page.itemCountText.getText().toString());
 
         page.charitiesTabText.performClick(); // "Rent"
         await("items for rent", () -> shown(page) == 1);

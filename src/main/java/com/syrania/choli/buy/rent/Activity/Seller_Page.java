@@ -78,12 +78,12 @@ public class Seller_Page extends BaseActivity {
     public boolean isSellerProfile = false;
     public String sellerName, sellerEmail, sellerAddress, sellerImageUrl;
     public RecyclerView productsList, charitiesList;
-    public TextView productsTabText, charitiesTabText, nameText, ratingCountText, phoneText, memberSinceText, locationText, contactTabText;
+    public TextView productsTabText, charitiesTabText, itemCountText, sellerNameText, phoneText, memberSinceText, locationText, contactTabText;
     /** The header's seller-name and description lines under the names the charities handler uses. */
     public TextView responseTimeText, descriptionText;
     public RelativeLayout headerLayout, profileActions, productsTab, charityButton, adminPanel, contactTab;
     public NestedScrollView scrollView;
-    public ImageView backButton, shareButton, sellerImage;
+    public ImageView largePhoto, shareButton, sellerImage;
     public LinearLayout emptyLayout, popupLayout;
     public ProductAdapter productAdapter;
     public SellerPageAdapter charityAdapter;
@@ -295,7 +295,7 @@ public class Seller_Page extends BaseActivity {
 
         scrollView = findViewById(R.id.scrollView);
         shareButton = findViewById(R.id.ivShare);
-        backButton = findViewById(R.id.ivBack);
+        largePhoto = findViewById(R.id.ivBack);
         popupLayout = findViewById(R.id.charityPopupLayout);
         headerLayout = findViewById(R.id.headerLayout);
         ratingBar = findViewById(R.id.ratingBar);
@@ -306,13 +306,13 @@ public class Seller_Page extends BaseActivity {
         productsTab = findViewById(R.id.actionButton);
         contactTab = findViewById(R.id.contactTab);
         memberSinceText = findViewById(R.id.memberSinceTextView);
-        ratingCountText = findViewById(R.id.ratingTextView);
+        sellerNameText = findViewById(R.id.ratingTextView);
         sellerImage = findViewById(R.id.profileImageView);
         locationText = findViewById(R.id.locationTextView);
         emptyLayout = findViewById(R.id.emptyLayout);
         profileActions = findViewById(R.id.profileActions);
-        nameText = findViewById(R.id.nameTextView);
-        responseTimeText = ratingCountText;
+        itemCountText = findViewById(R.id.nameTextView);
+        responseTimeText = sellerNameText;
         descriptionText = phoneText;
 
 // Set scroll listener on ScrollView
