@@ -2,7 +2,6 @@ package app.events;
 
 import android.os.Bundle;
 
-import java.util.Collection;
 import java.util.EnumMap;
 
 /**

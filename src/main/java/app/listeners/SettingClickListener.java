@@ -79,7 +79,6 @@ public final class SettingClickListener implements View.OnClickListener {
                         // PNG is lossless, so the quality value of 100 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
-                        fos.close();
                         activity.shareFile(file);
                     } catch (IOException e) {
                         e.printStackTrace();
