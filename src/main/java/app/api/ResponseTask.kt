@@ -18,6 +18,7 @@ import app.wishlist.ImageAdapter as ProductImageAdapter
 import app.wishlist.AdminItemAdapter as ReportAdapter
 import app.wishlist.AdminItemAdapter2 as UserAdapter
 
+import android.graphics.Paint
 import android.app.Dialog
 import android.content.Intent
 import android.util.Log
@@ -1387,7 +1388,7 @@ class ResponseTask(
                             if (!discount.isEmpty() && !discount.equals("0")) {
                                 activity.mrpText.setText("\u20b9" + mrp)
                                 activity.mrpText.setTextSize(15.0f)
-                                activity.mrpText.setPaintFlags(activity.mrpText.getPaintFlags() or 16)
+                                activity.mrpText.setPaintFlags(activity.mrpText.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
                                 activity.mrpText.setTextColor(ContextCompat.getColor(activity, 2131099775))
                                 activity.discountText.setText("- " + discount + "% Off")
                                 activity.discountText.setTextSize(15.0f)

@@ -50,8 +50,8 @@ public final class AdminNotificationClickListener implements View.OnClickListene
         }
         // Raw values 8 and 0 are View.GONE and View.VISIBLE. The icon is swapped for the spinner
         // while the request runs.
-        activity.iconView.setVisibility(8);
-        activity.progressBar.setVisibility(0);
+        activity.iconView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         TimeUnit timeunit = TimeUnit.SECONDS;
         // Timeouts are 500 s to connect, 10 s to write and 120 s to read.
         OkHttpClient okhttpclient = (new OkHttpClient.Builder())

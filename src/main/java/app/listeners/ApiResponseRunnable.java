@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.Toast;
+import android.view.View;
 
 import v4.BaseActivity;
 import network.RequestHelper;
@@ -56,8 +57,8 @@ public final class ApiResponseRunnable implements Runnable {
       case 0:
         ChangePhoneNo activity = (ChangePhoneNo) ((d5_2) callback).l;
         // Restores the form that ChangePhoneClickListener hid before the change request.
-        activity.submitLayout.setVisibility(0);
-        activity.progressBar.setVisibility(8);
+        activity.submitLayout.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
         response = (Response)payload;
         if (((Response)payload).code() == 401) {
           Toast.makeText(activity, "OTP Incorrect!", 0).show();
@@ -106,8 +107,8 @@ public final class ApiResponseRunnable implements Runnable {
         return;
       case 3:
         Forgot_Page ForgotPage = (Forgot_Page) ((d5_2) callback).l;
-        ForgotPage.showHideIcon.setVisibility(0);
-        ForgotPage.progressBar.setVisibility(8);
+        ForgotPage.showHideIcon.setVisibility(View.VISIBLE);
+        ForgotPage.progressBar.setVisibility(View.GONE);
         response = (Response)payload;
         Context t3 = ForgotPage;
         // A 404 gets a fixed message. A 403 hands off to handleForbidden and returns before the
@@ -167,8 +168,8 @@ public final class ApiResponseRunnable implements Runnable {
         MultiCallback callback8 = (MultiCallback) callback;
         ErrorReporter.report();
         SignIn signIn = (SignIn) callback8.target;
-        signIn.logoImage.setVisibility(0);
-        signIn.progressBar.setVisibility(8);
+        signIn.logoImage.setVisibility(View.VISIBLE);
+        signIn.progressBar.setVisibility(View.GONE);
         response = (Response)payload;
         // The spinner is swapped back for the logo before any message, whatever the code.
         if (((Response)payload).code() == 404) {
@@ -183,8 +184,8 @@ public final class ApiResponseRunnable implements Runnable {
           Context context10 = signIn.context;
           toast = Toast.makeText(context10, "Sorry your account has been locked by admin.", 1);
         } else { if (((Response)payload).code() == 409) {
-            signIn.loginForm.setVisibility(0);
-            signIn.signUpPrompt.setVisibility(8);
+            signIn.loginForm.setVisibility(View.VISIBLE);
+            signIn.signUpPrompt.setVisibility(View.GONE);
             Log.e("Set_Api_Data", "Response ERROR with status code 1: " + ((Response)payload).code());
             return;
           }
@@ -196,8 +197,8 @@ public final class ApiResponseRunnable implements Runnable {
       case 10:
         MultiCallback2 loginCallbackHelper = (MultiCallback2) callback;
         SignIn s2 = (SignIn) loginCallbackHelper.host;
-        s2.logoImage.setVisibility(0);
-        s2.progressBar.setVisibility(8);
+        s2.logoImage.setVisibility(View.VISIBLE);
+        s2.progressBar.setVisibility(View.GONE);
         if (((Response)payload).code() == 403) {
           SignIn.showDialog(s2);
         }
@@ -233,8 +234,8 @@ public final class ApiResponseRunnable implements Runnable {
       default:
         MultiCallback2 signUpCallback = (MultiCallback2) callback;
         SignUp signUp2 = (SignUp) signUpCallback.host;
-        signUp2.signUpForm.setVisibility(0);
-        signUp2.progressBar.setVisibility(8);
+        signUp2.signUpForm.setVisibility(View.VISIBLE);
+        signUp2.progressBar.setVisibility(View.GONE);
 
         if (((Response)payload).code() == 404) {
           Context context13 = signUp2.context;

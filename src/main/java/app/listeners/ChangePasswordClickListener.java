@@ -55,8 +55,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
             return;
         }
         // Progress shows both inline and through ErrorReporter while the request runs.
-        activity.iconView.setVisibility(8);
-        activity.progressBar.setVisibility(0);
+        activity.iconView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         ErrorReporter.showProgress(activity);
         // This client has OkHttp's default 10 s timeouts, unlike the custom timeouts used for
         // login and notifications.

@@ -81,8 +81,8 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         }
         // The form is hidden and the spinner shown while the call runs. ApiResponseRunnable mode 0
         // reverses this on an error response.
-        activity2.submitLayout.setVisibility(8);
-        activity2.progressBar.setVisibility(0);
+        activity2.submitLayout.setVisibility(View.GONE);
+        activity2.progressBar.setVisibility(View.VISIBLE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();
         JSONObject jsonParam2 = new JSONObject();
         try {

@@ -63,8 +63,8 @@ public final class CharityCardClickListener implements View.OnClickListener {
 
             case 0: {
                 CharityDetailsActivity detailsActivity = this.activity;
-                detailsActivity.imgPrev.setVisibility(8);
-                detailsActivity.imgNext.setVisibility(0);
+                detailsActivity.imgPrev.setVisibility(View.GONE);
+                detailsActivity.imgNext.setVisibility(View.VISIBLE);
                 NestedScrollView nestedScrollView = detailsActivity.nestedScrollView;
                 nestedScrollView.smoothScrollTo(0, nestedScrollView.getBottom());
                 return;
@@ -72,8 +72,8 @@ public final class CharityCardClickListener implements View.OnClickListener {
 
             case 1: {
                 CharityDetailsActivity detailsActivity = this.activity;
-                detailsActivity.imgPrev.setVisibility(0);
-                detailsActivity.imgNext.setVisibility(8);
+                detailsActivity.imgPrev.setVisibility(View.VISIBLE);
+                detailsActivity.imgNext.setVisibility(View.GONE);
                 detailsActivity.nestedScrollView.smoothScrollTo(0, 0);
                 return;
             }

@@ -80,7 +80,7 @@ public final class ChatClickListener implements View.OnClickListener {
                 // Back first closes the attachment panel if it is visible (0 is VISIBLE, 8 is
                 // GONE). Only a press with the panel closed leaves the screen.
                 if (chatActivity.binding.attachmentPanel.getVisibility() == 0) {
-                    chatActivity.binding.attachmentPanel.setVisibility(8);
+                    chatActivity.binding.attachmentPanel.setVisibility(View.GONE);
                     return;
                 } else {
                     chatActivity.onBackPressed();

@@ -71,7 +71,7 @@ public final class ForgotPageClickListener implements View.OnClickListener {
                     if (password.equals(confirmPassword)) {
                         // 8 is View.GONE. The icon is hidden and the progress bar shown while the
                         // request is in flight.
-                        page.showHideIcon.setVisibility(8);
+                        page.showHideIcon.setVisibility(View.GONE);
                         page.progressBar.setVisibility(View.VISIBLE);
 
                         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(500L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(120L, TimeUnit.SECONDS).build();

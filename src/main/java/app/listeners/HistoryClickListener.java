@@ -39,14 +39,14 @@ public final class HistoryClickListener implements View.OnClickListener {
                 contactAdapter.selectionMode = true ^ contactAdapter.selectionMode;
                 contactAdapter.notifyDataSetChanged();
                 if (history_Activity.historyAdapter.selectionMode) {
-                    history_Activity.rightIcon.setVisibility(0);
-                    history_Activity.loaderLayout.setVisibility(0);
-                    history_Activity.leftIcon.setVisibility(8);
+                    history_Activity.rightIcon.setVisibility(View.VISIBLE);
+                    history_Activity.loaderLayout.setVisibility(View.VISIBLE);
+                    history_Activity.leftIcon.setVisibility(View.GONE);
                     return;
                 }
-                history_Activity.rightIcon.setVisibility(8);
-                history_Activity.loaderLayout.setVisibility(8);
-                history_Activity.leftIcon.setVisibility(0);
+                history_Activity.rightIcon.setVisibility(View.GONE);
+                history_Activity.loaderLayout.setVisibility(View.GONE);
+                history_Activity.leftIcon.setVisibility(View.VISIBLE);
                 return;
             default:
                 int i2 = History_Activity.DEFAULT_INDEX;

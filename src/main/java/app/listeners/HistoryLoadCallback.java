@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.util.Log;
+import android.view.View;
 
 import com.syrania.choli.buy.rent.Activity.History_Activity;
 
@@ -27,9 +28,9 @@ public final class HistoryLoadCallback implements SwipeRefreshLayout.OnRefreshLi
     public final void onRefresh() {
         History_Activity history_Activity = this.activity;
         history_Activity.refreshLayout.setRefreshing(false);
-        history_Activity.rightIcon.setVisibility(8);
-        history_Activity.loaderLayout.setVisibility(8);
-        history_Activity.leftIcon.setVisibility(0);
+        history_Activity.rightIcon.setVisibility(View.GONE);
+        history_Activity.loaderLayout.setVisibility(View.GONE);
+        history_Activity.leftIcon.setVisibility(View.VISIBLE);
         history_Activity.loadHistory();
     }
 

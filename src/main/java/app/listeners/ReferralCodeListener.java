@@ -44,8 +44,8 @@ public final class ReferralCodeListener implements View.OnClickListener {
             return;
         } else {
             dialog.dismiss();
-            activity.formLayout.setVisibility(8);
-            activity.progressBar.setVisibility(0);
+            activity.formLayout.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             SignUp.register(activity, mobile, name, password, code);
             return;
         }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.widget.Toast;
+import android.view.View;
 
 import com.syrania.choli.buy.rent.Activity.SignUp;
 
@@ -27,8 +28,8 @@ public final class ResponseRunnable implements Runnable {
         switch (mode) {
             case 0: 
                 SignUp signup = (SignUp) holder.activity;
-                signup.formLayout.setVisibility(0);
-                signup.progressBar.setVisibility(8);
+                signup.formLayout.setVisibility(View.VISIBLE);
+                signup.progressBar.setVisibility(View.GONE);
                 // The toast is posted as a separate UI task that runs after the form is visible
                 // again.
                 signup.runOnUiThread(new ResponseRunnable(holder, response, 1));

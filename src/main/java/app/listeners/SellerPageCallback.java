@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.syrania.choli.buy.rent.Activity.Seller_Page;
@@ -47,10 +48,10 @@ public final class SellerPageCallback implements NestedScrollView.OnScrollChange
         // header stays transparent while the name text is still below it
         if (iArr[1] + seller_Page.memberSinceText.getHeight() > seller_Page.headerLayout.getHeight()) {
             seller_Page.headerLayout.setBackgroundColor(0);
-            seller_Page.sellerNameText.setVisibility(8);
+            seller_Page.sellerNameText.setVisibility(View.GONE);
             return;
         }
         seller_Page.headerLayout.setBackgroundColor(ContextCompat.getColor(seller_Page, 2131100492));
-        seller_Page.sellerNameText.setVisibility(0);
+        seller_Page.sellerNameText.setVisibility(View.VISIBLE);
     }
 }

@@ -93,13 +93,13 @@ public final class SellerPageClickListener implements View.OnClickListener {
                 // Only role "10" opens the popup; for any other role this click does nothing.
                 // userRole must be non-null here.
                 if (page.userRole.equals("10")) {
-                    page.popupLayout.setVisibility(0);
+                    page.popupLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             default:
                 // 8 is View.GONE, the opposite of the 0 (VISIBLE) set above.
-                page.popupLayout.setVisibility(8);
+                page.popupLayout.setVisibility(View.GONE);
                 return;
         }
     }

@@ -28,8 +28,8 @@ public final class SignUpWithoutReferralListener implements View.OnClickListener
         // The dialog closes and the form is swapped for the spinner before registering, so the
         // button cannot be pressed again.
         dialog.dismiss();
-        activity.formLayout.setVisibility(8);
-        activity.progressBar.setVisibility(0);
+        activity.formLayout.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.VISIBLE);
         // The empty string stands for "no referral code".
         SignUp.register(activity, mobile, name, password, "");
     }

@@ -713,8 +713,8 @@ public final class ApiResponseTask implements Runnable {
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.refreshPending = true;
-                holder.thumbIcon.setVisibility(8);
-                 holder.badgeIcon.setVisibility(0);
+                holder.thumbIcon.setVisibility(View.GONE);
+                 holder.badgeIcon.setVisibility(View.VISIBLE);
                }
                }
                } catch (JSONException e) {
@@ -753,8 +753,8 @@ public final class ApiResponseTask implements Runnable {
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.refreshPending = true;
-                holder.thumbIcon.setVisibility(0);
-                 holder.badgeIcon.setVisibility(8);
+                holder.thumbIcon.setVisibility(View.VISIBLE);
+                 holder.badgeIcon.setVisibility(View.GONE);
                }
                }
             } catch (JSONException e) {
@@ -939,8 +939,8 @@ public final class ApiResponseTask implements Runnable {
             if (dataJson.getBoolean("acknowledgement")) {
                     String id = data1.getString("productId");
                   WishlistFragment.refreshPending = true;
-                holder.savedIcon.setVisibility(8);
-                 holder.unsavedIcon.setVisibility(0);
+                holder.savedIcon.setVisibility(View.GONE);
+                 holder.unsavedIcon.setVisibility(View.VISIBLE);
                }
                }
                } catch (JSONException e) {
@@ -979,8 +979,8 @@ public final class ApiResponseTask implements Runnable {
                     if (dataJson.getBoolean("acknowledgement")) {
                         String id = data1.getString("productId");
                         WishlistFragment.refreshPending = true;
-                        holder.savedIcon.setVisibility(0);
-                        holder.unsavedIcon.setVisibility(8);
+                        holder.savedIcon.setVisibility(View.VISIBLE);
+                        holder.unsavedIcon.setVisibility(View.GONE);
                     }
                 }
             } catch (JSONException e) {

@@ -49,9 +49,9 @@ public final class BannerAdapter extends SliderViewAdapter {
       if("10".equals(this.session.get("PROFILE_ROLE"))) {
          // 0 is View.VISIBLE and 8 is View.GONE. Both branches must set the visibility, because
          // recycled holders keep the previous row's state.
-         holder.deleteIcon.setVisibility(0);
+         holder.deleteIcon.setVisibility(View.VISIBLE);
       } else {
-         holder.deleteIcon.setVisibility(8);
+         holder.deleteIcon.setVisibility(View.GONE);
       }
 
       ImageView deleteIcon = holder.deleteIcon;

@@ -40,6 +40,6 @@ public final class CharityItemViewHolder extends ViewHolder {
       this.layoutTwo = (RelativeLayout)view.findViewById(2131361863);
       this.imageView = (ImageView)view.findViewById(2131362613);
       // 8 is View.GONE, so this view is hidden and takes no space on every card built here.
-      view.findViewById(2131361849).setVisibility(8);
+      view.findViewById(2131361849).setVisibility(View.GONE);
    }
 }

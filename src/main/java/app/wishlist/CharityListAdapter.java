@@ -65,16 +65,16 @@ public final class CharityListAdapter extends Adapter {
       itemHolder.priceText.setText("For Charity");
       // Price layouts and labels are set to GONE; only the image, location, "For Charity" text and
       // menu button remain visible.
-      itemHolder.layoutOne.setVisibility(8);
-      itemHolder.layoutTwo.setVisibility(8);
+      itemHolder.layoutOne.setVisibility(View.GONE);
+      itemHolder.layoutTwo.setVisibility(View.GONE);
       itemHolder.cityText.setText(location);
-      itemHolder.labelThree.setVisibility(8);
-      itemHolder.labelTwo.setVisibility(8);
-      itemHolder.labelOne.setVisibility(8);
+      itemHolder.labelThree.setVisibility(View.GONE);
+      itemHolder.labelTwo.setVisibility(View.GONE);
+      itemHolder.labelOne.setVisibility(View.GONE);
       ImageView favoriteButton = itemHolder.favoriteButton;
       // 0 is View.VISIBLE. The button opens the popup menu (kind 0), while a tap on the row uses
       // kind 1.
-      favoriteButton.setVisibility(0);
+      favoriteButton.setVisibility(View.VISIBLE);
       favoriteButton.setOnClickListener(new CharityClickListener(this, item, 0));
       itemHolder.itemView.setOnClickListener(new CharityClickListener(this, item, 1));
    }
@@ -95,8 +95,8 @@ public final class CharityListAdapter extends Adapter {
       TextView hiddenOption = (TextView)popupView.findViewById(2131362860);
       TextView actionOption = (TextView)popupView.findViewById(2131362854);
       TextView toggleOption = (TextView)popupView.findViewById(2131362863);
-      ((TextView)popupView.findViewById(2131362843)).setVisibility(8);
-      hiddenOption.setVisibility(8);
+      ((TextView)popupView.findViewById(2131362843)).setVisibility(View.GONE);
+      hiddenOption.setVisibility(View.GONE);
       String toggleText;
       if (isActive) {
          toggleText = "Hide";

@@ -108,13 +108,13 @@ public final class ChatAdapter2 extends Adapter {
             // next to the text. This test runs before the image-URL test, so it wins when both
             // match.
             if (model.getMessage().contains("I love the idea behind Nimbora")) {
-                myChatViewHolder.footerLayout.setVisibility(0);
-                myChatViewHolder.contentLayout.setVisibility(8);
-                myChatViewHolder.actionLayout.setVisibility(8);
-                myChatViewHolder.avatarView.setVisibility(0);
-                myChatViewHolder.photoView.setVisibility(8);
-                myChatViewHolder.headerText.setVisibility(0);
-                myChatViewHolder.rowLayout.setVisibility(0);
+                myChatViewHolder.footerLayout.setVisibility(View.VISIBLE);
+                myChatViewHolder.contentLayout.setVisibility(View.GONE);
+                myChatViewHolder.actionLayout.setVisibility(View.GONE);
+                myChatViewHolder.avatarView.setVisibility(View.VISIBLE);
+                myChatViewHolder.photoView.setVisibility(View.GONE);
+                myChatViewHolder.headerText.setVisibility(View.VISIBLE);
+                myChatViewHolder.rowLayout.setVisibility(View.VISIBLE);
                 textView.setText(model.getMessage());
                 Glide.with(this.activity).load(Uri.parse(this.user.getProductImage())).into(myChatViewHolder.avatarView);
                 // The text's end padding is set to chat_avatar_size, which keeps the text from
@@ -125,66 +125,66 @@ public final class ChatAdapter2 extends Adapter {
                 // bottom-aligned to the text (rule 8) so the time sits beside it. In both cases it
                 // is end-aligned (rule 19).
                 if (model.getMessage().length() > 30) {
-                    layoutParams.removeRule(8);
-                    layoutParams.removeRule(19);
-                    layoutParams.addRule(3, R.id.nameText);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                    layoutParams.addRule(RelativeLayout.BELOW, R.id.nameText);
                 } else {
-                    layoutParams.removeRule(3);
-                    layoutParams.addRule(8, R.id.nameText);
+                    layoutParams.removeRule(RelativeLayout.BELOW);
+                    layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.nameText);
                 }
-                layoutParams.removeRule(21);
-                layoutParams.addRule(19, R.id.nameText);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.nameText);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
             } else if (isImageUrl(model.getMessage())) {
-                myChatViewHolder.footerLayout.setVisibility(0);
-                myChatViewHolder.contentLayout.setVisibility(8);
-                myChatViewHolder.actionLayout.setVisibility(8);
-                myChatViewHolder.avatarView.setVisibility(8);
-                myChatViewHolder.photoView.setVisibility(0);
-                myChatViewHolder.headerText.setVisibility(8);
-                myChatViewHolder.rowLayout.setVisibility(0);
+                myChatViewHolder.footerLayout.setVisibility(View.VISIBLE);
+                myChatViewHolder.contentLayout.setVisibility(View.GONE);
+                myChatViewHolder.actionLayout.setVisibility(View.GONE);
+                myChatViewHolder.avatarView.setVisibility(View.GONE);
+                myChatViewHolder.photoView.setVisibility(View.VISIBLE);
+                myChatViewHolder.headerText.setVisibility(View.GONE);
+                myChatViewHolder.rowLayout.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(model.getMessage()).into(myChatViewHolder.photoView);
                 // Views are reused across positions, so rules left from an earlier layout are
                 // removed before the new ones are added. Otherwise BELOW and ALIGN_BOTTOM could
                 // both apply.
                 layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
-                layoutParams.removeRule(8);
-                layoutParams.removeRule(19);
-                layoutParams.removeRule(21);
-                layoutParams.addRule(3, R.id.photoView);
-                layoutParams.addRule(19, R.id.photoView);
+                layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.photoView);
+                layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.photoView);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
                 // This is 4dp in pixels, for example 8px at density 2.0.
                 layoutParams.topMargin = (int) (myChatViewHolder.itemView.getContext().getResources().getDisplayMetrics().density * 4.0f);
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
             } else if (model.getMessageType() == 3) {
-                myChatViewHolder.footerLayout.setVisibility(8);
-                myChatViewHolder.actionLayout.setVisibility(0);
+                myChatViewHolder.footerLayout.setVisibility(View.GONE);
+                myChatViewHolder.actionLayout.setVisibility(View.VISIBLE);
                 myChatViewHolder.pointsText.setText(model.getMessage());
             } else {
                 // A type 4 message reading "Phone Call" (any case) shows contentLayout instead of
                 // text. Its time row is anchored to userNameText.
                 if (model.getMessageType() == 4 && model.getMessage().equalsIgnoreCase("Phone Call")) {
-                    myChatViewHolder.footerLayout.setVisibility(0);
-                    myChatViewHolder.contentLayout.setVisibility(0);
-                    myChatViewHolder.actionLayout.setVisibility(8);
-                    myChatViewHolder.avatarView.setVisibility(8);
-                    myChatViewHolder.photoView.setVisibility(8);
-                    myChatViewHolder.headerText.setVisibility(8);
-                    myChatViewHolder.rowLayout.setVisibility(0);
+                    myChatViewHolder.footerLayout.setVisibility(View.VISIBLE);
+                    myChatViewHolder.contentLayout.setVisibility(View.VISIBLE);
+                    myChatViewHolder.actionLayout.setVisibility(View.GONE);
+                    myChatViewHolder.avatarView.setVisibility(View.GONE);
+                    myChatViewHolder.photoView.setVisibility(View.GONE);
+                    myChatViewHolder.headerText.setVisibility(View.GONE);
+                    myChatViewHolder.rowLayout.setVisibility(View.VISIBLE);
                     layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
-                    layoutParams.removeRule(3);
-                    layoutParams.removeRule(21);
-                    layoutParams.addRule(8, R.id.userNameText);
-                    layoutParams.addRule(19, R.id.userNameText);
+                    layoutParams.removeRule(RelativeLayout.BELOW);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                    layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.userNameText);
+                    layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.userNameText);
                 } else {
-                    myChatViewHolder.footerLayout.setVisibility(0);
-                    myChatViewHolder.contentLayout.setVisibility(8);
-                    myChatViewHolder.actionLayout.setVisibility(8);
-                    myChatViewHolder.avatarView.setVisibility(8);
-                    myChatViewHolder.photoView.setVisibility(8);
-                    myChatViewHolder.headerText.setVisibility(0);
-                    myChatViewHolder.rowLayout.setVisibility(0);
+                    myChatViewHolder.footerLayout.setVisibility(View.VISIBLE);
+                    myChatViewHolder.contentLayout.setVisibility(View.GONE);
+                    myChatViewHolder.actionLayout.setVisibility(View.GONE);
+                    myChatViewHolder.avatarView.setVisibility(View.GONE);
+                    myChatViewHolder.photoView.setVisibility(View.GONE);
+                    myChatViewHolder.headerText.setVisibility(View.VISIBLE);
+                    myChatViewHolder.rowLayout.setVisibility(View.VISIBLE);
                     textView.setText(model.getMessage());
                     layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
                     // Long text drops the end padding and lets the time row go below, pinned to
@@ -192,16 +192,16 @@ public final class ChatAdapter2 extends Adapter {
                     // time fits beside it.
                     if (model.getMessage().length() > 30) {
                         textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), 0, textView.getPaddingBottom());
-                        layoutParams.removeRule(8);
-                        layoutParams.removeRule(19);
-                        layoutParams.addRule(3, R.id.nameText);
-                        layoutParams.addRule(21);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                        layoutParams.addRule(RelativeLayout.BELOW, R.id.nameText);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                     } else {
                         textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.product_chat), textView.getPaddingBottom());
-                        layoutParams.removeRule(3);
-                        layoutParams.removeRule(21);
-                        layoutParams.addRule(8, R.id.nameText);
-                        layoutParams.addRule(19, R.id.nameText);
+                        layoutParams.removeRule(RelativeLayout.BELOW);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.nameText);
+                        layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.nameText);
                     }
                 }
                 myChatViewHolder.rowLayout.setLayoutParams(layoutParams);
@@ -234,91 +234,91 @@ public final class ChatAdapter2 extends Adapter {
             // threshold is 20 characters and the views are in GalleryViewHolder.
             if (model2.getMessage().contains("I love the idea behind Nimbora")) {
                 titleText.setText(model2.getMessage());
-                galleryViewHolder.rowLayout.setVisibility(0);
-                galleryViewHolder.actionLayout.setVisibility(8);
-                galleryViewHolder.footerLayout.setVisibility(8);
-                galleryViewHolder.avatarView.setVisibility(0);
-                galleryViewHolder.photoView.setVisibility(8);
-                galleryViewHolder.titleText.setVisibility(0);
-                galleryViewHolder.infoLayout.setVisibility(0);
+                galleryViewHolder.rowLayout.setVisibility(View.VISIBLE);
+                galleryViewHolder.actionLayout.setVisibility(View.GONE);
+                galleryViewHolder.footerLayout.setVisibility(View.GONE);
+                galleryViewHolder.avatarView.setVisibility(View.VISIBLE);
+                galleryViewHolder.photoView.setVisibility(View.GONE);
+                galleryViewHolder.titleText.setVisibility(View.VISIBLE);
+                galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(Uri.parse(this.user.getProductImage())).into(galleryViewHolder.avatarView);
                 titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.itemView.getContext().getResources().getDimensionPixelSize(2131165427), titleText.getPaddingBottom());
                 layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
                 // The receiver's break point is 20 characters, not 30. More than 20 puts the time
                 // row below the text.
                 if (model2.getMessage().length() > 20) {
-                    layoutParams.removeRule(8);
-                    layoutParams.removeRule(19);
-                    layoutParams.addRule(3, R.id.titleText);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                    layoutParams.addRule(RelativeLayout.BELOW, R.id.titleText);
                 } else {
-                    layoutParams.removeRule(3);
-                    layoutParams.addRule(8, R.id.titleText);
+                    layoutParams.removeRule(RelativeLayout.BELOW);
+                    layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.titleText);
                 }
-                layoutParams.removeRule(21);
-                layoutParams.addRule(19, R.id.titleText);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.titleText);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
             } else if (isImageUrl(model2.getMessage())) {
-                galleryViewHolder.rowLayout.setVisibility(0);
-                galleryViewHolder.actionLayout.setVisibility(8);
-                galleryViewHolder.footerLayout.setVisibility(8);
-                galleryViewHolder.avatarView.setVisibility(8);
-                galleryViewHolder.photoView.setVisibility(0);
-                galleryViewHolder.titleText.setVisibility(8);
-                galleryViewHolder.infoLayout.setVisibility(0);
+                galleryViewHolder.rowLayout.setVisibility(View.VISIBLE);
+                galleryViewHolder.actionLayout.setVisibility(View.GONE);
+                galleryViewHolder.footerLayout.setVisibility(View.GONE);
+                galleryViewHolder.avatarView.setVisibility(View.GONE);
+                galleryViewHolder.photoView.setVisibility(View.VISIBLE);
+                galleryViewHolder.titleText.setVisibility(View.GONE);
+                galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
                 Glide.with(this.activity).load(model2.getMessage()).into(galleryViewHolder.photoView);
                 layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
-                layoutParams.removeRule(8);
-                layoutParams.removeRule(19);
-                layoutParams.removeRule(21);
-                layoutParams.addRule(3, 2131362303);
-                layoutParams.addRule(19, 2131362303);
+                layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                layoutParams.addRule(RelativeLayout.BELOW, 2131362303);
+                layoutParams.addRule(RelativeLayout.ALIGN_END, 2131362303);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
                 layoutParams.topMargin = (int) (galleryViewHolder.itemView.getContext().getResources().getDisplayMetrics().density * 4.0f);
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);
             } else if (model2.getMessageType() == 3) {
-                galleryViewHolder.rowLayout.setVisibility(8);
-                galleryViewHolder.footerLayout.setVisibility(0);
+                galleryViewHolder.rowLayout.setVisibility(View.GONE);
+                galleryViewHolder.footerLayout.setVisibility(View.VISIBLE);
                 galleryViewHolder.countText.setText(model2.getMessage());
             } else {
                 // The received phone-call row shows actionLayout and anchors the time row to
                 // userNameText.
                 if (model2.getMessageType() == 4 && model2.getMessage().equalsIgnoreCase("Phone Call")) {
-                    galleryViewHolder.rowLayout.setVisibility(0);
-                    galleryViewHolder.actionLayout.setVisibility(0);
-                    galleryViewHolder.footerLayout.setVisibility(8);
-                    galleryViewHolder.avatarView.setVisibility(8);
-                    galleryViewHolder.photoView.setVisibility(8);
-                    galleryViewHolder.titleText.setVisibility(8);
-                    galleryViewHolder.infoLayout.setVisibility(0);
+                    galleryViewHolder.rowLayout.setVisibility(View.VISIBLE);
+                    galleryViewHolder.actionLayout.setVisibility(View.VISIBLE);
+                    galleryViewHolder.footerLayout.setVisibility(View.GONE);
+                    galleryViewHolder.avatarView.setVisibility(View.GONE);
+                    galleryViewHolder.photoView.setVisibility(View.GONE);
+                    galleryViewHolder.titleText.setVisibility(View.GONE);
+                    galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
                     layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
-                    galleryViewHolder.infoLayout.setVisibility(0);
-                    layoutParams.removeRule(3);
-                    layoutParams.removeRule(21);
-                    layoutParams.addRule(8, R.id.userNameText);
-                    layoutParams.addRule(19, R.id.userNameText);
+                    galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
+                    layoutParams.removeRule(RelativeLayout.BELOW);
+                    layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                    layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.userNameText);
+                    layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.userNameText);
                 } else {
-                    galleryViewHolder.rowLayout.setVisibility(0);
-                    galleryViewHolder.actionLayout.setVisibility(8);
-                    galleryViewHolder.footerLayout.setVisibility(8);
-                    galleryViewHolder.avatarView.setVisibility(8);
-                    galleryViewHolder.photoView.setVisibility(8);
-                    galleryViewHolder.titleText.setVisibility(0);
-                    galleryViewHolder.infoLayout.setVisibility(0);
+                    galleryViewHolder.rowLayout.setVisibility(View.VISIBLE);
+                    galleryViewHolder.actionLayout.setVisibility(View.GONE);
+                    galleryViewHolder.footerLayout.setVisibility(View.GONE);
+                    galleryViewHolder.avatarView.setVisibility(View.GONE);
+                    galleryViewHolder.photoView.setVisibility(View.GONE);
+                    galleryViewHolder.titleText.setVisibility(View.VISIBLE);
+                    galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
                     titleText.setText(model2.getMessage());
                     layoutParams = (RelativeLayout.LayoutParams) galleryViewHolder.infoLayout.getLayoutParams();
-                    galleryViewHolder.infoLayout.setVisibility(0);
+                    galleryViewHolder.infoLayout.setVisibility(View.VISIBLE);
                     if (model2.getMessage().length() > 20) {
                         titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), 0, titleText.getPaddingBottom());
-                        layoutParams.removeRule(8);
-                        layoutParams.removeRule(19);
-                        layoutParams.addRule(3, R.id.titleText);
-                        layoutParams.addRule(21);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_END);
+                        layoutParams.addRule(RelativeLayout.BELOW, R.id.titleText);
+                        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
                     } else {
                         titleText.setPadding(titleText.getPaddingLeft(), titleText.getPaddingTop(), galleryViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.composer_padding), titleText.getPaddingBottom());
-                        layoutParams.removeRule(3);
-                        layoutParams.removeRule(21);
-                        layoutParams.addRule(8, R.id.titleText);
-                        layoutParams.addRule(19, R.id.titleText);
+                        layoutParams.removeRule(RelativeLayout.BELOW);
+                        layoutParams.removeRule(RelativeLayout.ALIGN_PARENT_END);
+                        layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.titleText);
+                        layoutParams.addRule(RelativeLayout.ALIGN_END, R.id.titleText);
                     }
                 }
                 galleryViewHolder.infoLayout.setLayoutParams(layoutParams);

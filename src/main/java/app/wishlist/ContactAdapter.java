@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.view.View;
 
 import androidx.lifecycle.z_2;
 import app.listeners.SwitchClickListener;
@@ -87,11 +88,11 @@ public final class ContactAdapter extends Adapter {
         // Direction "in" or "out" makes the matching icon visible and hides the other; any other
         // value changes neither icon.
         if (str.equals("in")) {
-            holder.inIcon.setVisibility(0);
-            holder.outIcon.setVisibility(8);
+            holder.inIcon.setVisibility(View.VISIBLE);
+            holder.outIcon.setVisibility(View.GONE);
         } else if (str.equals("out")) {
-            holder.outIcon.setVisibility(0);
-            holder.inIcon.setVisibility(8);
+            holder.outIcon.setVisibility(View.VISIBLE);
+            holder.inIcon.setVisibility(View.GONE);
         }
         String str2 = contactRecord.type;
         // Type "call" or "chat" sets the icon; any other value leaves the icon as it was.
@@ -107,10 +108,10 @@ public final class ContactAdapter extends Adapter {
         checkBox.setChecked(this.selectedIds.contains(contactRecord.id));
         checkBox.setOnCheckedChangeListener(new SelectionChangeListener(this, contactRecord));
         if (this.selectionMode) {
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
         } else {
             // 0 is VISIBLE and 8 is GONE, so a hidden checkbox also takes no space in the layout.
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new SwitchClickListener(7, this, contactRecord));
     }

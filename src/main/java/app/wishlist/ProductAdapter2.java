@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.Fragment;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,8 @@ public final class ProductAdapter2 extends Adapter {
         } else {
             productViewHolder.mrpView.setText("₹" + product.mrp);
             productViewHolder.mrpView.setTextSize(10f);
-            // 16 is Paint.STRIKE_THRU_TEXT_FLAG, added so the MRP is drawn struck through.
-            productViewHolder.mrpView.setPaintFlags(productViewHolder.mrpView.getPaintFlags() | 16);
+            // The strike-through flag is added so the MRP is drawn struck through.
+            productViewHolder.mrpView.setPaintFlags(productViewHolder.mrpView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             productViewHolder.mrpView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), 2131099775));
             productViewHolder.discountView.setText("- " + product.discount + "% Off");
             productViewHolder.discountView.setTextSize(10f);

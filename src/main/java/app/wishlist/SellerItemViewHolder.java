@@ -41,6 +41,6 @@ public final class SellerItemViewHolder extends ViewHolder {
       this.iconB = (ImageView)view.findViewById(2131361838);
       this.cityText = (TextView)view.findViewById(2131362614);
       // 8 is View.GONE, so this view is hidden on every card built here.
-      view.findViewById(2131361849).setVisibility(8);
+      view.findViewById(2131361849).setVisibility(View.GONE);
    }
 }

@@ -45,9 +45,9 @@ public final class SellerPageAdapter extends Adapter {
       CharityItem item = (CharityItem)this.items.get(position);
       // The menu button is only visible for role "10"
       if (this.prefs.getString("PROFILE_ROLE").equals("10")) {
-         itemHolder.favoriteButton.setVisibility(0);
+         itemHolder.favoriteButton.setVisibility(View.VISIBLE);
       } else {
-         itemHolder.favoriteButton.setVisibility(8);
+         itemHolder.favoriteButton.setVisibility(View.GONE);
       }
 
       // Attached even when the button is hidden; a GONE view receives no taps.
@@ -64,16 +64,16 @@ public final class SellerPageAdapter extends Adapter {
       // The location comes from the first entry of the item's own seller list.
       String location = ((Seller)sellers.get(0)).seller_city + ", " + ((Seller)sellers.get(0)).seller_state;
       itemHolder.cityText.setText(location);
-      itemHolder.labelTwo.setVisibility(8);
-      itemHolder.labelThree.setVisibility(8);
-      itemHolder.labelOne.setVisibility(8);
+      itemHolder.labelTwo.setVisibility(View.GONE);
+      itemHolder.labelThree.setVisibility(View.GONE);
+      itemHolder.labelOne.setVisibility(View.GONE);
       itemHolder.priceText.setText("For Charity");
       // Icons, labels and price layouts are all GONE; only the image, location and "For Charity"
       // text show.
-      itemHolder.iconA.setVisibility(8);
-      itemHolder.iconB.setVisibility(8);
-      itemHolder.layoutOne.setVisibility(8);
-      itemHolder.layoutTwo.setVisibility(8);
+      itemHolder.iconA.setVisibility(View.GONE);
+      itemHolder.iconB.setVisibility(View.GONE);
+      itemHolder.layoutOne.setVisibility(View.GONE);
+      itemHolder.layoutTwo.setVisibility(View.GONE);
       itemHolder.itemView.setOnClickListener(new SellerItemClickListener(this, item, 1));
    }
 
@@ -93,8 +93,8 @@ public final class SellerPageAdapter extends Adapter {
       TextView hiddenOption = (TextView)popupView.findViewById(2131362860);
       TextView actionOption = (TextView)popupView.findViewById(2131362854);
       TextView toggleOption = (TextView)popupView.findViewById(2131362863);
-      ((TextView)popupView.findViewById(2131362843)).setVisibility(8);
-      hiddenOption.setVisibility(8);
+      ((TextView)popupView.findViewById(2131362843)).setVisibility(View.GONE);
+      hiddenOption.setVisibility(View.GONE);
       String toggleText;
       if (isActive) {
          toggleText = "Hide";
