@@ -2,12 +2,12 @@ package app.ui;
 
 import com.squareup.picasso.Picasso;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.z_2;
 
 import com.syrania.choli.buy.rent.R;
 
@@ -49,7 +49,7 @@ public final class ImageAdapter extends Adapter implements TouchHelperAdapter {
     @NonNull
     @Override
     public final ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = z_2.d(parent, R.layout.acu_activity_selected_photo_list_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.acu_activity_selected_photo_list_item, parent, false);
         ImageViewHolder vh = new ImageViewHolder(this, v);
 
         // Listeners are attached once per created holder, not on each bind. The position is

@@ -2,12 +2,12 @@ package app.ui;
 
 import com.squareup.picasso.Picasso;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.z_2;
 
 import com.syrania.choli.buy.rent.R;
 
@@ -87,7 +87,7 @@ public final class PhotoAdapter extends Adapter implements ItemMoveListener {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-               View view = z_2.d(viewGroup, R.layout.new_photo_design, viewGroup, false);
+               View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.new_photo_design, viewGroup, false);
         ImageViewHolder2 viewHolder = new ImageViewHolder2(this, view);
         // Both listeners share one holder. Action 0 is the whole row and action 1 is the delete
         // button.

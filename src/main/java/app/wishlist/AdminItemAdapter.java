@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import app.listeners.MultiCallback;
@@ -55,6 +56,6 @@ public final class AdminItemAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new ItemViewHolder2(this, androidx.lifecycle.z_2.d(parent, 2131558527, parent, false));
+      return new ItemViewHolder2(this, LayoutInflater.from(parent.getContext()).inflate(2131558527, parent, false));
    }
 }

@@ -4,6 +4,7 @@ import com.bumptech.glide.RequestBuilder;
 
 import com.bumptech.glide.Glide;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -78,7 +79,7 @@ public final class AdminItemAdapter2 extends Adapter
     public final ViewHolder onCreateViewHolder(ViewGroup parent,
             int viewType)
     {
-        View view = androidx.lifecycle.z_2.d(parent, 2131558528, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558528, parent, false);
         return new ItemViewHolder(view);
     }
 }

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return new CategoryViewHolder(this, androidx.lifecycle.z_2.d(parent, R.layout.row_select_category, parent, false));
+        return new CategoryViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.row_select_category, parent, false));
     }
 
     /** The Categories screen's list: nothing pre-chosen, so the first category is selected. */

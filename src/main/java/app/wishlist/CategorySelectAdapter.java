@@ -4,11 +4,11 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.lifecycle.z_2;
 import app.selection.CheckboxClickListener;
 import com.syrania.choli.buy.rent.Model.New.CategoriesModel;
 
@@ -63,6 +63,6 @@ public final class CategorySelectAdapter extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new CategorySelectHolder(z_2.d(viewGroup, 2131558500, viewGroup, false));
+        return new CategorySelectHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558500, viewGroup, false));
     }
 }

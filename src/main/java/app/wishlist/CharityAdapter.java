@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class CharityAdapter extends Adapter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This is the same layout id that ProductAdapter2 uses, and CharityViewHolder relies on
         // its ids.
-        View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558472, parent, false);
         return new CharityViewHolder(this,view);
     }
 }

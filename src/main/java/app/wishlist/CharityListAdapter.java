@@ -81,7 +81,7 @@ public final class CharityListAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new CharityItemViewHolder(this, androidx.lifecycle.z_2.d(parent, 2131558472, parent, false));
+      return new CharityItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558472, parent, false));
    }
 
    /**

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -152,7 +153,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.z_2.d(parent, R.layout.layout_item_chat, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_chat, parent, false);
         return new ChatViewHolder(view);
     }
 

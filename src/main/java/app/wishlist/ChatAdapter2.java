@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -84,12 +85,12 @@ public final class ChatAdapter2 extends Adapter {
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 1) {
-            return new ChatViewHolder2(this, androidx.lifecycle.z_2.d(viewGroup, R.layout.my_chat_item2, viewGroup, false));
+            return new ChatViewHolder2(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.my_chat_item2, viewGroup, false));
         }
         if (i == 3) {
-            return new TextViewHolder(androidx.lifecycle.z_2.d(viewGroup, R.layout.date_header_item, viewGroup, false));
+            return new TextViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.date_header_item, viewGroup, false));
         }
-        return new GalleryViewHolder(this, androidx.lifecycle.z_2.d(viewGroup, R.layout.receiver_chat_items2, viewGroup, false));
+        return new GalleryViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.receiver_chat_items2, viewGroup, false));
     }
 
     /**

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class CheckboxAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = androidx.lifecycle.z_2.d(parent, R.layout.text_items2, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_items2, parent, false);
       return new CheckViewHolder(this, view);
    }
 }

@@ -4,10 +4,10 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.z_2;
 import app.listeners.SwitchClickListener;
 import app.session.SessionStore;
 import com.syrania.choli.buy.rent.Model.KeyValue;
@@ -50,7 +50,7 @@ public final class CityListAdapter extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new LocationRowHolder(z_2.d(viewGroup, 2131558505, viewGroup, false));
+        return new LocationRowHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558505, viewGroup, false));
     }
 
     /** Rebinds every row after the list or the selection changed. */

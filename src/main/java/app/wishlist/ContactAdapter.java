@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.view.View;
 
-import androidx.lifecycle.z_2;
 import app.listeners.SwitchClickListener;
 import com.syrania.choli.buy.rent.Model.ContactRecord;
 import com.syrania.choli.buy.rent.Model.ValueHolder;
@@ -118,7 +118,7 @@ public final class ContactAdapter extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new ContactItemHolder(this, z_2.d(viewGroup, 2131558506, viewGroup, false));
+        return new ContactItemHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(2131558506, viewGroup, false));
     }
 
     /** Rebinds every row after the list or the selection changed. */

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.util.Log;
@@ -146,7 +147,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Uses the same layout as ProductGridAdapter, bound through FeedViewHolder's ids.
-        View v = androidx.lifecycle.z_2.d(viewGroup, R.layout.item_product_new_grid, viewGroup, false);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_new_grid, viewGroup, false);
         return new FeedViewHolder(this, v);
     }
 }

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.z_2.d(parent, R.layout.layout_reel_review, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_reel_review, parent, false);
         // The click handler is attached once per created view rather than per bind. With a null
         // clickListener tiles stay unclickable.
         if (clickListener != null) {

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.ViewGroup;
 
@@ -44,6 +45,6 @@ public final class ImageAdapter2 extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ImageViewHolder3(androidx.lifecycle.z_2.d(parent, 2131558510, parent, false));
+        return new ImageViewHolder3(LayoutInflater.from(parent.getContext()).inflate(2131558510, parent, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class ImageListAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View view = androidx.lifecycle.z_2.d(parent, 2131558530, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(2131558530, parent, false);
       // Set when the view is created, not on bind, so each view gets the click handler once. With
       // a null listener the rows take no taps.
       if (this.clickListener != null) {

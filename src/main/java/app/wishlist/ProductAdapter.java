@@ -147,7 +147,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.z_2.d(parent, R.layout.layout_item_seller_product, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_seller_product, parent, false);
         return new ProductViewHolder(this, view);
     }
 

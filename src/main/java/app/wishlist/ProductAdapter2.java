@@ -126,7 +126,7 @@ public final class ProductAdapter2 extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.lifecycle.z_2.d(parent, 2131558472, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(2131558472, parent, false);
         return new ProductViewHolder3(this,view);
     }
 

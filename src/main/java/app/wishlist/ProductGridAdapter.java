@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.graphics.Paint;
 import android.view.View;
@@ -142,6 +143,6 @@ public final class ProductGridAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        return new ProductViewHolder2(this, androidx.lifecycle.z_2.d(viewGroup, R.layout.item_product_new_grid, viewGroup, false));
+        return new ProductViewHolder2(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_product_new_grid, viewGroup, false));
     }
 }

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -76,6 +77,6 @@ public final class RewardHistoryAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new RewardHistoryViewHolder(androidx.lifecycle.z_2.d(parent, 2131558523, parent, false));
+      return new RewardHistoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558523, parent, false));
    }
 }

@@ -1,5 +1,6 @@
 package app.wishlist;
 
+import android.view.LayoutInflater;
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,6 +69,6 @@ public final class SearchUserAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new SearchUserViewHolder(this, androidx.lifecycle.z_2.d(parent, 2131558524, parent, false));
+      return new SearchUserViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558524, parent, false));
    }
 }

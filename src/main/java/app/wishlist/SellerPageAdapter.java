@@ -79,7 +79,7 @@ public final class SellerPageAdapter extends Adapter {
 
    @Override
    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      return new SellerItemViewHolder(this, androidx.lifecycle.z_2.d(parent, 2131558472, parent, false));
+      return new SellerItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(2131558472, parent, false));
    }
 
    /**
