@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
 import com.syrania.choli.buy.rent.Activity.Details;
 import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
@@ -54,8 +54,8 @@ public final class RecyclerScrollListener extends RecyclerView.OnScrollListener 
                 break;
             case 4:
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    d5_2 callback = (d5_2) target;
-                    CharityDetailsActivity activity = (CharityDetailsActivity) callback.l;
+                    ScreenNetworkCallback callback = (ScreenNetworkCallback) target;
+                    CharityDetailsActivity activity = (CharityDetailsActivity) callback.host;
 
                     // Get the current centered item position
                     int centerItemPosition = activity.cardSliderManager.getActiveCardPosition();

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity
 import com.syrania.choli.buy.rent.Activity.Categories
@@ -425,10 +425,10 @@ class ResponseTask(
      */
     private fun loadUsers() {
         val body = this.body as String?
-        val callback = owner as com.google.android.material.datepicker.i_2
+        val callback = owner as com.google.android.material.datepicker.ScreenCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as AdminControlActivity
+        val activity = callback.host as AdminControlActivity
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -495,10 +495,10 @@ class ResponseTask(
      */
     private fun loadReports() {
         val body = this.body as String?
-        val callback = owner as d5_2
+        val callback = owner as ScreenNetworkCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as AdminControlActivity
+        val activity = callback.host as AdminControlActivity
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -580,10 +580,10 @@ class ResponseTask(
      */
     private fun loadCategories() {
         val body = this.body as String?
-        val callback = owner as com.google.android.material.datepicker.i_2
+        val callback = owner as com.google.android.material.datepicker.ScreenCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as Categories
+        val activity = callback.host as Categories
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -641,7 +641,7 @@ class ResponseTask(
     private fun changePassword() {
         val body = this.body as String?
         val response = this.response as Response
-        val activity = (owner as d5_2).l as ChangePass
+        val activity = (owner as ScreenNetworkCallback).host as ChangePass
         try {
             val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
@@ -685,7 +685,7 @@ class ResponseTask(
     private fun sendPhoneOtp() {
         val body = this.body as String?
         val response = this.response as Response
-        val activity = (owner as com.google.android.material.datepicker.i_2).l as ChangePhoneNo
+        val activity = (owner as com.google.android.material.datepicker.ScreenCallback).host as ChangePhoneNo
         try {
             val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
@@ -721,7 +721,7 @@ class ResponseTask(
     private fun updatePhoneNo() {
         val body = this.body as String?
         val response = this.response as Response
-        val activity = (owner as d5_2).l as ChangePhoneNo
+        val activity = (owner as ScreenNetworkCallback).host as ChangePhoneNo
         try {
             val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
@@ -764,10 +764,10 @@ class ResponseTask(
      */
     private fun loadCharityItems() {
         val body = this.body as String?
-        val callback = owner as d5_2
+        val callback = owner as ScreenNetworkCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as CharityActivity
+        val activity = callback.host as CharityActivity
         if (successful) {
             try {
                 activity.allCharities.clear()
@@ -878,10 +878,10 @@ class ResponseTask(
      */
     private fun loadCharityDetails() {
         val body = this.body as String?
-        val callback = owner as d5_2
+        val callback = owner as ScreenNetworkCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as CharityDetailsActivity
+        val activity = callback.host as CharityDetailsActivity
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -1001,10 +1001,10 @@ class ResponseTask(
      */
     private fun deleteAccount() {
         val body = this.body as String?
-        val callback = owner as com.google.android.material.datepicker.i_2
+        val callback = owner as com.google.android.material.datepicker.ScreenCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as Delete_Account
+        val activity = callback.host as Delete_Account
         if (!successful) {
             activity.submitButton.setVisibility(View.VISIBLE)
             activity.progressBar.setVisibility(View.GONE)
@@ -1507,10 +1507,10 @@ class ResponseTask(
      */
     private fun loadEditCategories() {
         val body = this.body as String?
-        val callback = owner as com.google.android.material.datepicker.i_2
+        val callback = owner as com.google.android.material.datepicker.ScreenCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as Edit_Categories
+        val activity = callback.host as Edit_Categories
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -1563,10 +1563,10 @@ class ResponseTask(
      */
     private fun updatePage() {
         val body = this.body as String?
-        val callback = owner as d5_2
+        val callback = owner as ScreenNetworkCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as Edit_Page
+        val activity = callback.host as Edit_Page
         if (successful) {
             try {
                 val json = JSONObject(body)
@@ -1609,7 +1609,7 @@ class ResponseTask(
     private fun sendForgotPasswordOtp() {
         val body = this.body as String?
         val response = this.response as Response
-        val activity = (owner as com.google.android.material.datepicker.i_2).l as Forgot_Page
+        val activity = (owner as com.google.android.material.datepicker.ScreenCallback).host as Forgot_Page
         try {
             val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
@@ -1644,7 +1644,7 @@ class ResponseTask(
     private fun resetPassword() {
         val body = this.body as String?
         val response = this.response as Response
-        val activity = (owner as d5_2).l as Forgot_Page
+        val activity = (owner as ScreenNetworkCallback).host as Forgot_Page
         try {
             val json = JSONObject(body)
             Log.e("NOVA_Login", "json: " + json)
@@ -1680,10 +1680,10 @@ class ResponseTask(
 
     private fun deleteHistory() {
         val body = this.body as String?
-        val callback = owner as d5_2
+        val callback = owner as ScreenNetworkCallback
         val response = this.response as Response
         val successful = response.isSuccessful
-        val activity = callback.l as History_Activity
+        val activity = callback.host as History_Activity
         if (successful) {
             try {
                 // Selections are cleared for any 2xx response, before the body is checked, so they
@@ -1921,10 +1921,10 @@ class ResponseTask(
             }
             9 -> {
                 val body = this.body as String?
-                val callback = owner as d5_2
+                val callback = owner as ScreenNetworkCallback
                 val response = this.response as Response
                 val successful = response.isSuccessful
-                val activity = callback.l as AddCharityItemActivity
+                val activity = callback.host as AddCharityItemActivity
                 if (successful) {
                     try {
                         val json = JSONObject(body)

@@ -54,8 +54,8 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
                 app.chips.CheckableChip chip = (app.chips.CheckableChip) this.target;
                 ChipTarget chipTarget = chip.t;
                 if (chipTarget != null) {
-                    com.google.android.material.datepicker.i_2 binder = (com.google.android.material.datepicker.i_2) chipTarget;
-                    ChipSelection selection = (ChipSelection) binder.l;
+                    com.google.android.material.datepicker.ScreenCallback binder = (com.google.android.material.datepicker.ScreenCallback) chipTarget;
+                    ChipSelection selection = (ChipSelection) binder.host;
                     // The group is notified only when check or uncheck returns true; uncheck is
                     // passed selectionRequired.
                     if (isChecked) {

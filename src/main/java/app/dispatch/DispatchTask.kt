@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import workers.ConstraintTrackingWorker
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2
-import com.google.android.material.datepicker.i_2
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback
+import com.google.android.material.datepicker.ScreenCallback
 import com.google.firebase.messaging.FirebaseMessaging
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity
@@ -346,7 +346,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             23 -> {
-                val callback = target as d5_2
+                val callback = target as ScreenNetworkCallback
                 ErrorReporter.hide()
                 val activity = callback.host as AddCharityItemActivity
                 // A null exception message shows as "onFailure: null".
@@ -354,7 +354,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             24 -> {
-                val callback = target as i_2
+                val callback = target as ScreenCallback
                 val activity = callback.host as AdminControlActivity
                 activity.placeholderLayout.setVisibility(View.VISIBLE)
                 activity.listSecond.setVisibility(View.GONE)
@@ -363,7 +363,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             25 -> {
-                val callback = target as d5_2
+                val callback = target as ScreenNetworkCallback
                 val activity = callback.host as AdminControlActivity
                 activity.placeholderLayout.setVisibility(View.VISIBLE)
                 activity.listThird.setVisibility(View.GONE)
@@ -372,7 +372,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             26 -> {
-                val callback = target as i_2
+                val callback = target as ScreenCallback
                 val activity = callback.host as AdminNotification
                 val responseData = argument as String
                 try {
@@ -404,7 +404,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             27 -> {
-                val callback = target as i_2
+                val callback = target as ScreenCallback
                 val activity = callback.host as AdminNotification
                 activity.iconView.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
@@ -412,7 +412,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             28 -> {
-                val callback = target as d5_2
+                val callback = target as ScreenNetworkCallback
                 val activity = callback.host as ChangePass
                 activity.iconView.setVisibility(View.VISIBLE)
                 activity.progressBar.setVisibility(View.GONE)
@@ -429,7 +429,7 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
             }
 
             else -> {
-                val callback = target as i_2
+                val callback = target as ScreenCallback
                 val response = argument as Response
                 val activity = callback.host as ChangePhoneNo
                 val code = response.code

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.AddBannerActivity;
 
 import java.io.File;
@@ -66,7 +66,7 @@ public final class AddBannerClickListener implements View.OnClickListener {
                         // The multipart request carries the file as part "image", then the entered
                         // text, then a fixed "true". The token is read from prefs under
                         // "GENERATED_TOKEN" and sent with a "Bearer " prefix.
-                        ApiClient.getClient().create(ApiService.class).uploadBanner("Bearer " + addBannerActivity.prefs.getString("GENERATED_TOKEN"), createFormData, RequestBody.create(MediaType.parse("text/plain"), valueOf), RequestBody.create(MediaType.parse("text/plain"), "true")).enqueue(new i_2(19, addBannerActivity));
+                        ApiClient.getClient().create(ApiService.class).uploadBanner("Bearer " + addBannerActivity.prefs.getString("GENERATED_TOKEN"), createFormData, RequestBody.create(MediaType.parse("text/plain"), valueOf), RequestBody.create(MediaType.parse("text/plain"), "true")).enqueue(new ScreenCallback(19, addBannerActivity));
                         return;
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public final class AddCharityItemClickListener implements View.OnClickListener {
                         builder.addFormDataPart("isActive", "true");
                         // The Authorization header is "Bearer " plus the token stored in prefs
                         // under "GENERATED_TOKEN".
-                        build.newCall(RequestHelper.addTokenHeader(addCharityItemActivity.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity"), "Authorization").post(builder.build()).build()).enqueue(new d5_2(18, addCharityItemActivity));
+                        build.newCall(RequestHelper.addTokenHeader(addCharityItemActivity.prefs, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity"), "Authorization").post(builder.build()).build()).enqueue(new ScreenNetworkCallback(18, addCharityItemActivity));
                         return;
                     }
                 } else {

@@ -5,7 +5,7 @@ import api.ApiClient;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.AdminNotification;
 
 import java.util.concurrent.TimeUnit;
@@ -70,6 +70,6 @@ public final class AdminNotificationClickListener implements View.OnClickListene
         // Authorization header.
         StringBuilder stringbuilder = new StringBuilder("Bearer ");
         RequestHelper.postCall(RequestHelper.withBearerToken(activity.sessionStore, "GENERATED_TOKEN", stringbuilder,
-                builder, "Authorization"), requestbody, okhttpclient).enqueue(new i_2(21, activity));
+                builder, "Authorization"), requestbody, okhttpclient).enqueue(new ScreenCallback(21, activity));
     }
 }

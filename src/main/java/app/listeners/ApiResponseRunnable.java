@@ -12,8 +12,8 @@ import network.RequestHelper;
 import app.ui.ActionClickListener;
 import app.ui.DismissClickListener;
 import util.ErrorReporter;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
 import com.syrania.choli.buy.rent.Activity.Edit_Page;
 import com.syrania.choli.buy.rent.Activity.Forgot_Page;
@@ -55,7 +55,7 @@ public final class ApiResponseRunnable implements Runnable {
     // Visibility 0 is VISIBLE and 8 is GONE. Toast duration 0 is short and 1 is long.
     switch(mode) {
       case 0:
-        ChangePhoneNo activity = (ChangePhoneNo) ((d5_2) callback).l;
+        ChangePhoneNo activity = (ChangePhoneNo) ((ScreenNetworkCallback) callback).host;
         // Restores the form that ChangePhoneClickListener hid before the change request.
         activity.submitLayout.setVisibility(View.VISIBLE);
         activity.progressBar.setVisibility(View.GONE);
@@ -79,16 +79,16 @@ public final class ApiResponseRunnable implements Runnable {
         // fall through to final Log.e + return
         break;
       case 1:
-        d5_2 callback2 = (d5_2) callback;
+        ScreenNetworkCallback callback2 = (ScreenNetworkCallback) callback;
         ErrorReporter.report();
         int i2 = Edit_Page.DEFAULT_POSITION;
-        Edit_Page editPage = (Edit_Page) callback2.l;
+        Edit_Page editPage = (Edit_Page) callback2.host;
         Toast.makeText(editPage.context, "onFailure: " + ((IOException) payload).getMessage(), 0).show();
         return;
       case 2:
-        i_2 otpCallback = (i_2) callback;
+        ScreenCallback otpCallback = (ScreenCallback) callback;
         response = (Response)payload;
-        BaseActivity forgotActivity = (Forgot_Page) otpCallback.l;
+        BaseActivity forgotActivity = (Forgot_Page) otpCallback.host;
         // 409, 401, 410 and 404 get fixed messages, and any other code shows the server's reason
         // phrase.
         if (response.code() == 409) {
@@ -106,7 +106,7 @@ public final class ApiResponseRunnable implements Runnable {
         Log.e("Set_Api_Data", "Response ERROR with status code: " + response.code());
         return;
       case 3:
-        Forgot_Page ForgotPage = (Forgot_Page) ((d5_2) callback).l;
+        Forgot_Page ForgotPage = (Forgot_Page) ((ScreenNetworkCallback) callback).host;
         ForgotPage.showHideIcon.setVisibility(View.VISIBLE);
         ForgotPage.progressBar.setVisibility(View.GONE);
         response = (Response)payload;
@@ -132,24 +132,24 @@ public final class ApiResponseRunnable implements Runnable {
         Log.e("Set_Api_Data", "Response ERROR with status code: " + ((Response)payload).code());
         return;
       case 4:
-        d5_2 callback3 = (d5_2) callback;
+        ScreenNetworkCallback callback3 = (ScreenNetworkCallback) callback;
         ErrorReporter.report();
         int i5 = Items_Details_Page.defaultValue;
-        Items_Details_Page handleCharitySubmitImageUploadImages = (Items_Details_Page) callback3.l;
+        Items_Details_Page handleCharitySubmitImageUploadImages = (Items_Details_Page) callback3.host;
         Toast.makeText(handleCharitySubmitImageUploadImages.context, "onFailure: " + ((IOException) payload).getMessage(), 0).show();
         StringBuilder sbF = new StringBuilder("onFailure: ");
         // Besides the toast, the exception is also logged through RequestHelper.logError.
         RequestHelper.logError((IOException) payload, sbF, "JORDAN_Login");
         return;
       case 5:
-        i_2 callback4 = (i_2) callback;
-        Location_Set L6 = (Location_Set) callback4.l;
+        ScreenCallback callback4 = (ScreenCallback) callback;
+        Location_Set L6 = (Location_Set) callback4.host;
         Toast.makeText(L6, "onFailure: " + ((IOException) payload).getMessage(), 0).show();
         return;
       case 6:
-        d5_2 callback5 = (d5_2) callback;
+        ScreenNetworkCallback callback5 = (ScreenNetworkCallback) callback;
         int i6 = MainActivity.defaultValue;
-        MainActivity mainActivity = (MainActivity) callback5.l;
+        MainActivity mainActivity = (MainActivity) callback5.host;
         Toast.makeText(mainActivity.context, ((Response)payload).message(), 0).show();
         return;
       case 7:

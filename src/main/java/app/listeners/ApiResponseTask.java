@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.AdminControlActivity;
 import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
 import com.syrania.choli.buy.rent.Activity.Location;
@@ -76,8 +76,8 @@ public final class ApiResponseTask implements Runnable {
         switch (kind) {
             case 0: { // Items_Details_Page submit
                 // Throws ClassCastException if kind 0 is paired with any other callback type.
-                d5_2 h = (d5_2) callback;
-                Items_Details_Page page = (Items_Details_Page) h.l;
+                ScreenNetworkCallback h = (ScreenNetworkCallback) callback;
+                Items_Details_Page page = (Items_Details_Page) h.host;
                 // The body is parsed only for 2xx responses; other codes go straight to the status
                 // handling below.
                 if (response.isSuccessful()) {
@@ -142,8 +142,8 @@ public final class ApiResponseTask implements Runnable {
             // A successful reply changes nothing on screen; only parse failures and non-2xx codes
             // give feedback.
             case 1: { // Location_Set
-                i_2 h = (i_2) callback;
-                Location_Set page = (Location_Set) h.l;
+                ScreenCallback h = (ScreenCallback) callback;
+                Location_Set page = (Location_Set) h.host;
                 if (response.isSuccessful()) {
                     try {
                         JSONObject json = new JSONObject(body);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.ChangePass;
 import com.syrania.choli.buy.rent.Activity.Forgot_Page;
 
@@ -76,6 +76,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         // The "Bearer " prefix and the GENERATED_TOKEN session key go to RequestHelper to form the
         // Authorization header.
         RequestHelper.postCall(RequestHelper.withBearerToken(activity.sessionStore, "GENERATED_TOKEN", stringbuilder,
-                builder, "Authorization"), requestbody, okhttpclient).enqueue(new d5_2(21, activity));
+                builder, "Authorization"), requestbody, okhttpclient).enqueue(new ScreenNetworkCallback(21, activity));
     }
 }

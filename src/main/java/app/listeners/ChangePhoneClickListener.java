@@ -8,8 +8,8 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 import network.RequestHelper;
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.ChangePhoneNo;
 
 import java.util.concurrent.TimeUnit;
@@ -63,7 +63,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         Request request = new Request.Builder().url(ApiClient.BASE_URL + "resendOtpEmailRegister").post(body).build();
         // The result is handled by the enqueued callback, which OkHttp runs on a background thread
         // rather than the UI thread.
-        client.newCall(request).enqueue(new i_2(23, activity));
+        client.newCall(request).enqueue(new ScreenCallback(23, activity));
         return;
       default:
         ChangePhoneNo activity2 = this.activity;
@@ -96,7 +96,7 @@ public final class ChangePhoneClickListener implements View.OnClickListener {
         // sessionManager.
         Request.Builder builderUrl2 = RequestHelper.newRequestBuilder(ApiClient.BASE_URL + "changeMobileNo");
         StringBuilder sb = new StringBuilder("Bearer ");
-        RequestHelper.postCall(RequestHelper.addBearerHeader(activity2.sessionManager, "GENERATED_TOKEN", sb, builderUrl2, "Authorization"), requestBodyCreate2, okHttpClient).enqueue(new d5_2(22, activity2));
+        RequestHelper.postCall(RequestHelper.addBearerHeader(activity2.sessionManager, "GENERATED_TOKEN", sb, builderUrl2, "Authorization"), requestBodyCreate2, okHttpClient).enqueue(new ScreenNetworkCallback(22, activity2));
         return;
     }
   }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
 
 /**
@@ -13,9 +13,9 @@ import com.syrania.choli.buy.rent.Activity.CharityDetailsActivity;
  */
 public final class CharityDetailsRunnable implements Runnable {
    public final int index;
-   public final d5_2 callback;
+   public final ScreenNetworkCallback callback;
 
-   public CharityDetailsRunnable(d5_2 callback, int index) {
+   public CharityDetailsRunnable(ScreenNetworkCallback callback, int index) {
       this.index = index;
       this.callback = callback;
    }
@@ -25,7 +25,7 @@ public final class CharityDetailsRunnable implements Runnable {
       case 0:
          // A TextView reports 0 lines before it is laid out, so the expand control appears only
          // once the wrapped title has been measured.
-         CharityDetailsActivity activity = (CharityDetailsActivity)this.callback.l;
+         CharityDetailsActivity activity = (CharityDetailsActivity)this.callback.host;
          // Only show the expand control when the title wraps onto several lines
          if (activity.fadingTitle.getLineCount() > 1) {
             activity.titleText.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ public final class CharityDetailsRunnable implements Runnable {
          }
          break;
       default:
-         activity = (CharityDetailsActivity)this.callback.l;
+         activity = (CharityDetailsActivity)this.callback.host;
          NestedScrollView scrollView = activity.nestedScrollView;
          scrollView.smoothScrollTo(0, scrollView.getBottom());
          activity.imgPrev.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.Edit_Page;
 
 import java.io.File;
@@ -133,7 +133,7 @@ public final class EditPageClickListener2 implements View.OnClickListener {
                         // Authorization header is built from the preferences, the
                         // "GENERATED_TOKEN" key and a "Bearer " prefix.
                         Request request = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product/" + this.page.productId), "Authorization").put(builder.build()).build();
-                        client.newCall(request).enqueue(new d5_2(25, this.page));
+                        client.newCall(request).enqueue(new ScreenNetworkCallback(25, this.page));
                         break;
                     }
                     Toast.makeText(this.page, "Please Enter Your Product All Details.", 0).show();

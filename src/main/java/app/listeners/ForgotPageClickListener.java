@@ -5,9 +5,9 @@ import api.ApiClient;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.Forgot_Page;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public final class ForgotPageClickListener implements View.OnClickListener {
                 }
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
                 Request request = new Request.Builder().url(ApiClient.BASE_URL + "resendOtpEmail").post(body).build();
-                client.newCall(request).enqueue(new i_2(28, page));
+                client.newCall(request).enqueue(new ScreenCallback(28, page));
                 break;
             }
             default: {
@@ -86,7 +86,7 @@ public final class ForgotPageClickListener implements View.OnClickListener {
                         }
                         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
                         Request request = new Request.Builder().url(ApiClient.BASE_URL + "setPassword").post(body).build();
-                        client.newCall(request).enqueue(new d5_2(26, page));
+                        client.newCall(request).enqueue(new ScreenNetworkCallback(26, page));
                         // Returning here skips the error toast below.
                         return;
                     }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.syrania.choli.buy.rent.Activity.Items_Details_Page;
 
 import java.io.File;
@@ -99,7 +99,7 @@ public final class ItemDetailsClickListener implements View.OnClickListener {
                 // This is a POST to the product collection without an id. It uses the same token
                 // preference and Bearer header as the edit flow.
                 Request build = RequestHelper.addAuthHeader(this.page.preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "product"), "Authorization").post(multipart.build()).build();
-                httpClient.newCall(build).enqueue(new d5_2(28, this.page));
+                httpClient.newCall(build).enqueue(new ScreenNetworkCallback(28, this.page));
                 break;
         }
     }

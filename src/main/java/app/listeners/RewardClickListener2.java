@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.google.android.material.textfield.TextInputEditText;
 import com.syrania.choli.buy.rent.Activity.AdminRewardActivity;
 import com.syrania.choli.buy.rent.Model.New.AdminRewardPointsRequest;
@@ -58,7 +58,7 @@ public final class RewardClickListener2 implements View.OnClickListener {
                     referralPoints, checkInPoints, uploadPoints, signupReferralPoints);
             // The token is read from sessionStore under GENERATED_TOKEN at click time.
             String authorization = (new StringBuilder("Bearer ")).append(activity.sessionStore.getValue("GENERATED_TOKEN")).toString();
-            apiservice.updateRewardPoints(authorization, adminrewardpointsrequest).enqueue(new d5_2(20, activity));
+            apiservice.updateRewardPoints(authorization, adminrewardpointsrequest).enqueue(new ScreenNetworkCallback(20, activity));
             return;
         } else {
             Toast.makeText(activity, "Please Enter All Value.", Toast.LENGTH_SHORT).show();

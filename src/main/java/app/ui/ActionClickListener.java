@@ -12,8 +12,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.Activity.AddCharityItemActivity;
 import com.syrania.choli.buy.rent.Activity.Add_Details;
 import com.syrania.choli.buy.rent.Activity.Categories;
@@ -117,7 +117,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
             Request.Builder builder = RequestHelper.newRequest(ApiClient.BASE_URL + "delete");
             // enqueue returns at once. The icon stays hidden and the progress bar stays shown
             // until something else changes them.
-            RequestHelper.postCall(RequestHelper.withTokenHeader(deleteAccount.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),builder,"Authorization"),body,client).enqueue(new i_2(26,deleteAccount));
+            RequestHelper.postCall(RequestHelper.withTokenHeader(deleteAccount.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),builder,"Authorization"),body,client).enqueue(new ScreenCallback(26,deleteAccount));
             break;
         case 6:
             ((Dialog) dialog).dismiss();
@@ -162,7 +162,7 @@ public  final class ActionClickListener implements android.view.View.OnClickList
                 }
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson.toString());
                 Request.Builder deleteHistory = RequestHelper.newRequest(ApiClient.BASE_URL + "deleteHistory");
-                RequestHelper.postCall(RequestHelper.withTokenHeader(historyActivity.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),deleteHistory,"Authorization"),requestBody,client2).enqueue(new d5_2(27,historyActivity));
+                RequestHelper.postCall(RequestHelper.withTokenHeader(historyActivity.prefs,"GENERATED_TOKEN",new StringBuilder("Bearer "),deleteHistory,"Authorization"),requestBody,client2).enqueue(new ScreenNetworkCallback(27,historyActivity));
                 // The loader is hidden and selection mode is left right after enqueue, without
                 // waiting for the response.
                 historyActivity.rightIcon.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.google.android.material.datepicker.m_2;
 import com.syrania.choli.buy.rent.Activity.Categories;
 import com.syrania.choli.buy.rent.Activity.CharityActivity;
@@ -196,8 +196,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((CharityActivity) target).finish();
                 break;
             case 11: {
-                d5_2 holder = (d5_2) target;
-                CharityDetailsActivity activity = (CharityDetailsActivity) holder.l;
+                ScreenNetworkCallback holder = (ScreenNetworkCallback) target;
+                CharityDetailsActivity activity = (CharityDetailsActivity) holder.host;
                 // The toggle keys on the exact label "Read More". If the label text here or below
                 // changes, every click will look like a collapse. The collapsed state is three
                 // lines ending in an ellipsis.

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class AdminControlActivity extends BaseActivity {
                 .get()
                 .build();
 
-        client.newCall(request).enqueue(new d5_2(19, this));
+        client.newCall(request).enqueue(new ScreenNetworkCallback(19, this));
     }
 
     /**
@@ -119,7 +119,7 @@ public class AdminControlActivity extends BaseActivity {
                 .get()
                 .build();
 
-        client.newCall(request).enqueue(new i_2(20, this));
+        client.newCall(request).enqueue(new ScreenCallback(20, this));
     }
 
     // Highlights the selected tab and shows only its list; unknown tabs leave the screen untouched

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class Categories extends BaseActivity {
                 .url(ApiClient.BASE_URL + "category")
                 .get()
                 .build();
-        client.newCall(request).enqueue(new i_2(22, this));
+        client.newCall(request).enqueue(new ScreenCallback(22, this));
         retryLayout.setOnClickListener(new ImageClickListener(9, this));
     }
 

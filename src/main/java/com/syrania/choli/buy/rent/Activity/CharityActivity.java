@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class CharityActivity extends BaseActivity {
 
         // "Bearer " plus the session token is set as the Authorization header before the body is
         // attached.
-        RequestHelper.callWithBody(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/getcharities"), "Authorization"), requestBody, client).enqueue(new d5_2(23, this));
+        RequestHelper.callWithBody(RequestHelper.addTokenHeader(session, "GENERATED_TOKEN", new StringBuilder("Bearer "), new Request.Builder().url(ApiClient.BASE_URL + "charity/getcharities"), "Authorization"), requestBody, client).enqueue(new ScreenNetworkCallback(23, this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CharityActivity extends BaseActivity {
         // Loading starts before the profile fields are read; the request does not use them.
         loadCharities();
 
-        swipeRefresh.setOnRefreshListener(new i_2(24, this));
+        swipeRefresh.setOnRefreshListener(new ScreenCallback(24, this));
 
         profileName = session.getString("PROFILE_NAME");
         profilePhone = session.getString("PROFILE_PHONENO");

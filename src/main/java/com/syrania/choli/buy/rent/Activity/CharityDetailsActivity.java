@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
-import com.google.android.material.datepicker.i_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 import com.syrania.choli.buy.rent.Utils.DotsIndicator;
 import com.syrania.choli.buy.rent.Utils.FadingTextView;
@@ -104,7 +104,7 @@ public class CharityDetailsActivity extends BaseActivity {
 
         imgNext.setOnClickListener(new CharityCardClickListener(this, 1));
 
-        nestedScrollView.setOnScrollChangeListener(new i_2(25, this));
+        nestedScrollView.setOnScrollChangeListener(new ScreenCallback(25, this));
         // Profile fields are read here and read again in onResume, so changes saved on another
         // screen appear when the user comes back.
         profileImage = prefs.getString("PROFILE_IMG");
@@ -166,7 +166,7 @@ public class CharityDetailsActivity extends BaseActivity {
                                 RequestHelper.newRequest(ApiClient.BASE_URL + "charity/getcharities"),
                                 "Authorization"),
                         body, client)
-                .enqueue(new d5_2(24, this));
+                .enqueue(new ScreenNetworkCallback(24, this));
 
         categoryText.setOnClickListener(new CharityDetailsClickListener(this, 2));
         detailsText.setOnClickListener(new CharityDetailsClickListener(this, 3));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class Edit_Categories extends BaseActivity {
 		Request request = new Request.Builder().url(ApiClient.BASE_URL + "category").get().build();
 		// The category list arrives asynchronously, and its callback runs on an OkHttp background
 		// thread.
-		client.newCall(request).enqueue(new i_2(27, this));
+		client.newCall(request).enqueue(new ScreenCallback(27, this));
 
 		emptyLayout.setOnClickListener(new ImageClickListener(10, this));
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.ui.ClickDispatcher;
 
-import com.google.android.material.datepicker.i_2;
+import com.google.android.material.datepicker.ScreenCallback;
 import com.syrania.choli.buy.rent.R;
 
 import java.util.concurrent.TimeUnit;
@@ -72,7 +72,7 @@ public class Location_Set extends BaseActivity {
 
 
             // Send the location to the profile endpoint
-            okHttpClient.newCall(RequestProducts).enqueue(new i_2(29,this));
+            okHttpClient.newCall(RequestProducts).enqueue(new ScreenCallback(29,this));
         }
 
         // A missing preference shows up as the text "null", because Java string concatenation

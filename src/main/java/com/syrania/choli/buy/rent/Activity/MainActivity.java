@@ -40,7 +40,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.d5_2;
+import com.google.android.gms.internal.mlkit_vision_face_bundled.ScreenNetworkCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.syrania.choli.buy.rent.MyApplication;
 import com.syrania.choli.buy.rent.R;
@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity {
                 RequestHelper.postCall(
                         RequestHelper.addTokenHeader(preferences, "GENERATED_TOKEN", new StringBuilder("Bearer "), RequestHelper.builderForUrl(ApiClient.BASE_URL + "fcm"), "Authorization"),
                         requestBody, okHttpClient
-                ).enqueue(new d5_2(29, this));
+                ).enqueue(new ScreenNetworkCallback(29, this));
             }
         }
         else {

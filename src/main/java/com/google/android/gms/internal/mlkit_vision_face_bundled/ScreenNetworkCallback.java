@@ -21,24 +21,24 @@ import okhttp3.Response;
 import util.ErrorReporter;
 
 /**
- * Network callback of several screens, chosen by kind; l is the screen. OkHttp kinds read the body
+ * Network callback of several screens, chosen by kind; host is the screen. OkHttp kinds read the body
  * on the network thread and post its handling to the screen's UI thread: 18 add charity, 19 admin
  * reports, 21 change password, 22 change phone, 23 charity feed, 24 charity detail, 25 edit
  * product, 26 reset password, 27 delete history, 28 add product, 29 FCM token. Kind 20 is the
  * Retrofit callback of the admin reward points update.
  */
-public class d5_2 implements Callback, retrofit2.Callback {
+public class ScreenNetworkCallback implements Callback, retrofit2.Callback {
 
     public final int kind;
-    public final Object l;
+    public final Object host;
 
-    public d5_2(int kind, Object host) {
+    public ScreenNetworkCallback(int kind, Object host) {
         this.kind = kind;
-        this.l = host;
+        this.host = host;
     }
 
     public final Object getHost() {
-        return l;
+        return host;
     }
 
     @Override
@@ -50,7 +50,7 @@ public class d5_2 implements Callback, retrofit2.Callback {
             onFailure(call, e);
             return;
         }
-        Activity host = (Activity) l;
+        Activity host = (Activity) this.host;
         boolean ok = response.isSuccessful();
         switch (kind) {
             case 18:
@@ -95,7 +95,7 @@ public class d5_2 implements Callback, retrofit2.Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        Activity host = (Activity) l;
+        Activity host = (Activity) this.host;
         switch (kind) {
             case 18:
                 host.runOnUiThread(new DispatchTask(23, this, e));
@@ -124,7 +124,7 @@ public class d5_2 implements Callback, retrofit2.Callback {
     /** Kind 20: the admin's new reward points were saved (or not). */
     @Override
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        AdminRewardActivity activity = (AdminRewardActivity) l;
+        AdminRewardActivity activity = (AdminRewardActivity) host;
         AdminRewardPointsResponse body = (AdminRewardPointsResponse) response.body();
         if (response.isSuccessful() && body != null && body.isIssuccess()) {
             Toast.makeText(activity, body.getMessage(), Toast.LENGTH_SHORT).show();
@@ -136,6 +136,6 @@ public class d5_2 implements Callback, retrofit2.Callback {
 
     @Override
     public final void onFailure(retrofit2.Call call, Throwable t) {
-        Toast.makeText((AdminRewardActivity) l, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText((AdminRewardActivity) host, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

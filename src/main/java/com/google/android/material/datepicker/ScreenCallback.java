@@ -25,25 +25,25 @@ import okhttp3.Response;
 import util.ErrorReporter;
 
 /**
- * Callback and listener of several screens, chosen by kind; l is the screen. Kind 19 is the
+ * Callback and listener of several screens, chosen by kind; host is the screen. Kind 19 is the
  * Retrofit callback of the banner upload. OkHttp kinds read the body on the network thread and
  * post its handling to the UI thread: 20 admin users, 21 admin notification, 22 categories, 23
  * phone-change OTP, 26 delete account, 27 edit categories, 28 forgot-password OTP, 29 location
  * save. Kind 24 is the charity feed's pull-to-refresh, 25 the charity detail's scroll listener.
  */
-public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnRefreshListener,
+public class ScreenCallback implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnRefreshListener,
         NestedScrollView.OnScrollChangeListener {
 
     public final int kind;
-    public final Object l;
+    public final Object host;
 
-    public i_2(int kind, Object host) {
+    public ScreenCallback(int kind, Object host) {
         this.kind = kind;
-        this.l = host;
+        this.host = host;
     }
 
     public final Object getHost() {
-        return l;
+        return host;
     }
 
     @Override
@@ -55,7 +55,7 @@ public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnR
             onFailure(call, e);
             return;
         }
-        Activity host = (Activity) l;
+        Activity host = (Activity) this.host;
         boolean ok = response.isSuccessful();
         switch (kind) {
             case 20:
@@ -87,7 +87,7 @@ public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnR
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        Activity host = (Activity) l;
+        Activity host = (Activity) this.host;
         switch (kind) {
             case 20:
                 host.runOnUiThread(new DispatchTask(24, this, e));
@@ -107,7 +107,7 @@ public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnR
     /** Kind 19: the banner upload finished. */
     @Override
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        AddBannerActivity activity = (AddBannerActivity) l;
+        AddBannerActivity activity = (AddBannerActivity) host;
         ErrorReporter.hide();
         BannerResponse body = (BannerResponse) response.body();
         if (response.isSuccessful() && body != null && body.issuccess) {
@@ -121,13 +121,13 @@ public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnR
     @Override
     public final void onFailure(retrofit2.Call call, Throwable t) {
         ErrorReporter.hide();
-        Toast.makeText((AddBannerActivity) l, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText((AddBannerActivity) host, "Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     /** Kind 24: pull to refresh reloads the charity feed. */
     @Override
     public final void onRefresh() {
-        CharityActivity activity = (CharityActivity) l;
+        CharityActivity activity = (CharityActivity) host;
         activity.loadCharities();
         activity.swipeRefresh.setRefreshing(false);
     }
@@ -138,7 +138,7 @@ public class i_2 implements Callback, retrofit2.Callback, SwipeRefreshLayout.OnR
      */
     @Override
     public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        CharityDetailsActivity activity = (CharityDetailsActivity) l;
+        CharityDetailsActivity activity = (CharityDetailsActivity) host;
         boolean atBottom = !v.canScrollVertically(1);
         activity.imgPrev.setVisibility(atBottom ? View.GONE : View.VISIBLE);
         activity.imgNext.setVisibility(atBottom ? View.VISIBLE : View.GONE);
