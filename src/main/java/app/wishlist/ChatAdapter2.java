@@ -122,9 +122,9 @@ public final class ChatAdapter2 extends Adapter {
                 // running under the avatar.
                 textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), myChatViewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.chat_avatar_size), textView.getPaddingBottom());
                 layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
-                // Over 30 characters, the time row goes BELOW the text (rule 3). Otherwise it is
-                // bottom-aligned to the text (rule 8) so the time sits beside it. In both cases it
-                // is end-aligned (rule 19).
+                // Over 30 characters, the time row goes BELOW the text. Otherwise it is
+                // bottom-aligned to the text so the time sits beside it. In both cases it
+                // is end-aligned.
                 if (model.getMessage().length() > 30) {
                     layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
                     layoutParams.removeRule(RelativeLayout.ALIGN_END);
@@ -189,7 +189,7 @@ public final class ChatAdapter2 extends Adapter {
                     textView.setText(model.getMessage());
                     layoutParams = (RelativeLayout.LayoutParams) myChatViewHolder.rowLayout.getLayoutParams();
                     // Long text drops the end padding and lets the time row go below, pinned to
-                    // the parent's end (rule 21). Short text keeps product_chat padding so the
+                    // the parent's end. Short text keeps product_chat padding so the
                     // time fits beside it.
                     if (model.getMessage().length() > 30) {
                         textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), 0, textView.getPaddingBottom());
