@@ -95,12 +95,7 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
 
         // The picker opens as soon as the screen is first created.
         if (savedInstanceState != null) {
-            ArrayList<String> saved = savedInstanceState.getStringArrayList("SELECTED_PHOTOS");
-            if (saved != null) {
-                for (int i = 0; i < saved.size(); i++) {
-                    selectedPhotos.add(new ImageItem(i + 1, saved.get(i)));
-                }
-            }
+            restorePhotos(savedInstanceState, selectedPhotos);
             if (!selectedPhotos.isEmpty()) {
                 emptyLayout.setVisibility(View.GONE);
                 roundRectView.setVisibility(View.VISIBLE);
@@ -116,11 +111,7 @@ public class ACU_CharitySelectedPhotoActivity extends ACU_BaseSplitActivity impl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ArrayList<String> urls = new ArrayList<>();
-        for (int i = 0; i < selectedPhotos.size(); i++) {
-            urls.add(selectedPhotos.get(i).imageUrl);
-        }
-        outState.putStringArrayList("SELECTED_PHOTOS", urls);
+        savePhotos(outState, selectedPhotos);
     }
 
     @Override

@@ -106,12 +106,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
         // The picker opens as soon as the screen is first created. The empty state stays visible
         // only if the user cancels.
         if (savedInstanceState != null) {
-            ArrayList<String> saved = savedInstanceState.getStringArrayList("SELECTED_PHOTOS");
-            if (saved != null) {
-                for (int i = 0; i < saved.size(); i++) {
-                    photos.add(new ImageItem(i + 1, saved.get(i)));
-                }
-            }
+            restorePhotos(savedInstanceState, photos);
             if (!photos.isEmpty()) {
                 linear_user.setVisibility(View.GONE);
                 ras_mainLay.setVisibility(View.VISIBLE);
@@ -127,11 +122,7 @@ public class ACU_SelectedPhotoActivity extends ACU_BaseSplitActivity implements 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ArrayList<String> urls = new ArrayList<>();
-        for (int i = 0; i < photos.size(); i++) {
-            urls.add(photos.get(i).imageUrl);
-        }
-        outState.putStringArrayList("SELECTED_PHOTOS", urls);
+        savePhotos(outState, photos);
     }
 
 
