@@ -342,8 +342,7 @@ class ResponseTask(
                             for (j in 0 until categoryArray.items.size) {
                                 categories.add(categoryArray.getString(j))
                             }
-                            // Sellers of the shown (active) entries go into the shared sellers
-                            // list; each FavouriteProduct is built with its own sellers.
+                            // Each shown (active) FavouriteProduct is built with its own sellers.
                             val sellerArray = product.getJSONArray("sellerData")
                             val productSellers = ArrayList<Seller>()
                             for (j in 0 until (if (isActive) sellerArray.items.size else 0)) {
@@ -360,7 +359,6 @@ class ResponseTask(
                                 productSellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
                                         sellerDescription, state, city))
                             }
-                            sellers.addAll(productSellers)
                             // Inactive products are left out of the grid, but the adapter is still
                             // rebuilt on that pass.
                             if (isActive) {
@@ -490,8 +488,8 @@ class ResponseTask(
     }
 
     /**
-     * Fills reportList and reportedUserList from this reply (a reload replaces them). Only active
-     * reports reach the list.
+     * Fills reportList from this reply (a reload replaces it and empties reportedUserList). Only
+     * active reports reach the list.
      */
     private fun loadReports() {
         val body = this.body as String?
@@ -519,8 +517,7 @@ class ResponseTask(
                         val toUserId = item.getString("toUserId")
                         val reason = item.getString("reason")
                         val isActive = item.getBoolean("isActive")
-                        // reportedUserList gathers the users of the whole response; each Report
-                        // is built with its own toUserData users.
+                        // Each Report is built with its own toUserData users.
                         val users = item.getJSONArray("toUserData")
                         val reportUsers = ArrayList<ReportedUser>()
                         for (j in 0 until users.items.size) {
@@ -533,9 +530,7 @@ class ResponseTask(
                             reportUsers.add(ReportedUser(userId, mobileNo, whatsappMobileNo, name,
                                     image))
                         }
-                        activity.reportedUserList.addAll(reportUsers)
-                        // Inactive reports are dropped, but their users were already added to
-                        // reportedUserList above.
+                        // Inactive reports are dropped.
                         if (isActive) {
                             activity.reportList.add(Report(id, fromUserId, toUserId, reason, isActive,
                                     reportUsers))
@@ -823,7 +818,6 @@ class ResponseTask(
                         itemSellers.add(Seller(sellerId, mobileNo, whatsappMobileNo, sellerName, email, image,
                                 sellerDescription, state, city))
                     }
-                    sellers.addAll(itemSellers)
                     val charityList = activity.allCharities as ArrayList<CharityItem>
                     // Inactive items are left out; each CharityItem is built with its own sellers.
                     if (isActive) {

@@ -218,8 +218,6 @@ public final class ApiResponseTask implements Runnable {
                                     JSONArray sellerData = jsonObject.getJSONArray("sellerData");
 
                                     // sellerList is a fresh list holding this row's sellers only.
-                                    // Its sellers are also appended to act.pendingItems, which
-                                    // gathers the sellers of every row.
                                     ArrayList<Seller> sellerList = new ArrayList<>();
                                     for (int k = 0; k < sellerData.length(); k++) {
                                         JSONObject sellerObject = sellerData.getJSONObject(k);
@@ -244,7 +242,6 @@ public final class ApiResponseTask implements Runnable {
                                                 act.sellerName, act.sellerEmail, act.sellerAddress,
                                                 sellerDescription, state, city));
                                     }
-                                    act.pendingItems.addAll(sellerList);
 
                                     // Role "10" also lists inactive products
                                     if (act.userRole.equals("10")) {
