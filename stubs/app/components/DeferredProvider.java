@@ -3,6 +3,7 @@
 // Provider whose real provider may arrive later.
 package app.components;
 
+import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
 
 /** Delegates to EMPTY until provide() installs the real provider; handler is told once it arrives. */
@@ -11,9 +12,9 @@ public final class DeferredProvider implements Provider {
     public static final Provider EMPTY = () -> null;
 
     public volatile Provider delegate;
-    public Object handler;
+    public Deferred.DeferredHandler handler;
 
-    public DeferredProvider(Object handler, Provider delegate) {
+    public DeferredProvider(Deferred.DeferredHandler handler, Provider delegate) {
         this.handler = handler;
         this.delegate = delegate;
     }

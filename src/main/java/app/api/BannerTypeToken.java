@@ -1,9 +1,12 @@
 package app.api;
 
 import com.google.gson.reflect.TypeToken;
+import com.syrania.choli.buy.rent.Model.New.GetBannerResponse;
+
+import java.util.List;
 
 /**
- * An empty subclass of Gson's TypeToken that gives no type argument of its own.
+ * Gson's TypeToken for a list of banners.
  */
-public final class BannerTypeToken extends TypeToken {
+public final class BannerTypeToken extends TypeToken<List<GetBannerResponse.GetBannerItem>> {
 }

@@ -126,8 +126,9 @@ class DispatchTask(val kind: Int, val target: Any?, val argument: Any?) : Runnab
                     previous
                 }
 
-                // Throws NullPointerException when no handler was registered.
-                current!!
+                // The handler is told of the new provider; a missing handler throws
+                // NullPointerException.
+                current!!.handle(provider)
             }
 
             3 -> {
